@@ -1,0 +1,18 @@
+package app.tables;
+
+import android.view.animation.Animation;
+import android.view.animation.Interpolator;
+
+public interface AnimationTiming {
+    public abstract Animation getAnimation();
+
+    public abstract long getDuration();
+
+    public abstract Interpolator getInterpolator();
+
+    public abstract Interpolator getTimeInterpolator();
+
+    public abstract void setDuration(long duration);
+
+    public abstract void setInterpolator(Interpolator interpolator);
+}

@@ -1,0 +1,42 @@
+package app.tables;
+
+import android.content.Context;
+import android.media.AudioManager;
+
+import com.solvavo.android.KonyApplication;
+
+public class AudioFocusHelper {
+    private final static String logTag = "AudioFocus";
+    private static AudioManager audioManager;
+
+    public AudioFocusHelper(Context context) {
+        audioManager = (AudioManager) context.getSystemService(Context.AUDIO_SERVICE);
+
+    }
+
+    /**
+     * Request audio focus for playback
+     *
+     * @return Returns true if audio focus was received, false if audio focus was not received
+     */
+    public boolean requestFocus(AudioManager.OnAudioFocusChangeListener listener, int audioStream, int focusGain) {
+        int result = audioManager.requestAudioFocus(listener, audioStream,
+                focusGain);
+
+        if (result == AudioManager.AUDIOFOCUS_REQUEST_GRANTED) {
+            KonyApplication.bЕ041504150415Е0415Е0415().bАА0410АА04100410А(0, logTag, "AudioFocus Audio focus received");
+            return true;
+        }
+        KonyApplication.bЕ041504150415Е0415Е0415().bАА0410АА04100410А(0, logTag, "AudioFocus Audio focus not received");
+        return false;
+    }
+
+    /**
+     * Abandons the audio focus for other audio to resume
+     */
+    public void abandonFocus(AudioManager.OnAudioFocusChangeListener listener) {
+        if (audioManager != null) {
+            audioManager.abandonAudioFocus(listener);
+        }
+    }
+}

@@ -1,0 +1,5 @@
+package app.tables;
+
+public abstract class CharMapperBase{
+	public abstract String mapChars(String input, char keyChar);
+}

@@ -1,0 +1,6 @@
+package app.tables;
+
+public interface DimensionListener {
+
+    void onDimensionsChanged(int width, int height, boolean fixed);
+}

@@ -1,0 +1,7 @@
+package app.tables;
+
+/**
+ * Placeholder component carrying no state.
+ */
+public class EmptyHolder {
+}

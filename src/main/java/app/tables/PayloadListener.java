@@ -1,0 +1,5 @@
+package app.tables;
+
+public interface PayloadListener {
+   void onPayloadReceived(MapEventListener payload);
+}

@@ -1,0 +1,11 @@
+package app.tables;
+
+public interface ScriptTask {
+    void setCallback(ScriptLauncher scriptLauncher);
+
+    void reset();
+
+    void onComplete();
+
+    void onIndexChanged(int i);
+}

@@ -1,0 +1,6 @@
+package app.tables;
+
+public interface StateCallback {
+    void onAnimationStart();
+    void onAnimationEnd();
+}

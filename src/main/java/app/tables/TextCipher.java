@@ -1,0 +1,7 @@
+package app.tables;
+
+public abstract class TextCipher {
+
+    public abstract String shiftText(String text, char startIndex, char shiftAmount);
+
+}

@@ -1,0 +1,6 @@
+package tables;
+
+public interface Clock {
+    long getTimestamp();
+    long getElapsedTime();
+}
