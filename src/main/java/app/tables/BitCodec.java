@@ -24,7 +24,7 @@ public abstract class BitCodec {
         }
         defaultCodec = mapper;
         terminalCodec = new ElevenBitCodec();
-        fallbackCodec = new FallbackCode();
+        fallbackCodec = new SupplementaryCompactor();
     }
 
     /** Picks the codec for a code point by the bits it has set. */
