@@ -4,6 +4,8 @@ import android.content.res.TypedArray;
 import android.graphics.drawable.Drawable;
 import android.widget.TextView;
 
+import app.tables.DrawableCache;
+
 import androidx.appcompat.app.ActionBar;
 
 import com.solvavo.android.KonyApplication;

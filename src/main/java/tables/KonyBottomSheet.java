@@ -10,6 +10,7 @@ import androidx.annotation.NonNull;
 
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
+import app.tables.ChartComponent;
 import com.solvavo.android.KonyApplication;
 import com.solvavo.android.KonyMain;
 
@@ -135,7 +136,7 @@ public class KonyBottomSheet extends BottomSheetDialog implements ChartComponent
     }
 
     @Override
-    public String getSheetName() {
+    public String getWidgetType() {
         return TAG;
     }
 

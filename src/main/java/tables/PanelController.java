@@ -1,5 +1,7 @@
 package tables;
 
+import app.tables.DrawableCache;
+
 /**
  * Interface defining panel controller methods.
  */

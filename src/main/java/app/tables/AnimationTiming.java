@@ -15,4 +15,12 @@ public interface AnimationTiming {
     public abstract void setDuration(long duration);
 
     public abstract void setInterpolator(Interpolator interpolator);
+
+    public abstract void setStartDelay(long delay);
+
+    public abstract long getStartDelay();
+
+    public abstract Interpolator getForwardInterpolator();
+
+    public abstract void setForwardInterpolator(Interpolator interpolator);
 }

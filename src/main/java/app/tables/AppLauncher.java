@@ -568,7 +568,7 @@ public class AppLauncher implements ErrorHandler {
                 if (AppLauncher.configProperties.getProperty(
                         DecoderRegistry.decodeChars("", 'Ú', '\u0004')) != null) {
                     TlsSocketFactory.loadTrustConfig();
-                    TlsSocketFactory2.selectMode();
+                    SslHelper.selectMode();
                     CertificatePinner.loadConfig();
                 }
 
@@ -644,7 +644,7 @@ public class AppLauncher implements ErrorHandler {
             AppLauncher.widgetBridge = EngineFactory.createBridge(AppLauncher.engineTag);
             if (AppLauncher.widgetBridge != null) {
                 KonyMain.bХ0425Х04250425Х0425Х(AppLauncher.widgetBridge);
-                AppLauncher.widgetBridge.setErrorHandler(this);
+                AppLauncher.widgetBridge.setChunk(this);
             }
 
             MessageThread messageThread = new MessageThread();

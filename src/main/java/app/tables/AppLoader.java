@@ -232,7 +232,7 @@ public class AppLoader implements WidgetBridge2 {
             pendingState = 7;
             guardValue = AppLoader.seventyFive();
         }
-        tmp.addLibrary(library);
+        tmp.registerLibrary(library);
     }
 
     @Override

@@ -35,6 +35,14 @@ public class ArrayHolder implements Serializable
     
     public int[] indexes = null;
     
+    public int numParams = 0;
+    
+    public int varargFlags = 0;
+    
+    public int upvalueCount = 0;
+    
+    public int debugOffset = 0;
+    
     public Vector<Vector<Object>> rows = null;
     
     public String label = null;

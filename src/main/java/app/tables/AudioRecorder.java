@@ -168,7 +168,7 @@ public class AudioRecorder extends KonyJSObject implements MediaRecorder.OnError
 	{	
 		try 
 		{
-			PermissionHandler.checkPermission(256, "denied");
+			PermissionChecker.requirePermission(256, "denied");
 		} catch (Exception ex) 
 		{
 			KonyApplication.bЕ041504150415Е0415Е0415().bАА0410АА04100410А(0, logTag,"Permission Denied");
@@ -185,7 +185,7 @@ public class AudioRecorder extends KonyJSObject implements MediaRecorder.OnError
 				{	
 					if(outputPath == null) 
 					{
-						outputPath = renameWithExtension(sourceFile, "");
+						outputPath = renameWithExtension(sourceFile, "mp4");
 					}
 					recorder.reset();
 					resetDone = false;

@@ -18,6 +18,10 @@ public class BridgeLibrary extends JSLibrary
 	public static String decodedText7 = "";
 	public static String decodedText8 = "";
 	public static String decodedText9 = "";
+    private static String suffix;
+    public static String messagePrefix;
+    public static String logTag;
+    public static String separator;
 
 	public BridgeLibrary()
 	{
@@ -74,6 +78,11 @@ public class BridgeLibrary extends JSLibrary
 		return ret;
 	}
 
+    @Override
+    public Object createInstance(Object[] args, long handle) {
+        return new AudioRecorder(args, handle);
+    }
+
 	@Override
 	public String[] getMethods()
 	{
@@ -97,6 +106,14 @@ public class BridgeLibrary extends JSLibrary
 		decodedText7 = DecoderRegistry.decodeString(decodedText7, (char)215, (char)17, (char)0);
 		decodedText8 = DecoderRegistry.decodeString(decodedText8, (char)17, (char)179, (char)3);
 		decodedText9 = DecoderRegistry.decodeString(decodedText9, 'D', (char)153, (char)3);
+        logTag = "";
+        messagePrefix = logTag;
+        suffix = logTag;
+        separator = logTag;
+        logTag = StringDecoder.decode(logTag, '\u00b9', '\u0003');
+        messagePrefix = StringDecoder.decodeExtended(messagePrefix, '\u0012', '\u00a0', '\u0001');
+        separator = StringDecoder.decode(separator, '1', '\u0002');
+        suffix = StringDecoder.decodeExtended(suffix, '\u009e', '0', '\u0002');
 		methodNames = (new String[] {
 			DecoderRegistry.decodeChars("", '~', (char)3),
 			DecoderRegistry.decodeString("", '9', (char)94, (char)0),

@@ -9,9 +9,11 @@ import com.solvavo.vm.LuaError;
 import com.solvavo.vm.LuaNil;
 import com.solvavo.vm.LuaTable;
 
+import java.io.BufferedInputStream;
 import java.io.ByteArrayInputStream;
 import java.io.DataInputStream;
 import java.io.File;
+import java.io.FileInputStream;
 import java.io.IOException;
 import java.io.Serializable;
 import java.util.Enumeration;
@@ -193,6 +195,9 @@ public final class BytecodeLoader implements Serializable
 
     private final void openFile(String inputFileName) throws IOException
     {
+        BufferedInputStream buff = new BufferedInputStream(new FileInputStream(inputFileName));
+        buff.mark(Integer.MAX_VALUE);
+        currentStream = new DataInputStream(buff);
         outer:
         while (true)
         {
@@ -220,19 +225,11 @@ public final class BytecodeLoader implements Serializable
         }
     }
 
+    // The buffers are shared by every loader, and loadNode reads this chunk's stream later.
     private void close() throws IOException
     {
-        buf4 = null;
-        buf1 = null;
         int opaqueSeed = opaqueBase();
         int opaque = opaqueSeed * (opaqueOne() + opaqueSeed) % opaqueModulus();
-        buf8 = null;
-        doubleBuf = null;
-        strBuf = null;
-        if (currentStream != null)
-        {
-            currentStream.close();
-        }
     }
 
     public void load()
@@ -250,7 +247,7 @@ public final class BytecodeLoader implements Serializable
             LuaError luaError = LuaUtils.toLuaError(exception);
             if(errorHandler != null)
             {
-                errorHandler.handleError(luaError);
+                errorHandler.onLuaError(luaError);
             }
         }
     }
@@ -295,7 +292,7 @@ public final class BytecodeLoader implements Serializable
         }
 
         int count2 = readInt4();
-        arrayHolder.allocChildren(count2);
+        arrayHolder.getChildNodes(count2);
         for(int kx = 0; kx < count2; kx++)
         {
             ArrayHolder arrayHolder2 = new ArrayHolder();
@@ -347,7 +344,7 @@ public final class BytecodeLoader implements Serializable
         int opaqueSeed = opaqueBase();
         int opaque = opaqueSeed * (opaqueOne() + opaqueSeed) % opaqueModulus();
         int k = readInt(dataInputStream, 4);
-        arrayHolder.allocChildren(k);
+        arrayHolder.getChildNodes(k);
         for(int ix = 0; ix < k; ix++)
         {
             ArrayHolder arrayHolder2 = new ArrayHolder();
@@ -411,9 +408,9 @@ public final class BytecodeLoader implements Serializable
             }
             dataInputStream.skipBytes(8);
             arrayHolder.upvalueCount = readInt(dataInputStream, 1);
-            arrayHolder.paramCount = readInt(dataInputStream, 1);
-            arrayHolder.varargFlag = readInt(dataInputStream, 1);
-            arrayHolder.maxStackSize = readInt(dataInputStream, 1);
+            arrayHolder.numParams = readInt(dataInputStream, 1);
+            arrayHolder.varargFlags = readInt(dataInputStream, 1);
+            arrayHolder.count = readInt(dataInputStream, 1);
             return i + 8 + 1 + 1 + 1 + 1;
         }
     }
@@ -495,7 +492,7 @@ public final class BytecodeLoader implements Serializable
     {
         int k = readInt(dataInputStream, 4);
         Vector<Vector<Object>> vars = new Vector<>(k);
-        arrayHolder.localVars = vars;
+        arrayHolder.rows = vars;
         for(int ix = 0; ix < k; ix++)
         {
             Vector<Object> entry = new Vector<>(3);
@@ -504,7 +501,7 @@ public final class BytecodeLoader implements Serializable
             dataInputStream.skipBytes(1);
             entry.add(Integer.valueOf(readInt(dataInputStream, 4)));
             entry.add(Integer.valueOf(readInt(dataInputStream, 4)));
-            arrayHolder.localVars.add(entry);
+            arrayHolder.rows.add(entry);
             int opaque = (opaqueBase() + opaqueOne()) * opaqueBase() % opaqueModulus();
             opaqueZero();
         }
@@ -602,7 +599,7 @@ public final class BytecodeLoader implements Serializable
             CallFrame callFrame = new CallFrame();
             callFrame.varargs = aobj1;
             callFrame.args = aobj;
-            callFrame.setStackSize(callFrame.varargs != null ? arrayHolder.maxStackSize + callFrame.varargs.length : arrayHolder.maxStackSize);
+            callFrame.setStackSize(callFrame.varargs != null ? arrayHolder.count + callFrame.varargs.length : arrayHolder.count);
             if(aobj != null)
             {
                 int j;
@@ -614,7 +611,7 @@ public final class BytecodeLoader implements Serializable
                     callFrame.top = j - 1;
             }
             LuaInterpreter luaInterpreter = LuaInterpreter.create(environment, functionNamespace);
-            aobj2 = luaInterpreter.execute(new Function(arrayHolder, true), callFrame, false);
+            aobj2 = luaInterpreter.runFrame(new Function(arrayHolder, true), callFrame, false);
             int opaqueSeed = opaqueBase();
             int opaque = opaqueSeed * (opaqueOne() + opaqueSeed) % opaqueModulus();
         } else
@@ -635,7 +632,7 @@ public final class BytecodeLoader implements Serializable
             CallFrame frame = new CallFrame();
             frame.varargs = aobj1;
             frame.args = aobj;
-            frame.setStackSize(frame.varargs != null ? arrayHolder.maxStackSize + frame.varargs.length : arrayHolder.maxStackSize);
+            frame.setStackSize(frame.varargs != null ? arrayHolder.count + frame.varargs.length : arrayHolder.count);
             if(aobj != null)
             {
                 int j = 0;
@@ -649,7 +646,7 @@ public final class BytecodeLoader implements Serializable
                 if(j != 0)
                     frame.top = j - 1;
             }
-            aobj2 = interpreter.execute(new Function(arrayHolder, true), frame, false);
+            aobj2 = interpreter.runFrame(new Function(arrayHolder, true), frame, false);
         }
         else
         {
@@ -662,14 +659,14 @@ public final class BytecodeLoader implements Serializable
     /**
      * Runs the root chunk, exposing the given values as an argument table.
      */
-    public final Object[] wrapArgs(Object args[])
+    public final Object[] start(Object args[])
     {
         Throwable throwable;
         try
         {
             CallFrame callFrame = new CallFrame();
             callFrame.varargs = args;
-            callFrame.setStackSize(callFrame.varargs != null ? rootNode.maxStackSize + callFrame.varargs.length : rootNode.maxStackSize);
+            callFrame.setStackSize(callFrame.varargs != null ? rootNode.count + callFrame.varargs.length : rootNode.count);
             if(args != null)
             {
                 LuaTable luaTable = new LuaTable(args.length, 0);
@@ -709,7 +706,7 @@ public final class BytecodeLoader implements Serializable
                     break;
                 }
             }
-            Object aobj[] = interpreter.execute(new Function(rootNode, true), callFrame, false);
+            Object aobj[] = interpreter.runFrame(new Function(rootNode, true), callFrame, false);
             return aobj;
         }
         catch(Throwable throwable1)
@@ -718,7 +715,7 @@ public final class BytecodeLoader implements Serializable
         }
         LuaError luaError = LuaUtils.toLuaError(throwable);
         if(errorHandler != null)
-            errorHandler.handleError(luaError);
+            errorHandler.onLuaError(luaError);
         return null;
     }
 
@@ -732,7 +729,7 @@ public final class BytecodeLoader implements Serializable
             CallFrame callFrame = new CallFrame();
             callFrame.varargs = aobj1;
             callFrame.args = aobj;
-            callFrame.setStackSize(callFrame.varargs != null ? arrayHolder.maxStackSize + callFrame.varargs.length : arrayHolder.maxStackSize);
+            callFrame.setStackSize(callFrame.varargs != null ? arrayHolder.count + callFrame.varargs.length : arrayHolder.count);
             if(aobj != null)
             {
                 int j;
@@ -744,7 +741,7 @@ public final class BytecodeLoader implements Serializable
                     callFrame.top = j - 1;
             }
             LuaInterpreter luaInterpreter = LuaInterpreter.create(environment, functionNamespace);
-            aobj2 = luaInterpreter.execute(new Function(arrayHolder, true), callFrame, false);
+            aobj2 = luaInterpreter.runFrame(new Function(arrayHolder, true), callFrame, false);
             int opaqueSeed = opaqueBase();
             int opaque = opaqueSeed * (opaqueOne() + opaqueSeed) % opaqueModulus();
         } else
@@ -800,7 +797,7 @@ public final class BytecodeLoader implements Serializable
     public Function getFunction(String name)
     {
         Function function = (Function)functions.get(name);
-        if(function != null && function.bФФФ0424ФФФ0424())
+        if(function != null && function.isLua())
             return function;
         return null;
     }

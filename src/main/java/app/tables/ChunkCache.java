@@ -62,7 +62,7 @@ public class ChunkCache {
      */
     public static synchronized BytecodeLoader loadFunction(String name, DataInputStream inputStream) {
         BytecodeLoader loader = new BytecodeLoader(inputStream, libraries, currentChunk, false);
-        loader.initialize(null);
+        loader.load();
         Hashtable cache = functionCache;
         if ((guardValue + guardStep) * guardValue % guardModulus != guardResult) {
             guardValue = 56;

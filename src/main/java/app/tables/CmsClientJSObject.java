@@ -82,7 +82,7 @@ public class CmsClientJSObject extends KonyJSObject {
         if (this.jsObject != null) {
             this.jsObject.setState(this.state);
             MessageDispatcher.startOnce();
-            KonyAPM.bЧЧЧЧ04270427ЧЧ(true);
+            KonyAPM.setEnabled(true);
         }
         return this.jsObject;
     }

@@ -184,7 +184,7 @@ public class DebugClient {
 		for(Enumeration<String> keys = indexes.keys(); keys.hasMoreElements();) {
 			name = keys.nextElement();
 			index = indexes.get(name);
-			frame.slots[index] = top.get(name);
+			frame.registers[index] = top.get(name);
 			
 			if (oldValues.containsKey(name)) {
 				top.put(name, oldValues.get(name));
@@ -255,7 +255,7 @@ public class DebugClient {
 			value = rootTable;
 		} else {
 			int index2 = findLocalIndex(closure, frame.line+1, vars[0]);
-			value = frame.slots[index2];
+			value = frame.registers[index2];
 		}
 		
 		StringBuffer head = new StringBuffer(StringDecoder.decode("", ' ', '\u0001')).append(index).append(StringDecoder.decode("", '\u0010', '\u0003')).append(args[2]);
@@ -373,7 +373,7 @@ public class DebugClient {
 			}
 			
 			indexes.put(name, index);
-			top.put(name, frame.slots[index]);
+			top.put(name, frame.registers[index]);
 		}
 		
 		return indexes;
@@ -832,7 +832,7 @@ public class DebugClient {
 				buff.append(StringDecoder.decodeExtended("", '\u00a0', '\u00fb', '\u0002'));
 				buff.append(URLEncoder.encode(key));
 				buff.append(StringDecoder.decodeExtended("", 'p', '\u00e9', '\0'));
-				buff.append(typeOf(frame.slots[locals.get(key)]));
+				buff.append(typeOf(frame.registers[locals.get(key)]));
 			}
 			
 			buff.append(StringDecoder.decodeExtended("", '5', '\u00cc', '\u0001'));

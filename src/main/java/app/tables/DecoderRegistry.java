@@ -99,6 +99,11 @@ public class DecoderRegistry {
 
     private static ArrayList<StringDecoder3> pairDecoders;
 
+    /** The form Function calls; hands on to decodeString. */
+    public static String decodeCharsExtended(String value, char offset, char delta, char type) {
+        return decodeString(value, offset, delta, type);
+    }
+
     /**
      * Which of the four decoders a type value selects depends on the shuffle and therefore on the
      * seed.

@@ -696,7 +696,7 @@ public class DeviceLibrary implements Library {
         String mainDevice = (String) args[3];
         String secondDevice = (String) args[4];
         if (bumpClient != null) {
-            class BumpListenerImpl implements BumpClient.Listener {
+            class BumpListenerImpl implements BumpClient.BumpListener {
 
                 @Override
                 public void onStatus(int status, String msg) {

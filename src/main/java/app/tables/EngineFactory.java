@@ -34,7 +34,7 @@ public class EngineFactory {
      * @param type engine type
      * @return engine interface, or null for an unknown type
      */
-    public static WidgetBridge2 createEngine(int type) {
+    public static WidgetBridge2 createBridge(int type) {
         // Only typeOne (1) and typeTwo (2) build an engine. Any other type returns null, so
         // callers must check the result.
         WidgetBridge2 engine = null;

@@ -6,6 +6,8 @@ import com.solvavo.vm.LuaError;
 
 import java.io.File;
 
+import tables.BundleManager;
+
 public class FileCopyLibrary implements Library
 {
   private static String
@@ -51,12 +53,12 @@ public class FileCopyLibrary implements Library
 
     File dst = new File(dstFile);
 
-    if (!src.exists())
+    if (!dst.exists())
     {
       throw new LuaError(100, StringDecoder.decodeString("", (char)67, (char)59, (char)2), StringDecoder.decodeString("", (char)19, (char)163, (char)2));
     }
 
-    ZipUtils.unzipFile(src, dstFile);
+    BundleManager.unzipFile(src, dstFile);
   }
 
   @Override

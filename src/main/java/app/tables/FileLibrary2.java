@@ -45,7 +45,7 @@ public class FileLibrary2 extends JSLibrary {
 
     @Override
     public Object createInstance(Object[] fileArray, long index) {
-        return new FileHandle((File[]) fileArray[0], index);
+        return new FileList((File[]) fileArray[0], index);
     }
 
     @Override
@@ -56,7 +56,7 @@ public class FileLibrary2 extends JSLibrary {
                 m.invoke(null, new Object[0]);
 
                 KonyApplication.bЕ041504150415Е0415Е0415().log(1, DecoderRegistry.decodeChars("", (char) 107, (char) 2), DecoderRegistry.decodeString("", (char) 183, (char) 223, (char) 2) + methods[index]);
-                FileHandle handle = params.length >= 1 ? (FileHandle) params[0] : null;
+                FileList handle = params.length >= 1 ? (FileList) params[0] : null;
                 if (handle == null) {
                     Logger logger = KonyApplication.bЕ041504150415Е0415Е0415();
                     // Opaque computation; its result is not used.
@@ -66,7 +66,7 @@ public class FileLibrary2 extends JSLibrary {
                     throw new LuaError(DecoderRegistry.decodeChars("", (char) 34, (char) 5), 100);
                 } else if (index == 0) {
                     int start = params.length >= 2 ? ((Double) params[1]).intValue() : -1;
-                    FileEntry entry = handle.getFile(start);
+                    KonyFile entry = handle.getFile(start);
                     Logger logger = KonyApplication.bЕ041504150415Е0415Е0415();
                     String str = DecoderRegistry.decodeChars("", (char) 133, (char) 2);
                     String[] strArr = methods;

@@ -16,9 +16,9 @@ public class FileList extends KonyJSObject
         this.b042C042CЬ042C042C042C042CЬ = handle;
     }
 
-    public FileObject getFile(int index) {
+    public KonyFile getFile(int index) {
     	if (files != null && index >= 0 && index < files.length) {
-			return (FileObject) KonyJSVM.createJSObject("kony.io.File", new Object[] {files[index]});
+			return (KonyFile) KonyJSVM.createJSObject("kony.io.File", new Object[] {files[index]});
 		} else {
 			return null;
 		}

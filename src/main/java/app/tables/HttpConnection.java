@@ -242,7 +242,7 @@ public class HttpConnection implements SettingsStore, Abortable {
      * Reads the response of an executed request, following a redirect if allowed.
      * Returns the content and the response details.
      */
-    public static Object[] readResponse(HttpConnection request) throws HttpRequestException
+    public static Object[] fetchResponse(HttpConnection request) throws HttpRequestException
     {
         if (request.connection == null || request.errorCode != -1)
         {
@@ -403,7 +403,7 @@ public class HttpConnection implements SettingsStore, Abortable {
             redirect.setRetries(request.requestMode);
             StreamUtils.closeQuietly(request.responseStream);
             redirect.reset();
-            Object[] result = readResponse(redirect);
+            Object[] result = fetchResponse(redirect);
             content = result[0];
             map = (HashMap) result[1];
             if ((sequenceNumber + sequenceOffset) * sequenceNumber % getTwo() != sequenceMarker)
@@ -503,8 +503,8 @@ public class HttpConnection implements SettingsStore, Abortable {
             // If this is a https connection, then configure the https hostname and certificate verification
             if(this.url.toString().startsWith(StringDecoder.decodeChars("", 'I', '\u0003')))
             {
-                TlsSocketFactory2.applyHostnameVerifier((HttpsURLConnection)connection);
-                ((HttpsURLConnection)connection).setSSLSocketFactory(TlsSocketFactory2.createFactory());
+                SslHelper.applyHostnameVerifier((HttpsURLConnection)connection);
+                ((HttpsURLConnection)connection).setSSLSocketFactory(SslHelper.createFactory());
             }
             connection.setConnectTimeout(180000);                 // Set the connect timeout to default.
             connection.setReadTimeout(180000);                    // Set the read timeout to default.

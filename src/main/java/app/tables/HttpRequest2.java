@@ -15,6 +15,50 @@ import org.apache.http.client.methods.HttpRequestBase;
 import org.apache.http.impl.client.DefaultHttpClient;
 import org.apache.http.impl.conn.tsccm.ThreadSafeClientConnManager;
 import org.apache.http.params.HttpParams;
+import android.util.Log;
+import com.solvavo.android.KonyApplication;
+import com.solvavo.vm.LuaNil;
+import com.solvavo.vm.LuaTable;
+import com.solvavo.vmintf.KonyJSVM;
+import org.apache.http.Header;
+import org.apache.http.conn.params.ConnPerRouteBean;
+import org.apache.http.conn.scheme.PlainSocketFactory;
+import org.apache.http.conn.scheme.Scheme;
+import org.apache.http.conn.scheme.SchemeRegistry;
+import java.io.InputStream;
+import java.net.MalformedURLException;
+import java.util.Iterator;
+import org.json.JSONObject;
+import android.os.Bundle;
+import android.os.Message;
+import com.solvavo.vmintf.KonyJavaScriptVM;
+import java.net.URI;
+import java.net.URISyntaxException;
+import java.util.Enumeration;
+import java.util.concurrent.TimeUnit;
+import org.apache.http.HttpHost;
+import org.apache.http.HttpVersion;
+import org.apache.http.auth.AuthScope;
+import org.apache.http.auth.UsernamePasswordCredentials;
+import org.apache.http.client.CredentialsProvider;
+import org.apache.http.client.methods.HttpDelete;
+import org.apache.http.client.methods.HttpGet;
+import org.apache.http.client.methods.HttpHead;
+import org.apache.http.client.methods.HttpPost;
+import org.apache.http.client.methods.HttpPut;
+import org.apache.http.client.params.HttpClientParams;
+import org.apache.http.params.BasicHttpParams;
+import org.apache.http.params.HttpConnectionParams;
+import org.apache.http.params.HttpProtocolParams;
+import java.io.IOException;
+import java.io.UnsupportedEncodingException;
+import java.net.UnknownHostException;
+import org.apache.http.HttpEntity;
+import org.apache.http.client.ClientProtocolException;
+import org.apache.http.client.entity.UrlEncodedFormEntity;
+import org.apache.http.conn.ConnectTimeoutException;
+import org.apache.http.conn.HttpHostConnectException;
+import org.apache.http.entity.StringEntity;
 
 public class HttpRequest2 extends KonyJSObject implements RequestEvents.ProgressListener, Abortable, Runnable {
 
@@ -221,4 +265,792 @@ public class HttpRequest2 extends KonyJSObject implements RequestEvents.Progress
             throw sneakyThrow(thrown);
         }
     }
+
+    private boolean sent = false;
+    private int state = 0;
+    private long contentLength = 0L;
+    public static String callbackName;
+    public EventDispatcher dispatcher = null;
+
+
+    public HttpRequest2(Object[] params, long requestId) {
+        dispatcher = KonyMain.b042504250425ХХХХХ();
+        b042C042CЬ042C042C042C042CЬ = KonyJSVM.createPersistent(requestId);
+        KonyMain kmain = KonyMain.getActContext();
+        if (kmain != null) {
+            kmain.bЕ0415ЕЕЕ041504150415(this);
+        }
+
+        if (params.length > 0) {
+            Object objVal;
+            if (params[0] instanceof LuaTable) {
+                LuaTable options = (LuaTable) params[0];
+                Object connectTimeoutTable = options.getTable(DecoderRegistry.decodeChars("", '\u0096', '\u0002'));
+
+                objVal = StreamUtils.getValueAt(connectTimeoutTable, 1);
+                connectTimeout = (objVal == null) ? null : ((Double) objVal).intValue() ;
+
+                Object maxPerRouteTable = options.getTable(DecoderRegistry.decodeString("", 'e', '{', '\u0003'));
+                objVal = StreamUtils.getValueAt(maxPerRouteTable, 1);
+                maxPerRoute =  (objVal == null) ? null : ((Double) objVal).intValue() ;
+
+            }
+
+        }
+
+        SchemeRegistry schemeRegistry = new SchemeRegistry();
+        schemeRegistry.register(new Scheme(DecoderRegistry.decodeChars("", '0', '\u0003'), PlainSocketFactory.getSocketFactory(), 80));
+        schemeRegistry
+        .register(new Scheme(DecoderRegistry.decodeChars("", '\u0092', '\u0002'), TlsSocketFactory.getSocketFactory2(), 443));
+
+        httpClient = createHttpClient(schemeRegistry);
+        state = 0;
+
+        dispatchCallback();
+        fireEvent(DecoderRegistry.decodeChars("", 'T', '\0'));
+
+    }
+
+    public static int predicateModulus() {
+        return 2;
+    }
+
+    /**
+     * Runs the registered callback function, on the dispatcher's thread when called from another thread.
+     */
+    private void dispatchCallback() {
+        final Object callback = getTable(callbackName);
+        if (callback == LuaNil.nil) {
+            return;
+        }
+        if (Thread.currentThread() != dispatcher.getThread()) {
+            PendingTask task = new PendingTask(new Runnable() {
+                @Override
+                public void run() {
+                    try {
+                        ((Function) callback).execute(new Object[]{HttpRequest2.this});
+                    } catch (Exception e) {
+                        KonyApplication.bЕ041504150415Е0415Е0415().log(2,
+                                DecoderRegistry.decodeChars("", 'M', '\u0002'), Log.getStackTraceString(e));
+                    }
+                }
+            });
+            int i = (predicateBase() + predicateOffset()) * predicateBase() % predicateModulus();
+            predicateStep();
+            dispatcher.post(task);
+            task.await();
+            return;
+        }
+        try {
+            ((Function) callback).execute(new Object[]{this});
+        } catch (Exception e) {
+            KonyApplication.bЕ041504150415Е0415Е0415().log(2,
+                    DecoderRegistry.decodeChars("", 'a', '\0'), Log.getStackTraceString(e));
+        }
+    }
+
+    public static void initialize(HttpRequest2 request) {
+        int i = (predicateBase() + predicateOffset()) * predicateBase() % predicateModulus();
+        predicateStep();
+        request.disposeScriptTable();
+        outer:
+        while (true) {
+            switch (1) {
+                case 0:
+                    continue;
+                case 1:
+                    break;
+                default:
+                    while (true) {
+                        switch ((4 + 1) * 4 % 2) {
+                            case 0:
+                                return;
+                            case 1:
+                                continue outer;
+                            default:
+                                continue;
+                        }
+                    }
+            }
+            return;
+        }
+    }
+
+    public static String classifyContentType(HttpResponse response) {
+
+        if (response != null && response.getEntity() != null) {
+
+            Header contentType = response.getEntity().getContentType();
+
+            if (contentType == null) {
+                return DecoderRegistry.decodeChars("", '\u001f', '\u0001');
+            }
+
+            String contentTypeValue = contentType.getValue();
+            if (contentTypeValue == null) {
+                return DecoderRegistry.decodeChars("", '\u00e6', '\u0005');
+            }
+
+            if ((contentTypeValue.contains(DecoderRegistry.decodeString("", 'r', '\u00e0', '\u0002'))) || (contentTypeValue.contains(DecoderRegistry.decodeString("", '-', 'c', '\u0001')))) {
+                return DecoderRegistry.decodeChars("", '(', '\u0005');
+            } else if (contentTypeValue.contains(DecoderRegistry.decodeChars("", '^', '\u0003'))) {
+                return DecoderRegistry.decodeChars("", '\u000b', '\u0001');
+            } else if (contentTypeValue.contains(DecoderRegistry.decodeString("", 'x', 'Q', '\u0002')) || contentTypeValue.contains(DecoderRegistry.decodeChars("", '\u00ba', '\u0002'))
+                    || contentTypeValue.contains(DecoderRegistry.decodeString("", '\u00d2', '\u00f0', '\u0002')) || contentTypeValue.contains(DecoderRegistry.decodeChars("", '\u0013', '\u0003'))) {
+                return DecoderRegistry.decodeString("", 'N', 'x', '\0');
+            } else {
+                return DecoderRegistry.decodeChars("", '\u00e5', '\u0005');
+            }
+        } else {
+            return "";
+        }
+    }
+
+    public static long setRequestId(HttpRequest2 request, long handle) {
+        int i = (predicateBase() + predicateOffset()) * predicateBase() % predicateModulus();
+        predicateStep();
+        request.b042C042CЬ042C042C042C042CЬ = handle;
+        return handle;
+    }
+
+    private DefaultHttpClient createHttpClient(SchemeRegistry schemeRegistry) {
+        if (httpParams == null) {
+            httpParams = createHttpParams();
+        }
+        if ((ownsConnectionManager == true) && (connManager == null)) {
+            int totalConnections = AppConfig2.getConnectionLimit();
+            int maxPerRoute = AppConfig2.getConnectionsPerRoute();
+            httpParams.setParameter(DecoderRegistry.decodeString("", '{', '\u0092', '\u0002'), totalConnections);
+            httpParams.setParameter(DecoderRegistry.decodeString("", '\u009a', '\u00fc', '\u0002'), new ConnPerRouteBean(maxPerRoute));
+            connManager = new ThreadSafeClientConnManager(httpParams, schemeRegistry);
+
+        }
+
+        if (connManager != null) {
+            return new DefaultHttpClient(connManager, httpParams);
+        } else {
+            DefaultHttpClient client = new DefaultHttpClient(new ThreadSafeClientConnManager(httpParams, schemeRegistry), httpParams);
+            int base = predicateBase();
+            int i = base * (predicateOffset() + base) % predicateModulus();
+            return client;
+        }
+    }
+    private static ThreadSafeClientConnManager connectionManager;
+    private Object requestBody;
+    private BodyStream bodyStream;
+    private String responseText;
+    public Dispatcher context;
+
+    private void handleResponse() {
+
+        if (null == response) {
+            return;
+        }
+
+        this.lastStatusCode = this.response.getStatusLine().getStatusCode();
+
+        if (LifecycleListener.hasListeners()) {
+            try {
+                this.startTime = System.currentTimeMillis() - this.startTime;
+
+                JSONObject o = new JSONObject();
+                o.put(DecoderRegistry.decodeChars("", 'd', '\u0005'), this.lastStatusCode);
+                o.put(DecoderRegistry.decodeChars("", 'p', '\u0005'), this.startTime);
+
+                LifecycleListener.fireJsonEvent(this.urlString, null, o);
+            } catch (Exception e) {
+                KonyApplication.bЕ041504150415Е0415Е0415().log(2, DecoderRegistry.decodeChars("", '\u00d6', '\u0002'), Log.getStackTraceString(e));
+            }
+        }
+
+        if (this.lastStatusCode >= 400 && this.lastStatusCode <= 599)
+            fireEvent(DecoderRegistry.decodeChars("", '\u00f9', '\u0005'));
+
+        if (this.lastStatusCode == 301 || this.lastStatusCode == 302 || this.lastStatusCode == 303 || this.lastStatusCode == 307) {
+
+            // Follow the redirect target, resolving a relative location against the current URL
+            String _url = (String) this.getHeaders().getTable(DecoderRegistry.decodeChars("", '\u00bf', '\u0003'));
+
+            resolve: {
+                try {
+                    new URL(_url);
+                } catch (MalformedURLException e) {
+                    String path = this.url.getPath();
+                    if (path.equals("")) {
+                        _url = this.urlString + _url;
+                        break resolve;
+                    }
+                    int i = this.urlString.indexOf(path);
+                    _url = this.urlString.substring(0, i) + _url;
+                }
+                int seed = opaqueTwo();
+                int i = seed * (opaqueOne() + seed) % getTwo();
+            }
+
+            this.urlString = _url;
+
+            if (this.lastStatusCode == 303) {
+                this.method = DecoderRegistry.decodeChars("", '_', '\u0005');
+            }
+
+            this.bindTarget(this.requestBody);
+
+            return;
+        }
+
+        if (this.active) {
+            this.state = 2;
+            this.fireEvent(DecoderRegistry.decodeString("", 'y', '\u0007', '\0'));
+            this.dispatchCallback();
+        }
+
+        this.contentEncoding = getCharset(this.response);
+        int responseCode = this.response.getStatusLine().getStatusCode();
+
+        if (this.contentEncoding == DecoderRegistry.decodeString("", ':', '#', '\u0001')) {
+            if (this.callbackHandler != null && this.callbackHandler.isEnabled() && (responseCode == 304 || responseCode < 300 || responseCode > 309)) {
+                KonyApplication.bЕ041504150415Е0415Е0415().log(0, DecoderRegistry.decodeChars("", '\u00c0', '\u0004'), DecoderRegistry.decodeChars("", '\u00cc', '\u0005'));
+                String s = this.getHeader(callbackHandler.getHeaderName());
+                this.callbackHandler.update(s);
+            }
+            if (this.active) {
+                this.state = 3;
+
+                if (!this.aborted) {
+                    if (this.closed == false) {
+                        this.fireEvent(DecoderRegistry.decodeString("", '\u00ac', '2', '\u0001'));
+                        this.closed = true;
+                    }
+                    else {
+                        this.fireEvent(DecoderRegistry.decodeChars("", 'X', '\u0004'));
+                        fireEvent(DecoderRegistry.decodeString("", '&', 'b', '\0'));
+                    }
+                }
+
+                this.dispatchCallback();
+
+                this.fireEvent(DecoderRegistry.decodeString("", '\u0007', '\u008c', '\0'));
+            }
+        }
+        else {
+            InputStream _is = this.getResponseStream();
+
+            if (this.active) {
+                this.state = 3;
+
+                if (!this.aborted) {
+                    if (this.closed == false) {
+                        this.fireEvent(DecoderRegistry.decodeChars("", '\u00b1', '\0'));
+                        this.closed = true;
+                    }
+                    else {
+                        this.fireEvent(DecoderRegistry.decodeChars("", '\u008d', '\0'));
+                        fireEvent(DecoderRegistry.decodeChars("", '\u001a', '\0'));
+                    }
+                }
+
+                this.dispatchCallback();
+                this.fireEvent(DecoderRegistry.decodeChars("", '\u00d3', '\u0001'));
+            }
+
+            byte[] buf = AuthHeaderProvider.readBytes(_is);
+
+            if (this.callbackHandler != null && this.callbackHandler.isEnabled() && (responseCode == 304 || responseCode < 300 || responseCode > 309)) {
+                String s = this.getHeader(callbackHandler.getHeaderName());
+                if (buf != null) {
+                    KonyApplication.bЕ041504150415Е0415Е0415().log(0, DecoderRegistry.decodeString("", '^', '\u00ff', '\u0001'), DecoderRegistry.decodeChars("", '\u00e3', '\u0004') + buf.length);
+                }
+                else {
+                    KonyApplication.bЕ041504150415Е0415Е0415().log(0, DecoderRegistry.decodeChars("", 'l', '\u0005'), DecoderRegistry.decodeString("", '\u00d9', ')', '\u0002'));
+                }
+                if (s != null) {
+                    KonyApplication.bЕ041504150415Е0415Е0415().log(0, DecoderRegistry.decodeChars("", '\u00c8', '\u0001'), DecoderRegistry.decodeChars("", '\u0087', '\0') + s.length());
+                }
+                else {
+                    KonyApplication.bЕ041504150415Е0415Е0415().log(0, DecoderRegistry.decodeChars("", '.', '\u0002'), DecoderRegistry.decodeChars("", 'a', '\u0005'));
+                }
+                this.callbackHandler.store(s, buf);
+            }
+
+            if (buf == null)
+                return;
+
+            this.responseText = new String(buf);
+        }
+
+        if (!this.inProgress) {
+            this.response = null;
+            this.responseText = null;
+
+            if (this.bodyStream != null) {
+                this.bodyStream.close();
+                this.bodyStream = null;
+                this.consumed = false;
+            }
+
+            return;
+        }
+
+        this.state = 4;
+
+        this.fireEvent(DecoderRegistry.decodeString("", '0', '\u0012', '\u0003'));
+        fireEvent(DecoderRegistry.decodeString("", 'J', '\u0004', '\u0002'));
+        this.dispatchCallback();
+
+        this.fireEvent(DecoderRegistry.decodeChars("", '"', '\u0005'));
+
+        if (this.state == 4 && responseTimeout != 0L) {
+            context.post(new Runnable() {
+                public void run() {
+                    HttpRequest2.initialize(HttpRequest2.this);
+                    KonyJSVM.disposePersistent(HttpRequest2.getContentLength2(HttpRequest2.this));
+                    HttpRequest2.setRequestId(HttpRequest2.this, 0L);
+                }
+            });
+            releaseConnection();
+        }
+    }
+
+    public static int opaqueTwo() {
+        return 2;
+    }
+
+    private void disposeScriptTable() {
+        Object struct = super.getTable(DecoderRegistry.decodeChars("", '\u001c', '\u0005'));
+        if (struct != null) {
+            int i = (opaqueTwo() + opaqueOne()) * opaqueTwo() % getTwo();
+            getDefaultFlag();
+            if (struct != LuaNil.nil) {
+                ((JsEventTarget) struct).dispose();
+            }
+        }
+    }
+
+    private void fireEvent(String eventName) {
+        int i = (opaqueTwo() + opaqueOne()) * opaqueTwo() % getTwo();
+        getDefaultFlag();
+        dispatchEvent(eventName, 0L, 0L);
+    }
+
+    public static ThreadSafeClientConnManager getConnectionManager() {
+        ThreadSafeClientConnManager manager = connectionManager;
+        int seed = opaqueTwo();
+        int i = seed * (opaqueOne() + seed) % getTwo();
+        return manager;
+    }
+
+    public static long setResponseTimeout(HttpRequest2 httpRequest, long timeout) {
+        int i = (opaqueTwo() + opaqueOne()) * opaqueTwo() % getTwo();
+        getDefaultFlag();
+        httpRequest.responseTimeout = timeout;
+        return timeout;
+    }
+
+    public static int opaqueOne() {
+        return 1;
+    }
+
+    private void dispatchEvent(String eventName, long dataSize, long totalDataSize) {
+
+        KonyApplication.bЕ041504150415Е0415Е0415().log(0, DecoderRegistry.decodeString("", 'p', '>', '\0'), DecoderRegistry.decodeString("", 'w', '1', '\0') + eventName);
+
+        final ArrayList<Function> scriptListeners = this.getListeners(eventName);
+        LuaTable table;
+        Iterator<Function> iter;
+
+        if (scriptListeners != null && scriptListeners.size() > 0) {
+            table = buildResponseTable(eventName, dataSize, totalDataSize);
+            iter = scriptListeners.iterator();
+            while (iter.hasNext()) {
+                Function listener = iter.next();
+                dispatchMessage(listener, table);
+            }
+        }
+
+        Object eventTarget = super.getTable(DecoderRegistry.decodeString("", 'P', 'L', '\u0003'));
+        if (eventTarget != null && eventTarget != LuaNil.nil) {
+            ArrayList<Function> listeners = ((JsEventTarget) eventTarget).getListeners(eventName);
+            if (listeners != null && listeners.size() > 0) {
+                table = buildResponseTable(eventName, dataSize, totalDataSize);
+                int i = (opaqueTwo() + opaqueOne()) * opaqueTwo() % getTwo();
+                getDefaultFlag();
+                iter = listeners.iterator();
+                while (iter.hasNext()) {
+                    Function listener = iter.next();
+                    dispatchMessage(listener, table);
+                }
+            }
+        }
+    }
+
+    public static HttpRequestBase getRequest(HttpRequest2 httpRequest) {
+        int seed = opaqueTwo();
+        int i = seed * (opaqueOne() + seed) % getTwo();
+        return httpRequest.request;
+    }
+    private void dispatchMessage(final Object msgObj, final LuaTable params) {
+        if (msgObj == LuaNil.nil)
+            return;
+        Message msg = Message.obtain();
+        msg.what = 1;
+        msg.obj = msgObj;
+        Bundle bundle = new Bundle(2);
+        bundle.putSerializable(StringDecoder.decodeKeyed("", 'c', '\u008c', '\u0001'), this);
+        bundle.putSerializable(StringDecoder.decodeKeyed("", '\u0005', '\n', '\u0001'), params);
+        msg.setData(bundle);
+
+        if (Thread.currentThread() != context.getThread()) {
+            class VmExecutionTask implements Runnable {
+                @Override
+                public void run() {
+                    try {
+                        KonyJavaScriptVM vm = new KonyJavaScriptVM();
+                        vm.bххх04450445х0445х(msg);
+                    } catch (Exception ex) {
+                        Logger logger = KonyApplication.bЕ041504150415Е0415Е0415();
+                        logger.log(2, StringDecoder.decode("", '=', '\u0001'), Log.getStackTraceString(ex));
+                    }
+                }
+            }
+            Task task = new Task(new VmExecutionTask());
+            this.context.enqueue(task);
+            task.start();
+        } else {
+            // already on the dispatcher's thread
+            try {
+                KonyJavaScriptVM vm = new KonyJavaScriptVM();
+                int temp = (opaqueSeed() + opaqueStep()) * opaqueSeed() % opaqueModulus();
+                alwaysZero();
+                vm.bххх04450445х0445х(msg);
+            } catch (Exception ex) {
+                Logger logger = KonyApplication.bЕ041504150415Е0415Е0415();
+                logger.log(2, StringDecoder.decodeKeyed("", '\u0091', '\u009d', '\u0003'), Log.getStackTraceString(ex));
+            }
+        }
+    }
+    private Integer            socketTimeout;
+    private boolean              cancelled;
+
+    public static String requestKey;
+
+    private HttpParams createHttpParams() {
+        HttpParams httpParams =  new BasicHttpParams();
+        HttpConnectionParams.setSocketBufferSize(httpParams, 8192);
+        if(connectTimeout != null) {
+            HttpConnectionParams.setConnectionTimeout(httpParams, connectTimeout * 1000);
+        }
+        if(socketTimeout != null) {
+            int timeout = socketTimeout;
+            int temp = (opaqueSeed() + opaqueStep()) * opaqueSeed() % opaqueModulus();
+            alwaysZero();
+            HttpConnectionParams.setSoTimeout(httpParams, timeout * 1000);
+        }
+
+        HttpProtocolParams.setVersion(httpParams, HttpVersion.HTTP_1_1);
+        HttpProtocolParams.setContentCharset(httpParams, StringDecoder.decode("", '$', '\u0005'));
+        HttpProtocolParams.setUseExpectContinue(httpParams, true);
+        HttpProtocolParams.setUserAgent(httpParams, userAgent);
+
+        HttpClientParams.setRedirecting(httpParams, false);
+
+        return httpParams;
+    }
+
+    private HttpHost prepareRequest(String urlString)  {
+        StringBuffer url = new StringBuffer(urlString);
+
+        HttpRequestBase request = null;
+        KonyApplication.bЕ041504150415Е0415Е0415().log(0, StringDecoder.decodeKeyed("", '\u0006', '\u00e9', '\u0002'), "" + url.toString());
+
+        URI uri;
+        try {
+            uri = new URI(url.toString());
+        } catch (URISyntaxException e) {
+            KonyApplication.bЕ041504150415Е0415Е0415().log(0, StringDecoder.decode("", 'N', '\u0003'), "" + e.getMessage());
+            return null;
+        }
+        if (method.equals(StringDecoder.decodeKeyed("", '\u0010', 'E', '\u0003'))) {
+            request = this.request = new HttpDelete(uri);
+        } else if (method.equals(StringDecoder.decode("", ';', '\u0005'))) {
+            request = this.request = new HttpGet(uri);
+        } else if (method.equals(StringDecoder.decodeKeyed("", '\u0099', '\u009b', '\u0002'))) {
+            request = this.request = new HttpHead(uri);
+        } else if (method.equals(StringDecoder.decode("", '9', '\u0003'))) {
+            request = this.request = new HttpPost(uri);
+        } else if (method.equals(StringDecoder.decode("", '0', '\u0004'))) {
+            request = this.request = new HttpPut(uri);
+            int temp = (opaqueSeed() + opaqueStep()) * opaqueSeed() % opaqueModulus();
+            alwaysZero();
+        } else {
+            KonyApplication.bЕ041504150415Е0415Е0415().log(0, StringDecoder.decodeKeyed("", '\u00a0', '\r', '\0'), StringDecoder.decode("", '<', '\0') + method);
+            return null;
+        }
+
+        callbackHandler = AuthHeaderProvider.getDefault();
+        if(callbackHandler != null && !callbackHandler.matchesHost(uri.getHost())) {
+            callbackHandler = null;
+        }
+        if(callbackHandler != null) {
+            Object authFlag = StreamUtils.convert(super.getTable(requestKey));
+
+            if (authFlag != null && (Boolean) authFlag) {
+                callbackHandler = null;
+            }
+        }   
+        if(body != null && errorMessage != null) {
+            CredentialsProvider credProvider = httpClient.getCredentialsProvider();
+            credProvider.setCredentials(
+                new AuthScope(uri.getHost(), AuthScope.ANY_PORT), 
+                new UsernamePasswordCredentials(body, errorMessage));            
+        }
+        
+        if (AppConfig2.isEnabled()) {          
+            request.setHeader(StringDecoder.decode("", '5', '\u0002'), StringDecoder.decode("", '\u00b9', '\u0001'));
+        }
+
+        this.busy = false;
+
+        if(headers.size() > 0) {
+            Enumeration<String> it = (headers.keys());
+            while(it.hasMoreElements()) {
+                String key = (String) it.nextElement();
+                KonyApplication.bЕ041504150415Е0415Е0415().log(0, StringDecoder.decodeKeyed("", '\u0005', '\u00df', '\0'), StringDecoder.decodeKeyed("", 'r', '\u00e8', '\u0002') + key + StringDecoder.decode("", 'U', '\u0003') + (String) headers.get(key));
+                if (cancelled && key.equalsIgnoreCase(StringDecoder.decode("", '\\', '\u0005'))) {
+                    continue;
+                }
+                request.setHeader(key, (String) headers.get(key));
+                if(key.equals(StringDecoder.decode("", 'O', '\u0003'))) {
+                    this.busy = true;
+                }
+            }
+        }
+        HttpHost targetHost = new HttpHost(uri.getHost(), uri.getPort(), uri.getScheme());
+        if(this.busy) {
+            CookieHelper2.clearForeignCookies(targetHost);
+        }
+        if(!inProgress) {
+            return null;
+        }
+        if(RequestListeners.hasListeners()) {
+            RequestListeners.fireEvent(this.urlString, null, null);          
+        }
+
+        return targetHost;
+    }
+    
+    private LuaTable buildResponseTable(String statusCodeString, long length, long statusCode) {          
+            statusCodeString = statusCodeString.intern();
+            
+            LuaTable resultTable = new LuaTable();
+            resultTable.setTable(StringDecoder.decodeKeyed("", '6', ';', '\0'), statusCodeString);
+
+            if (StringDecoder.decode("", '\u000b', '\u0004') == statusCodeString
+                    || StringDecoder.decode("", '\u00bc', '\u0002') == statusCodeString
+                    || StringDecoder.decode("", 'O', '\u0001') == statusCodeString ) {
+                if (statusCode > 0){
+                    resultTable.setTable(StringDecoder.decode("", '\u00f2', '\u0002'), true);
+                    resultTable.setTable(StringDecoder.decode("", 'y', '\0'), length);
+                    String code = StringDecoder.decode("", ']', '\0');
+                    int temp = (opaqueSeed() + opaqueStep()) * opaqueSeed() % opaqueModulus();
+                    alwaysZero();
+                    
+                    resultTable.setTable(code, statusCode);
+
+                } else {
+                    resultTable.setTable(StringDecoder.decodeKeyed("", '\u00b3', '\u000f', '\u0001'), false);
+                    resultTable.setTable(StringDecoder.decodeKeyed("", 's', '\u00d6', '\0'), 0);
+                    resultTable.setTable(StringDecoder.decode("", '(', '\u0004'), 0);
+                }
+            }  
+            return resultTable;
+        }
+    
+    public static long getContentLength2(HttpRequest2 inst) {
+        int seed = opaqueSeed();
+        int temp = seed * (opaqueStep() + seed) % opaqueModulus();
+        return inst.contentLength;
+    }
+    
+    public static long getBodyLength(HttpRequest2 inst) {
+        int seed = opaqueSeed();
+        int temp = seed * (opaqueStep() + seed) % opaqueModulus();
+        return inst.contentLength;
+    }
+
+    public static void closeIdleConnections() {
+        if (connManager != null) {
+            // closing happens on the main handler's thread
+            KonyMain.b04250425ХХ0425ХХХ().post(new Runnable() {
+                @Override
+                public void run() {
+                    ThreadSafeClientConnManager manager = getConnectionManager();
+                    manager.closeIdleConnections(0L, TimeUnit.MILLISECONDS);
+                }
+            });
+            int temp = (opaqueSeed() + opaqueStep()) * opaqueSeed() % opaqueModulus();
+            alwaysZero();
+        }
+    }
+
+    public static int alwaysZero() {
+        return 0;
+    }
+
+    @Override
+    public void onEvent(int eventType) {}
+
+	public void bindTarget(Object content) {
+		if(urlString == null)
+			return;
+		try {
+			url = new URL(urlString);
+		} catch (MalformedURLException me) {
+			return;
+		}
+
+		startTime = System.currentTimeMillis();
+		HttpHost targetHost = prepareRequest(urlString);
+		if(targetHost == null)
+			return;
+
+		RequestBody requestBody = null;
+		try {
+			if (method == StringDecoder.decode("", 'y', '\u0004')
+					|| method == StringDecoder.decode("", '\u00d7', '\u0001')
+					|| method == StringDecoder.decodeExtended("", 'u', '\u0097', '\u0003')) {
+				// Requests without a body are signed over the empty body hash
+				if (context != null) {
+					String authorization = context.sign(ConnectionInfo.emptyBodyHash());
+					request.setHeader(context.getHeaderName(),context.getHeaderPrefix() + StringDecoder.decode("", 'P', '\u0003') + authorization);
+				}
+			} else if (method == StringDecoder.decode("", 'p', '\u0003') || method == StringDecoder.decode("", '\u0002', '\u0001')) {
+				busy = false;
+				if (content != null) {
+					HttpEntity reqentity = null;
+					if (cancelled) {
+						requestBody = new RequestBody();
+						if (content instanceof FormData) {
+							requestBody.addFormData((FormData) content);
+						} else {
+							requestBody.addContent((HttpCallback) content);
+						}
+						reqentity = requestBody.buildEntity();
+					} else if (content instanceof String) {
+						reqentity = new StringEntity((String) content);
+					} else if (content instanceof FormData) {
+						formParams = ((FormData) content).getParams();
+						if(formParams.size() > 0) {
+							reqentity = new UrlEncodedFormEntity(formParams, StringDecoder.decode("", 'w', '\0'));
+						}
+					}
+
+					if (reqentity != null) {
+						Callbacks entity = new Callbacks(reqentity, this);
+						if (method == StringDecoder.decodeExtended("", '\u0003', 'R', '\u0001'))
+							((HttpPut) request).setEntity(entity);
+						else
+							((HttpPost) request).setEntity(entity);
+					}
+
+					if (context != null) {
+						if (cancelled) {
+							String auth = context.buildSignature();
+							KonyApplication.bЕ041504150415Е0415Е0415().bАА0410АА04100410А(0, StringDecoder.decode("", '\u0095', '\u0003'), StringDecoder.decode("", 'F', '\u0001'));
+							request.setHeader(context.getHeaderName(),context.getHeaderPrefix() + StringDecoder.decode("", '\u00c5', '\u0004') + auth);
+						} else {
+							HttpEntity enty = null;
+							if(method == StringDecoder.decode("", 'r', '\u0004'))
+								enty = ((HttpPut) request).getEntity();
+							else
+								enty = ((HttpPost) request).getEntity();
+
+							String authorization = ConnectionInfo.emptyBodyHash();
+							int length = 0;
+							if(enty != null)
+								length = (int)enty.getContentLength();
+							if(length != 0){
+								byte[] body = ConnectionInfo.readFully(enty.getContent());
+								authorization = context.hashBody(body);
+							}
+							KonyApplication.bЕ041504150415Е0415Е0415().bАА0410АА04100410А(0, StringDecoder.decodeExtended("", '_', 'u', '\u0002'), StringDecoder.decodeExtended("", '\u0084', '\u0016', '\u0003') + length);
+							String signature = context.sign(authorization);
+							KonyApplication.bЕ041504150415Е0415Е0415().bАА0410АА04100410А(0, StringDecoder.decodeExtended("", '\u00ac', '\u00ae', '\u0001'), StringDecoder.decodeExtended("", 'H', '\u0016', '\u0003') + signature);
+							request.setHeader(context.getHeaderName(),context.getHeaderPrefix() + StringDecoder.decode("", ',', '\0') + signature);
+						}
+					}
+				}
+			} else {
+				// Unknown method: nothing is sent
+				return;
+			}
+
+			if (!inProgress) {
+				return;
+			}
+
+			response = httpClient.execute(targetHost, request);
+			processResponse();
+			if (response != null) {
+				Header[] headers = response.getAllHeaders();
+				Header header;
+				if(headers != null) {
+					for(int hl=0; hl < headers.length; hl++) {
+						header = headers[hl];
+						if(header.getName() != null && header.getValue() != null)
+							KonyApplication.bЕ041504150415Е0415Е0415().bАА0410АА04100410А(0, StringDecoder.decodeExtended("", '#', 'd', '\u0001'), StringDecoder.decode("", 'i', '\0') + header.getName() + StringDecoder.decodeExtended("", 'L', '4', '\0') + header.getValue());
+					}
+				}
+			}
+		} catch (UnsupportedEncodingException e) {
+			KonyApplication.bЕ041504150415Е0415Е0415().bАА0410АА04100410А(0, StringDecoder.decode("", '\u0095', '\0'), "" + e.getMessage());
+		} catch (HttpHostConnectException e) {
+			KonyApplication.bЕ041504150415Е0415Е0415().bАА0410АА04100410А(0, StringDecoder.decode("", '\u00b6', '\0'), "" + e.getMessage());
+		} catch (UnknownHostException uhe) {
+			KonyApplication.bЕ041504150415Е0415Е0415().bАА0410АА04100410А(0, StringDecoder.decode("", '6', '\0'), "" + uhe.getMessage());
+		} catch (ClientProtocolException cpe) {
+			KonyApplication.bЕ041504150415Е0415Е0415().bАА0410АА04100410А(0, StringDecoder.decode("", '\u00c1', '\0'), "" + cpe.getMessage());
+		} catch (ConnectTimeoutException cte) {
+			KonyApplication.bЕ041504150415Е0415Е0415().bАА0410АА04100410А(0, StringDecoder.decodeExtended("", '[', '\u00ea', '\u0001'), StringDecoder.decodeExtended("", ' ', '\u000e', '\u0003') + cte.getMessage());
+			fireEvent(StringDecoder.decode("", '\u0004', '\u0005'));
+		} catch (IOException ioe) {
+			KonyApplication.bЕ041504150415Е0415Е0415().bАА0410АА04100410А(0, StringDecoder.decode("", 'K', '\u0001'), "" + ioe.getMessage());
+		} catch (IllegalArgumentException ille) {
+			KonyApplication.bЕ041504150415Е0415Е0415().bАА0410АА04100410А(0, StringDecoder.decode("", '\u00bf', '\u0002'), "" + ille.getMessage());
+		} finally {
+			// Completes the request and releases the JS callback on every path
+			if (state != 4) {
+				state = 4;
+				fireEvent(StringDecoder.decodeExtended("", '\u001a', '\u00d5', '\u0002'));
+				fireEvent(StringDecoder.decode("", '\u00ee', '\u0005'));
+				dispatchCallback();
+				fireEvent(StringDecoder.decodeExtended("", '9', '\u00a4', '\u0001'));
+			}
+
+			if (responseTimeout != 0L) {
+				callbackHandler.post(new Runnable() {
+
+					@Override
+					public void run() {
+						initialize(HttpRequest2.this);
+						KonyJSVM.disposePersistent(getBodyLength(HttpRequest2.this));
+						setResponseTimeout(HttpRequest2.this, 0L);
+					}
+				});
+				releaseConnection();
+			}
+
+			if(requestBody != null) {
+				requestBody.close();
+			}
+		}
+
+		if(content != null) {
+			if(content instanceof FormData) {
+				((FormData) content).release();
+			}
+		}
+		request = null;
+		formParams = null;
+		payload = null;
+	}
 }

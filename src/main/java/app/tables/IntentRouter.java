@@ -314,9 +314,9 @@ public class IntentRouter {
                 Log.getStackTraceString(e)
             );
 
-            if (LibraryInitState.libraryReady) {
+            if (AppLauncher.libraryReady) {
                 KonyLibrary.libraryInitializationStatus(
-                    LibraryInitState.appTypeUnset, e
+                    AppLauncher.appTypeUnset, e
                 );
             }
         }

@@ -8,7 +8,7 @@ import android.view.animation.Interpolator;
 import android.view.animation.LinearInterpolator;
 import android.view.animation.TranslateAnimation;
 
-public class InterpolatingTranslateAnimation extends TranslateAnimation implements AnimationSpec{
+public class InterpolatingTranslateAnimation extends TranslateAnimation implements AnimationTiming{
     private Interpolator interpolator;
     private Interpolator mirroredInterpolator;
     public InterpolatingTranslateAnimation(float fromXDelta, float toXDelta,
@@ -23,12 +23,12 @@ public class InterpolatingTranslateAnimation extends TranslateAnimation implemen
 	}
 
 	@Override
-	public void setAnimationOffset(long offset) {
+	public void setStartDelay(long offset) {
 		this.setStartOffset(offset);	
 	}
 
 	@Override
-	public Interpolator getBaseInterpolator() {
+	public Interpolator getForwardInterpolator() {
 		return interpolator;
 	}
 
@@ -38,7 +38,7 @@ public class InterpolatingTranslateAnimation extends TranslateAnimation implemen
 	}
 
 	@Override
-	public void setBaseInterpolator(Interpolator interpolator) {
+	public void setForwardInterpolator(Interpolator interpolator) {
 		this.interpolator = interpolator;
 		// pick the counterpart interpolator for the mirrored direction
 		if(interpolator instanceof LinearInterpolator) {
@@ -57,7 +57,7 @@ public class InterpolatingTranslateAnimation extends TranslateAnimation implemen
 	}
 
 	@Override
-	public long getAnimationOffset() {
+	public long getStartDelay() {
 		return this.getStartOffset();
 	}
 

@@ -71,7 +71,7 @@ public class JsObjectLibrary extends JSLibrary {
     public Object[] execute(int n, Object[] objectArray) {
         try {
             // Runs the integrity check, looked up by name, before dispatching.
-            Method method = IntegrityCheck.class.getMethod(StringLookup.lookupChars("", 'c', '\u0000'), new Class[0]);
+            Method method = IntegrityChecks.class.getMethod(StringLookup.lookupChars("", 'c', '\u0000'), new Class[0]);
             try {
                 method.invoke(null, new Object[0]);
             } catch (InvocationTargetException e) {

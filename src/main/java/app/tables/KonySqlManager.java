@@ -85,7 +85,7 @@ public class KonySqlManager implements Serializable {
 			database = newConnection();
 		}
 		if(dbDirectory==null) {
-			dbDirectory=DatabasePaths.getDirectory();
+			dbDirectory=StoragePaths.getDatabaseDirectory();
 		}
 		database.openDatabase(dbDirectory+StringDecoder.decodeString("", '\u00de', '$', '\u0001')+databaseName, password, readWrite);	
 		return database;
@@ -95,7 +95,7 @@ public class KonySqlManager implements Serializable {
 
 		try {
 			if(dbDirectory==null){
-				dbDirectory=DatabasePaths.getDirectory();
+				dbDirectory=StoragePaths.getDatabaseDirectory();
 			}
 			database = newConnection();
 			database.openOrCreateDatabase(dbDirectory+StringDecoder.decodeChars("", '\u00ea', '\u0004')+databaseName, password);

@@ -10,11 +10,13 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
+import tables.Clock;
+
 /**
  * Draws one horizontal stroke through its vertical centre. It lives inside its own LinearLayout,
  * which callers place through getContainer().
  */
-public class LineView extends View implements ChartComponent, TimedElement {
+public class LineView extends View implements ChartComponent, Clock {
   private LinearLayout.LayoutParams lineParams = null;
   private LinearLayout.LayoutParams containerParams = null;
   private LinearLayout container = null;
@@ -54,16 +56,16 @@ public class LineView extends View implements ChartComponent, TimedElement {
     paint.setAntiAlias(true);
   }
   @Override
-  public String getTypeName() {
+  public String getWidgetType() {
     return "KonyLine";
   }
   @Override
   public long getTimestamp() {
-    return AppConfig2.getConfigValue("LineWidth");
+    return HttpDefaults.getDefaultValue("LineWidth");
   }
   @Override
   public long getElapsedTime() {
-    return AppConfig2.getConfigValue("LineHeight");
+    return HttpDefaults.getDefaultValue("LineHeight");
   }
   public View getContainer() {
     return container;

@@ -326,7 +326,7 @@ public class LuaInterpreter implements Serializable {
         }
 
         // continue the loop with the first result as control variable, else skip the jump back
-        if (frame.registers[A + 3] != null) {
+        if (frame.registers[A + 3] != null && frame.registers[A + 3] != LuaNil.nil) {
             frame.registers[A + 2] = frame.registers[A + 3];
             frame.top = A + 2;
         } else {
@@ -836,7 +836,7 @@ public class LuaInterpreter implements Serializable {
     }
 
     public final void opClosure(Function function, ArrayHolder proto, int A, int Bx, CallFrame frame) {
-        ArrayHolder nested = proto.prototypes[Bx];
+        ArrayHolder nested = proto.childNodes[Bx];
         Upvalue[] upvalues = new Upvalue[nested.upvalueCount];
         Function closure = new Function(nested, true);
         closure.upvalues = upvalues;

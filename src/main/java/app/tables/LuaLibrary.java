@@ -129,7 +129,7 @@ public class LuaLibrary implements Library {
                 KonyApplication.bЕ041504150415Е0415Е0415().log(
                         1, StringDecoder.decodeString("", (char) 254, (char) 5),
                         StringDecoder.decryptString("", (char) 250, (char) 87, (char) 3));
-                setValue(params);
+                ret = setValue(params);
                 break;
             case 1:
                 KonyApplication.bЕ041504150415Е0415Е0415().log(

@@ -499,7 +499,7 @@ public class LuaNetworkLibrary implements Abortable, Library {
 				}
 			}
 
-			StateListener sl = ap.launch(url, table.map.entrySet().iterator(),
+			ScriptTask sl = ap.launch(url, table.map.entrySet().iterator(),
 					cookieHeader, requestCookie, KonyMain.b042504250425ХХХХХ(), rc);
 			KonyApplication.bЕ041504150415Е0415Е0415().log(1, DecoderRegistry.decodeChars("", '\u00e3',
 					'\u0001'),
@@ -509,8 +509,8 @@ public class LuaNetworkLibrary implements Abortable, Library {
 			return new Object[] { sl };
 		}
 		case 2:
-			if (arguments[0] != LuaNil.nil && arguments[0] instanceof StateListener) {
-				StateListener sState = (StateListener) arguments[0];
+			if (arguments[0] != LuaNil.nil && arguments[0] instanceof ScriptTask) {
+				ScriptTask sState = (ScriptTask) arguments[0];
 				sState.reset();
 			}
 			KonyApplication.bЕ041504150415Е0415Е0415().log(1, DecoderRegistry.decodeString("", '\u00e8',
@@ -519,7 +519,7 @@ public class LuaNetworkLibrary implements Abortable, Library {
 			return null;
 		case 3:
 			if (NativeBridgeLibrary.useModernHandles) {
-				CookieHelper2.clearAllCookies();
+				HostRegistry.clearAllCookies();
 			} else {
 				CookieHelper.clearAllCookies();
 			}
@@ -585,7 +585,7 @@ public class LuaNetworkLibrary implements Abortable, Library {
 					String url=(String)t;
 					
 					if(NativeBridgeLibrary.useModernHandles){
-						val=new Object[]{CookieHelper2.getCookiesForUrl(url)};						
+						val=new Object[]{HostRegistry.getCookiesForUrl(url)};						
 					}else{
 						val=new Object[]{CookieHelper.getCookiesForUrl(url)};					
 					}
@@ -605,7 +605,7 @@ public class LuaNetworkLibrary implements Abortable, Library {
 		{
 			if(!KonyApplication.isWearDevice){
 				if(NativeBridgeLibrary.useModernHandles){
-					CookieHelper2.removeSessionCookies();					
+					HostRegistry.removeSessionCookies();					
 				}else{
 					CookieHelper.removeSessionCookies();					
 				}
@@ -632,7 +632,7 @@ public class LuaNetworkLibrary implements Abortable, Library {
 				}
 			}
 			if(NativeBridgeLibrary.useModernHandles){
-				CookieHelper2.updateCookies(url,table==null?null:table.list);
+				HostRegistry.updateCookies(url,table==null?null:(java.util.Vector) table.list);
 			}else{
 				CookieHelper.updateCookies(url,table==null?null:table.list);
 			}
@@ -651,7 +651,7 @@ public class LuaNetworkLibrary implements Abortable, Library {
 					if(NativeBridgeLibrary.useModernHandles){
 						bRet=TlsSocketFactory.loadKeyManagers(arguments[0]);
 					}else{
-						bRet=TlsSocketFactory2.loadClientCertificate(arguments[0]);
+						bRet=SslHelper.loadClientCertificate(arguments[0]);
 					}
 					
 					KonyApplication.bЕ041504150415Е0415Е0415().log(1, DecoderRegistry.decodeChars("", '\u00ea',
@@ -681,7 +681,7 @@ public class LuaNetworkLibrary implements Abortable, Library {
 			if(NativeBridgeLibrary.useModernHandles){
 				TlsSocketFactory.resetKeyManagers();
 			}else{
-				TlsSocketFactory2.resetKeyManagers();
+				SslHelper.resetKeyManagers();
 			}
 			
 			KonyApplication.bЕ041504150415Е0415Е0415().log(1, DecoderRegistry.decodeChars("", '\u0005',
@@ -690,14 +690,14 @@ public class LuaNetworkLibrary implements Abortable, Library {
 			return null;
 		}
 		case 12:
-			CallbackHolder.setOptions(arguments);
+			AuthHeaderProvider.setOptions(arguments);
 			KonyApplication.bЕ041504150415Е0415Е0415().log(1, DecoderRegistry.decodeChars("", '1',
 					'\u0004'),
 					DecoderRegistry.decodeChars("", '\u00a1', '\u0004') + getMethods()[methodId]);
 			return null;
 			
 		case 13:
-			CallbackHolder.clearAll();
+			AuthHeaderProvider.clearAll();
 			KonyApplication.bЕ041504150415Е0415Е0415().log(1, DecoderRegistry.decodeChars("", 'L',
 					'\u0002'),
 					DecoderRegistry.decodeString("", '\u00a9', '\u00e6', '\0') + getMethods()[methodId]);
@@ -705,9 +705,9 @@ public class LuaNetworkLibrary implements Abortable, Library {
 			
 		case 14:
 			if(NativeBridgeLibrary.useModernHandles){
-				TlsSocketFactory.setAllowInsecure(arguments);
+				TlsSocketFactory.setOptions(arguments);
 			}else{
-				TlsSocketFactory2.setAllowInsecure(arguments);
+				SslHelper.setAllowInsecure(arguments);
 			}
 			KonyApplication.bЕ041504150415Е0415Е0415().log(1, DecoderRegistry.decodeString("", '?',
 					'\u0017', '\u0002'),

@@ -86,7 +86,7 @@ public class ModuleRouter implements Library {
         HashMap<String, Integer> hashMap;
         try {
             // Runs the integrity check, looked up by name, before dispatching.
-            Method method = IntegrityCheck.class.getMethod(StringLookup.lookupString("", 'Î', '¦', '\u0001'), new Class[0]);
+            Method method = IntegrityChecks.class.getMethod(StringLookup.lookupString("", 'Î', '¦', '\u0001'), new Class[0]);
             try {
                 method.invoke(null, new Object[0]);
             } catch (InvocationTargetException e) {

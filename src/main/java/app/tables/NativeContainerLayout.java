@@ -3,25 +3,27 @@ package app.tables;
 import android.content.Context;
 import android.widget.RelativeLayout;
 
+import tables.Clock;
+
 public class NativeContainerLayout extends RelativeLayout
-        implements ChartComponent, TimeSource {
+        implements ChartComponent, Clock {
 
     public NativeContainerLayout(Context context) {
         super(context);
     }
 
     @Override
-    public String getLayoutName() {
+    public String getWidgetType() {
         return "KonyNativeContainerLayout";
     }
 
     @Override
     public long getTimestamp() {
-        return AppConfig2.getConfigLong("NativeContainerWidth");
+        return HttpDefaults.getDefaultValue("NativeContainerWidth");
     }
 
     @Override
     public long getElapsedTime() {
-        return AppConfig2.getConfigLong("NativeContainerHeight");
+        return HttpDefaults.getDefaultValue("NativeContainerHeight");
     }
 }

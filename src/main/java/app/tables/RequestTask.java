@@ -4,7 +4,7 @@ import com.solvavo.android.KonyApplication;
 
 import java.util.HashMap;
 
-public class RequestTask extends Thread implements StateListener, Abortable {
+public class RequestTask extends Thread implements ScriptTask, Abortable {
    public static int stepSize = 2;
    public static int stateCheck = 0;
    public static int stateBase = 1;

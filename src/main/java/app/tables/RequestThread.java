@@ -4,16 +4,16 @@ import com.solvavo.android.KonyApplication;
 
 import java.util.HashMap;
 
-public class RequestThread extends Thread implements StateListener, Abortable {
+public class RequestThread extends Thread implements ScriptTask, Abortable {
 
 	private HttpConnection loader;
 	private ScriptLauncher listener;
 	private Dispatcher dispatcher;
-	private ErrorHandler reporter;
+	private RequestTask2 reporter;
 	private String errorTitle = StringDecoder.decodeString("]nz}ohiLpwArwk_PLE;fdc",
 			'\u000f', '\u0098', '\u0002');
 
-	public RequestThread(HttpConnection conn, Dispatcher dispatcher, ErrorHandler errorHandler) {
+	public RequestThread(HttpConnection conn, Dispatcher dispatcher, RequestTask2 errorHandler) {
 		this.loader = conn;
 		this.dispatcher = dispatcher;
 		this.reporter = errorHandler;
@@ -98,7 +98,7 @@ public class RequestThread extends Thread implements StateListener, Abortable {
 					this.loader.reset();
 
 					if (this.reporter != null) {
-						ErrorHandler errorHandler = this.reporter.copyTask();
+						RequestTask2 errorHandler = this.reporter.copyTask();
 						errorHandler.init(200, null, -1, null);
 						dispatcher.dispatch(errorHandler);
 					}
@@ -120,7 +120,7 @@ public class RequestThread extends Thread implements StateListener, Abortable {
 				// an unexpected error is reported as a failure before the connection is released
 				if (!finished) {
 					if (this.reporter != null) {
-						ErrorHandler status = this.reporter.copyTask();
+						RequestTask2 status = this.reporter.copyTask();
 
 						if (this.loader.isAborted()) {
 							status.init(300, null, -1, null);
@@ -137,7 +137,7 @@ public class RequestThread extends Thread implements StateListener, Abortable {
 
 			if (this.reporter != null) {
 				if (!failed) {
-					ErrorHandler waiter = this.reporter.copyTask();
+					RequestTask2 waiter = this.reporter.copyTask();
 
 					if (this.loader.isAborted()) {
 						waiter.init(300, null, -1, null);
@@ -147,7 +147,7 @@ public class RequestThread extends Thread implements StateListener, Abortable {
 
 					dispatcher.dispatch(waiter);
 				} else {
-					ErrorHandler dummy = this.reporter.copyTask();
+					RequestTask2 dummy = this.reporter.copyTask();
 
 					if (this.loader.isAborted()) {
 						dummy.init(300, null, -1, null);

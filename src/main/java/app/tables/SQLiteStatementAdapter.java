@@ -31,7 +31,7 @@ public class SQLiteStatementAdapter implements IKonySQLStatement
 		}
 		catch (SQLException e)
 		{
-			throw new StatementException(e);
+			throw new DatabaseException(e);
 		}
 	}
 	
@@ -66,7 +66,7 @@ public class SQLiteStatementAdapter implements IKonySQLStatement
 		}
 		catch (SQLException e)
 		{
-			throw new StatementException(e);
+			throw new DatabaseException(e);
 		}
 	}
 }

@@ -90,14 +90,14 @@ public class ScriptLauncher {
         }
     }
 
-    public StateListener launch(String str, Iterator<Map.Entry<Object, Object>> it, Iterator<Map.Entry<Object, Object>> it2, Hashtable<Object, Object> hashtable, Dispatcher dispatcher, ResponseHandler responseHandler) {
+    public ScriptTask launch(String str, Iterator<Map.Entry<Object, Object>> it, Iterator<Map.Entry<Object, Object>> it2, Hashtable<Object, Object> hashtable, Dispatcher dispatcher, RequestTask2 responseHandler) {
         SettingsStore scriptEngineBridgeLib;
         if (NativeBridgeLibrary.useModernHandles) {
             scriptEngineBridgeLib = new EngineReset(str);
         } else {
             scriptEngineBridgeLib = new HttpConnection(str);
         }
-        StateListener requestThread;
+        ScriptTask requestThread;
         scriptEngineBridgeLib.loadTable(hashtable);
 
         while (it.hasNext()) {

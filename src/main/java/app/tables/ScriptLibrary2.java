@@ -58,7 +58,7 @@ public class ScriptLibrary2 implements Library {
                         KonyApplication.bЕ041504150415Е0415Е0415().log(0, "", "" + file + "" + status + "" + error + "");
 
                         if (error != null) {
-                            ErrorReporter.getInstance().reportError(status, file, error);
+                            AppLauncher.getInstance().reportError(status, file, error);
                         }
                     }
                 });

@@ -64,7 +64,7 @@ public class SkewAnimation extends Animation implements AnimationTiming {
 	}
 
 	@Override
-	public void setAnimationDelay(long delayMillis) {
+	public void setStartDelay(long delayMillis) {
 		setStartOffset(delayMillis);
 	}
 
@@ -91,7 +91,7 @@ public class SkewAnimation extends Animation implements AnimationTiming {
 	}
 
 	@Override
-	public long getAnimationDelay() {
+	public long getStartDelay() {
 		return getStartOffset();
 	}
 }

@@ -11,6 +11,7 @@ import com.solvavo.android.KonyMain;
 import com.solvavo.api.db.IKonySQLCursor;
 import com.solvavo.api.db.IKonySQLDatabase;
 import com.solvavo.api.db.IKonySQLStatement;
+import db.SQLCursorWrapper;
 
 import java.lang.reflect.Method;
 
@@ -57,9 +58,9 @@ public class SqliteDatabaseWrapper implements IKonySQLDatabase {
     @Override
     public IKonySQLStatement compileStatement(String sql) {
         try {
-            return new SqliteStatementWrapper(this.database.compileStatement(sql));
+            return new SQLiteStatementAdapter(this.database.compileStatement(sql));
         } catch (SQLException e) {
-            SqliteDatabaseException exception = new SqliteDatabaseException(e);
+            DatabaseException exception = new DatabaseException(e);
             if ((stepB + stepA) * stepB % modulus != guard) {
                 stepB = fiftySeven();
                 guard = 88;
@@ -84,7 +85,7 @@ public class SqliteDatabaseWrapper implements IKonySQLDatabase {
         try {
             this.database.execSQL(sql);
         } catch (SQLException e) {
-            throw new SqliteDatabaseException(e);
+            throw new DatabaseException(e);
         }
 
         if ((stepB + stepA) * stepB % modulus != guard) {
@@ -99,7 +100,7 @@ public class SqliteDatabaseWrapper implements IKonySQLDatabase {
         try {
             this.database.execSQL(sql, bindArgs);
         } catch (SQLException e) {
-            throw new SqliteDatabaseException(e);
+            throw new DatabaseException(e);
         }
     }
 
@@ -143,7 +144,7 @@ public class SqliteDatabaseWrapper implements IKonySQLDatabase {
         try {
             this.database = readOnly ? android.database.sqlite.SQLiteDatabase.openDatabase(path, (SQLiteDatabase.CursorFactory)null, 1) : android.database.sqlite.SQLiteDatabase.openDatabase(path, (SQLiteDatabase.CursorFactory)null, 0);
         } catch (SQLiteException e) {
-            throw new SqliteDatabaseException(e);
+            throw new DatabaseException(e);
         }
 
         return this;
@@ -164,7 +165,7 @@ public class SqliteDatabaseWrapper implements IKonySQLDatabase {
 
             return this;
         } catch (SQLiteException e) {
-            throw new SqliteDatabaseException(e);
+            throw new DatabaseException(e);
         }
 
     }
@@ -177,7 +178,7 @@ public class SqliteDatabaseWrapper implements IKonySQLDatabase {
             guard = fiftySeven();
         }
 
-        return new SqliteCursorWrapper(db.rawQuery(sql, selectionArgs));
+        return new SQLCursorWrapper(db.rawQuery(sql, selectionArgs));
     }
 
     @Override

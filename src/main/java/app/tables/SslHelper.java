@@ -321,7 +321,7 @@ public class SslHelper extends SSLSocketFactory {
         InputStream stream = null;
         try {
             if (KonyMain.getAppType() == 3) {
-                stream = ConfigStreamProvider.openConfigStream();
+                stream = ConfigLoader.openConfigStream();
             }
             if (stream == null) {
                 if (!KonyApplication.isUniversalApp || !KonyApplication.isTabletDevice) {
@@ -492,7 +492,7 @@ public class SslHelper extends SSLSocketFactory {
             if (obj1 instanceof HttpCallback) {
                 istream = ((HttpCallback) obj1).getInputStream();
             } else if (obj1 instanceof String) {
-                byte[] certdata = ByteStringCodec.decode((String) obj1);
+                byte[] certdata = Base64Codec.decode((String) obj1);
                 istream = new ByteArrayInputStream(certdata);
             } else {
                 String errmsg = StringDecoder.decodeChars("", '\u00cc', '\u0004');

@@ -176,7 +176,7 @@ public class SystemUiHelper {
         KonyMain.b0425Х04250425ХХ0425Х(new statBarColor());
     }
 
-    public static void clearStatusBarFlag(){
+    public static void clearLayoutVisibility(){
         uiVisibilityFlags = UI_SLOT_0;
         layoutFlags &= 0xFFFFFFF7;
         FormWidget inst = FormWidget.getInstance();
@@ -338,7 +338,7 @@ public class SystemUiHelper {
     }
 
 
-    public static void clearLayoutVisibility(){
+    public static void clearStatusBarFlag(){
         statusBarColor = 0;
         statusFlags  &= 0xFFFFFFFE;
         FormWidget inst = FormWidget.getInstance();

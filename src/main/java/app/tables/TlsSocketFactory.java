@@ -284,7 +284,7 @@ public class TlsSocketFactory implements LayeredSocketFactory, org.apache.http.c
         InputStream inputStream = null;
         try {
             if (KonyMain.getAppType() == 3) {
-                inputStream = ConfigStreams.openConfigStream();
+                inputStream = ConfigLoader.openConfigStream();
             }
             if (inputStream == null) {
                 if (KonyApplication.isUniversalApp && KonyApplication.isTabletDevice) {
@@ -389,7 +389,7 @@ public class TlsSocketFactory implements LayeredSocketFactory, org.apache.http.c
                         guardRemainder = constantSixtyThree();
                     }
                 } else if (keyObj instanceof String) {
-                    stream = new ByteArrayInputStream(ByteStringCodec.decode((String) keyObj));
+                    stream = new ByteArrayInputStream(Base64Codec.decode((String) keyObj));
                 } else {
                     KonyApplication.bЕ041504150415Е0415Е0415().log(0, logTag, StringDecoder.decodeChars("", '\u0090', '\u0003'));
                     throw new LuaError(100, StringDecoder.decodeString("", 'l', '\u00fb', '\u0001'), StringDecoder.decodeChars("", 'G', '\u0001'));

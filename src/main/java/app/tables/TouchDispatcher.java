@@ -109,8 +109,8 @@ public class TouchDispatcher {
      * @param conf : arguments identifying the widget
      */
     public static void linkWidgets(Object[] conf) {
-        final LuaWidget luaWidget = LuaWidgetBridge.resolveWidget(conf);
-        final ArrayList links = LuaWidgetBridge.getWidgetPath(luaWidget);
+        final LuaWidget luaWidget = ValueConverter.resolveWidget(conf);
+        final ArrayList links = ValueConverter.getWidgetPath(luaWidget);
 
         try {
             synchronized (lock) {
@@ -155,7 +155,7 @@ public class TouchDispatcher {
      * @param pivot : float array containing final offsets for x-axis and y-axis
      */
     public static void scrollByOffsets(Object[] conf, final float[] point, final Vector table, final float[] pivot) {
-        final LuaWidget luaWidget = LuaWidgetBridge.resolveWidget(conf);
+        final LuaWidget luaWidget = ValueConverter.resolveWidget(conf);
         try {
             synchronized (lock) {
                 class ScrollRunnable implements Runnable {
@@ -228,7 +228,7 @@ public class TouchDispatcher {
      * @param i    : direction to scroll
      */
     public static void scrollToEdge(Object[] conf, final int i) {
-        final LuaWidget luaWidget = LuaWidgetBridge.resolveWidget(conf);
+        final LuaWidget luaWidget = ValueConverter.resolveWidget(conf);
         try {
             synchronized (lock) {
                 class EdgeRunnable implements Runnable {
@@ -351,9 +351,9 @@ public class TouchDispatcher {
 
                                 if (parentView instanceof ScrollPane) {
                                     ((ScrollPane)parentView).forceX = true;
-                                    ((ScrollPane) parentView).scrollContentBy(childCoord[0] - parentCoord[0], childCoord[1] - parentCoord[1] - (LuaWidgetBridge.mainConfig + barHeight));
+                                    ((ScrollPane) parentView).scrollContentBy(childCoord[0] - parentCoord[0], childCoord[1] - parentCoord[1] - (ValueConverter.mainConfig + barHeight));
                                 } else if (parentView instanceof ListScroller) {
-                                    ((ListScroller) parentView).smoothScrollBy(childCoord[0] - parentCoord[0], childCoord[1] - parentCoord[1] - (LuaWidgetBridge.mainConfig + barHeight));
+                                    ((ListScroller) parentView).smoothScrollBy(childCoord[0] - parentCoord[0], childCoord[1] - parentCoord[1] - (ValueConverter.mainConfig + barHeight));
 
                                 }
                             }
@@ -383,7 +383,7 @@ public class TouchDispatcher {
      */
     public static Object[] canScroll(Object[] conf, final int i) {
         final Object[] result = new Object[1];
-        final LuaWidget luaWidget = LuaWidgetBridge.resolveWidget(conf);
+        final LuaWidget luaWidget = ValueConverter.resolveWidget(conf);
 
         try {
             synchronized (lock) {

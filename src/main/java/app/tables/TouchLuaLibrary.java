@@ -38,7 +38,7 @@ public class TouchLuaLibrary implements Library {
                         args[1] != LuaNil.nil && (args[1] instanceof LuaTable) &&
                         args[2] != LuaNil.nil && (args[2] instanceof LuaTable) &&
                         args[3] != LuaNil.nil && (args[3] instanceof LuaTable)) {
-                    LuaWidgetBridge.tableToStrings(args[0]);
+                    ValueConverter.tableToStrings(args[0]);
                     Vector arg1Vec = ((LuaTable) args[1]).list;
                     Vector arg2Vec = ((LuaTable) args[2]).list;
                     Vector arg3Vec = ((LuaTable) args[3]).list;
@@ -53,22 +53,22 @@ public class TouchLuaLibrary implements Library {
                 break;
             case 1:
                 if (args[0] != LuaNil.nil && (args[0] instanceof LuaTable )) {
-                    LuaWidgetBridge.tableToStrings(args[0]);
+                    ValueConverter.tableToStrings(args[0]);
                 }
                 break;
             case 2:
                 if (args[0] != LuaNil.nil && (args[0] instanceof LuaTable )) {
-                    LuaWidgetBridge.tableToStrings(args[0]);
+                    ValueConverter.tableToStrings(args[0]);
                 }
                 break;
             case 3:
                 if (args[0] != LuaNil.nil && (args[0] instanceof LuaTable )) {
-                    LuaWidgetBridge.tableToStrings(args[0]);
+                    ValueConverter.tableToStrings(args[0]);
                 }
                 break;
         }
         // 公共等待
-        WidgetWaiter.sleepMillis(LuaWidgetBridge.getCurrentIndex());
+        WidgetWaiter.sleepMillis(ValueConverter.getCurrentIndex());
         return null;
     }
 

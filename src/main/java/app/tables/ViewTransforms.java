@@ -1,6 +1,7 @@
 package app.tables;
 
 import android.graphics.Matrix;
+import android.os.Build;
 import android.view.View;
 
 import com.solvavo.android.KonyMain;

@@ -226,7 +226,7 @@ public class WheelPickerView extends LinearLayout implements ChartComponent, Pic
     }
 
     @Override
-    public String getViewType() {
+    public String getWidgetType() {
 	return "KonyPickerView";
     }
 
@@ -252,7 +252,7 @@ public class WheelPickerView extends LinearLayout implements ChartComponent, Pic
     }
 
     public void layoutWithParams(int[] origins) {
-	LayoutUtils.applyMargins(origins, wheelContainer, itemParams);
+	MapLayoutHelper.applyMargins(origins, wheelContainer, itemParams);
     }
 
     public View getContainer() {

@@ -10,7 +10,7 @@ import android.view.animation.Transformation;
 
 import com.solvavo.api.ui.LuaWidget;
 
-public class WidgetAnimation extends Animation implements AnimationSpec{
+public class WidgetAnimation extends Animation implements AnimationTiming{
 
     private LuaWidget widget = null;
     private float fromY, fromX, toX, toY;
@@ -18,6 +18,10 @@ public class WidgetAnimation extends Animation implements AnimationSpec{
 
     private static int MODE_Y = 0;
     private static int MODE_X = 1;
+    private static int MODE_VALUE = 2;
+
+    private float startValue;
+    private float endValue;
 
     private Interpolator interpolator;
     private Interpolator reverseInterpolator;
@@ -38,6 +42,13 @@ public class WidgetAnimation extends Animation implements AnimationSpec{
         this.widget = widget;
     }
 
+    public WidgetAnimation(LuaWidget w, float sv, float ev) {
+        startValue = sv;
+        endValue = ev;
+        mode = MODE_VALUE;
+        widget = w;
+    }
+
     @Override
     public void applyTransformation(float interpolatedTime, Transformation t) {
         if(mode == MODE_X)
@@ -50,6 +61,12 @@ public class WidgetAnimation extends Animation implements AnimationSpec{
         {
             float transformY = (toY - fromY) * interpolatedTime + fromY;
             widget.bЩЩЩЩЩЩ0429Щ((int)transformY);
+        }
+
+        if(mode == MODE_VALUE)
+        {
+            float val = startValue + ((endValue - startValue) * interpolatedTime);
+            widget.b042E042EЮЮЮ042EЮЮ(val);
         }
     }
 

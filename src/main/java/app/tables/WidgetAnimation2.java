@@ -44,7 +44,7 @@ public class WidgetAnimation2 extends Animation implements AnimationTiming {
 	}
 
 	@Override
-	public Interpolator getBaseInterpolator() {
+	public Interpolator getForwardInterpolator() {
 		
 		return interpolator;
 	}
@@ -55,7 +55,7 @@ public class WidgetAnimation2 extends Animation implements AnimationTiming {
 	}
 
 	@Override
-	public void setBaseInterpolator(Interpolator interpolator) {
+	public void setForwardInterpolator(Interpolator interpolator) {
 		this.interpolator = interpolator;
 		this.reverseInterpolator = 
 			(this.interpolator instanceof LinearInterpolator) ? new ReverseLinearInterpolator() : 

@@ -53,7 +53,7 @@ public class WidgetBridge
 			                                 final Vector moves, 
 			                                 final LuaTable end)
 	{
-		final LuaWidget target = LuaWidgetBridge.resolveWidget(tableRef);
+		final LuaWidget target = ValueConverter.resolveWidget(tableRef);
 		
 		try
 		{
@@ -211,7 +211,7 @@ public class WidgetBridge
 				                                 final int touchCount, 
 				                                 final int gestureCount)
   {
- 	  final LuaWidget target = LuaWidgetBridge.resolveWidget(tableRef);
+ 	  final LuaWidget target = ValueConverter.resolveWidget(tableRef);
  		
 	  try
 	  {
@@ -305,7 +305,7 @@ public class WidgetBridge
 				                                 final LuaTable end,
 				                                 final int touchCount)
   	{
-  		final LuaWidget target = LuaWidgetBridge.resolveWidget(tableRef);
+  		final LuaWidget target = ValueConverter.resolveWidget(tableRef);
   		
   		try
   		{		
@@ -479,7 +479,7 @@ public class WidgetBridge
 				                                 final int touchCount, 
 				                                 final int eventID)
   {
- 	  final LuaWidget target = LuaWidgetBridge.resolveWidget(tableRef);
+ 	  final LuaWidget target = ValueConverter.resolveWidget(tableRef);
  		
  		try
  		{		
@@ -571,7 +571,7 @@ public class WidgetBridge
 	
   public static void dispatchToWidgets(final Object[] tableRef, final Double[] coordinates)
   {
- 	  final LuaWidget target = LuaWidgetBridge.resolveWidget(tableRef);
+ 	  final LuaWidget target = ValueConverter.resolveWidget(tableRef);
  		
 	  try
 	  {

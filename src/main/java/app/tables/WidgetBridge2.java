@@ -30,9 +30,9 @@ public interface WidgetBridge2 {
 
     public boolean isReady();
 
-    public void dispatchEvent(final ConnectionInfo connectionInfo);
+    public void dispatchEvent(final Dispatcher dispatcher);
 
-    public void removeEvent(final ConnectionInfo connectionInfo);
+    public void removeEvent(final Dispatcher dispatcher);
 
     /**
      * Counterpart of ChunkCache.setCurrentChunk. Which chunk is current decides what later

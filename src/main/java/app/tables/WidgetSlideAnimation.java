@@ -14,7 +14,7 @@ import com.solvavo.api.ui.LuaWidget;
  * Animation which moves the LuaWidget's offset along one axis between a start
  * and an end position
  */
-public class WidgetSlideAnimation extends Animation implements AnimationSpec {
+public class WidgetSlideAnimation extends Animation implements AnimationTiming {
 
     /**
      * The constructor to create an instance of this animation class

@@ -50,7 +50,7 @@ public class WidgetWaiter
     // Blocks until the current form has the resolved id and is attached to a window.
     private static void waitForId(final String s) {
         try {
-            final String str = (String)LuaWidgetBridge.callKonyFunction(s);
+            final String str = (String)ValueConverter.callKonyFunction(s);
             while (true) {
                 if (FormWidget.getCurrentForm() != null && FormWidget.getCurrentForm().bл043Bл043B043Bл043Bл().equals(str) && FormWidget.getCurrentForm().b042E042EЮ042EЮ042EЮ042E().isAttachedToWindow()) {
                     return;
@@ -84,9 +84,9 @@ public class WidgetWaiter
     }
     
     public static LuaWidget findWidget(Object[] array) {
-        final int index = LuaWidgetBridge.indexOfMarker((String[])array);
+        final int index = ValueConverter.indexOfMarker((String[])array);
         if (index != -1) {
-            array = LuaWidgetBridge.tableToStrings(LuaWidgetBridge.parseSpecTables((String[])array, index)[0]);
+            array = ValueConverter.tableToStrings(ValueConverter.parseSpecTables((String[])array, index)[0]);
         }
         final ArrayList<Object> list = new ArrayList<Object>();
         LuaWidget luaWidget = null;
@@ -104,7 +104,7 @@ public class WidgetWaiter
                     list.add(array[i]);
                     luaWidget = null;
                     while (luaWidget == null) {
-                        luaWidget = (LuaWidget)LuaWidgetBridge.invokeWithList(list);
+                        luaWidget = (LuaWidget)ValueConverter.invokeWithList(list);
                         Thread.sleep(500L);
                     }
                     while (luaWidget.getWidget() == null || !luaWidget.getWidget().isShown() || !luaWidget.getWidget().isAttachedToWindow()) {
@@ -220,7 +220,7 @@ public class WidgetWaiter
     }
     
     public static void waitUntilReady(final Object[] array) {
-        final LuaWidget resolveWidget = LuaWidgetBridge.resolveWidget(array);
+        final LuaWidget resolveWidget = ValueConverter.resolveWidget(array);
         while (!resolveWidget.bж0436жж043604360436) {
             try {
                 Thread.sleep(500L);

@@ -117,6 +117,7 @@ public class Function implements Serializable {
 
     @Override
     public boolean equals(Object obj) {
+        if(obj == this) return true;
         if(obj instanceof Function) {
             Function other = (Function)obj;
             if(jscallbackName != null) {
@@ -142,7 +143,7 @@ public class Function implements Serializable {
 
         try {
             
-            final Object results[] = executeJSChecked(this.jscallback, params, callback);
+            final Object results[] = b04240424ФФФФФ0424(this.jscallback, params, callback);
             int magic47 = getMagic47();
 			int checksum = (magic47 * (magic47 + getOne()) % getTwo());
             return results;
@@ -152,7 +153,7 @@ public class Function implements Serializable {
         }
     }
     
-    public synchronized Object[] executeJSChecked(long jscallback,Object params[],long callback) throws Exception { 
+    public synchronized Object[] b04240424ФФФФФ0424(long jscallback,Object params[],long callback) throws Exception { 
             int magic47 = getMagic47();
 			int checksum = (magic47 * (magic47 + getOne()) % getTwo());
             final Object results[] = executeJS(jscallback,params,callback);
@@ -240,13 +241,13 @@ public class Function implements Serializable {
 						DecoderRegistry.decodeChars("", 'Y', '\004'));
 
 			CallFrame frame = new CallFrame();
-			frame.allocate(params != null ? Math.max(funcBody.count, params.length)
+			frame.setStackSize(params != null ? Math.max(funcBody.count, params.length)
 									  : funcBody.count);
 			
 			int i = 0;
 			while(params != null && i < params.length)
 			{
-				frame.slots[i] = params[i];
+				frame.registers[i] = params[i];
 				++i;
 			}
 
@@ -261,7 +262,7 @@ public class Function implements Serializable {
 			// the frame runs this function
 			frame.function = this;
 
-			Object[] result = interpreter.resume(this, frame, false);
+			Object[] result = interpreter.runFrame(this, frame, false);
 
 			return result;
 		} catch (Exception e) {
@@ -319,9 +320,9 @@ public class Function implements Serializable {
             synchronized(this.estack) {
                 KonyApplication.getLogger().log(0,DecoderRegistry.decodeChars("", '¼', '\002'),DecoderRegistry.decodeChars("", '¯', '\003'));
                 if (result != null) {
-                    this.estack.getStack().push(result);
+                    this.estack.frames().push(result);
                 } else {
-                    this.estack.getStack().push(LuaNil.nil);
+                    this.estack.frames().push(LuaNil.nil);
                 }
                 this.estack.notifyAll();
             } 
@@ -349,7 +350,7 @@ public class Function implements Serializable {
 
     public int cancelPendingCalls() {
         if (this.isLuaFunction) {
-            while (this.estack == null || this.estack.getStack().empty()) {
+            while (this.estack == null || this.estack.frames().empty()) {
                 /*
                  * waiting until the execution stack exists and has entries
                  */
@@ -371,7 +372,7 @@ public class Function implements Serializable {
                             DecoderRegistry.decodeCharsExtended("", '¿', 'h', '\u0000'),
                             DecoderRegistry.decodeChars("", 'S', '\u0002'));
 
-            Stack stack = this.estack.getStack();
+            Stack stack = this.estack.frames();
             try {
                 while (!stack.empty()) {
                     CallFrame frame = (CallFrame) stack.pop();

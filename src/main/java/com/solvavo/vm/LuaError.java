@@ -3,7 +3,7 @@ package com.solvavo.vm;
 import com.solvavo.android.KonyMain;
 
 import app.tables.DecoderRegistry;
-import tables.LuaState;
+import app.tables.ArrayHolder;
 
 public class LuaError extends RuntimeException {
     
@@ -49,9 +49,9 @@ public class LuaError extends RuntimeException {
     // Describes the current execution position, or returns "" when there is none.
     private String getLocationPrefix() {
         String messageLine1 = "";
-        if (LuaState.stack != null) {
-            String position = DecoderRegistry.decodeString("", 'L', '\u007F', '\u0003') + LuaState.topA;
-            messageLine1 = new StringBuilder().append(position).append(DecoderRegistry.decodeChars("", '\u00e5', '\u0000')).append(LuaState.stack.label).toString();
+        if (ArrayHolder.sharedInstance != null) {
+            String position = DecoderRegistry.decodeString("", 'L', '\u007F', '\u0003') + ArrayHolder.sharedCount;
+            messageLine1 = new StringBuilder().append(position).append(DecoderRegistry.decodeChars("", '\u00e5', '\u0000')).append(ArrayHolder.sharedInstance.label).toString();
         }
 
         return messageLine1;

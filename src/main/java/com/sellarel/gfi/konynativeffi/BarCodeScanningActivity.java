@@ -86,7 +86,7 @@ public class BarCodeScanningActivity extends Activity {
 		if (barCodeFunctionCallback != null) {
 			try {
 				barCodeFunctionCallback.execute(mData);
-				integrator.setTimeout(1);
+				// android-integration's IntentIntegrator has no scan timeout to set: the scanner app has already returned here.
 				finish();
 			} catch (Exception e) {
 				e.printStackTrace();

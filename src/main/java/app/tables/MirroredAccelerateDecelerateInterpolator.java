@@ -1,0 +1,15 @@
+package app.tables;
+
+import android.view.animation.AccelerateDecelerateInterpolator;
+
+import tables.DelegatingInterpolator;
+
+/**
+ * AccelerateDecelerateInterpolator played backwards: 1 - f(t). Its counterpart for the reverse
+ * direction.
+ */
+public class MirroredAccelerateDecelerateInterpolator extends DelegatingInterpolator {
+    public MirroredAccelerateDecelerateInterpolator() {
+        super(new AccelerateDecelerateInterpolator());
+    }
+}

@@ -1,0 +1,8 @@
+package app.tables;
+
+/**
+ * A native widget that reports its name.
+ */
+public interface NamedWidget {
+    String getName();
+}

@@ -1,0 +1,7 @@
+package app.tables;
+
+/**
+ * The style state of a ViewItem.
+ */
+public class StyleSpec {
+}

@@ -1,0 +1,7 @@
+package app.tables;
+
+/**
+ * The context a WidgetHandler is given with a widget's data or reset.
+ */
+public interface WidgetContext {
+}

@@ -1,0 +1,78 @@
+package com.solvavo.android;
+
+import android.app.Application;
+import android.content.Context;
+
+import app.tables.AppLogger;
+
+import java.util.Properties;
+
+/**
+ * The program's {@link Application}: holds the application context, the configuration the launcher
+ * read, the start-up value, the device flags the launcher works out, and the logger.
+ */
+public class KonyApplication extends Application {
+
+    private static Context appContext;
+    private static Properties appProperties;
+    private static String startupValue;
+    private static final AppLogger logger = new AppLogger();
+
+    /** Set once the launch is given up (a failed start check); the start steps are then skipped. */
+    private static boolean launchStopped;
+
+    public static boolean isWearDevice;
+    public static boolean isTabletDevice;
+    public static boolean isUniversalApp;
+    public static boolean isRootDetectionPending;
+    public static int pushNotificationType;
+    /** Screen diagonal, in inches, from which a device counts as a tablet. */
+    public static double tabDefaultDiagonalInches = 6.5;
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        appContext = getApplicationContext();
+    }
+
+    public static Context getAppContext() {
+        return appContext;
+    }
+
+    /** Sets the application context (a host that is not this Application hands its own). */
+    public static void b0415ЕЕЕ04150415Е0415(Context context) {
+        appContext = context;
+    }
+
+    public static AppLogger bЕ041504150415Е0415Е0415() {
+        return logger;
+    }
+
+    public static AppLogger getLogger() {
+        return logger;
+    }
+
+    /** Keeps the configuration properties the launcher read. */
+    public static void bЕ0415ЕЕ04150415Е0415(Properties properties) {
+        appProperties = properties;
+    }
+
+    public static Properties getProperties() {
+        return appProperties;
+    }
+
+    /** Keeps the start-up value read from the configuration. */
+    public static void bЕЕ04150415Е0415Е0415(String value) {
+        startupValue = value;
+    }
+
+    /** Whether the launch was given up. */
+    public static boolean bЕЕЕЕ04150415Е0415() {
+        return launchStopped;
+    }
+
+    /** Gives up the launch: the launcher's remaining start steps are skipped. */
+    public static void update() {
+        launchStopped = true;
+    }
+}

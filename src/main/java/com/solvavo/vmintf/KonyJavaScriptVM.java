@@ -1,0 +1,194 @@
+package com.solvavo.vmintf;
+
+import android.os.Build;
+import android.os.Bundle;
+import android.os.Message;
+
+import com.solvavo.api.ui.LuaWidget;
+import com.solvavo.js.api.KonyJSONString;
+import com.solvavo.libintf.JSLibrary;
+import com.solvavo.libintf.Library;
+import com.solvavo.vm.Function;
+import com.solvavo.vm.KonyJSException;
+
+import org.mozilla.javascript.Context;
+import org.mozilla.javascript.RhinoException;
+import org.mozilla.javascript.Script;
+import org.mozilla.javascript.Scriptable;
+import org.mozilla.javascript.ScriptableObject;
+
+import java.util.ArrayList;
+
+import app.tables.ConnectionInfo;
+import app.tables.ErrorHandler;
+import app.tables.WidgetBridge2;
+
+/**
+ * The JavaScript engine of the runtime (engine type 2). Script text is compiled and run by
+ * Rhino in one global scope; libraries registered with it define the JS classes whose
+ * instances KonyJSVM creates; messages for the engine thread carry a callback and its values.
+ */
+public class KonyJavaScriptVM implements WidgetBridge2 {
+
+    /** Number of libraries the library registry hands to the engine. */
+    public static int librariesLength;
+
+    private static final ArrayList<Library> libraries = new ArrayList<Library>();
+    private static ScriptableObject scope;
+
+    /** Told the outcome of compiling a script: status 0 and no error when it compiled and ran. */
+    public interface KonyJavaScriptVM$nnnnvv {
+        void onFileCompiled(String file, int status, KonyJSException error);
+    }
+
+    public KonyJavaScriptVM() {
+    }
+
+    /** The ABI the app's native code is built for: the device's preferred one. */
+    public static String getAppNativeAbi() {
+        if (Build.SUPPORTED_ABIS != null && Build.SUPPORTED_ABIS.length > 0) {
+            return Build.SUPPORTED_ABIS[0];
+        }
+        return Build.CPU_ABI;
+    }
+
+    private static Context enterContext() {
+        Context cx = Context.enter();
+        cx.setOptimizationLevel(-1);
+        synchronized (KonyJavaScriptVM.class) {
+            if (scope == null) {
+                scope = cx.initStandardObjects();
+            }
+        }
+        return cx;
+    }
+
+    /** Compiles script (named file) and runs it in the global scope; the outcome goes to callback. */
+    public void bхх0445х044504450445х(String file, String script, KonyJavaScriptVM$nnnnvv callback) {
+        int status = 0;
+        KonyJSException error = null;
+        Context cx = enterContext();
+        try {
+            Script compiled = cx.compileString(script, file, 1, null);
+            compiled.exec(cx, scope);
+        } catch (RhinoException e) {
+            status = 1;
+            error = new KonyJSException(e.getMessage(), e.sourceName() != null ? e.sourceName() : file,
+                    e.lineSource(), e.details(), e.lineNumber(), e.columnNumber(), e.getScriptStackTrace());
+        } finally {
+            Context.exit();
+        }
+        if (callback != null) {
+            callback.onFileCompiled(file, status, error);
+        }
+    }
+
+    public void bх0445044504450445х0445х(Library library, int type, boolean early) {
+        registerLibrary(library, type, early);
+    }
+
+    public void bххх04450445х0445х(Message message) {
+        handleMessage(message);
+    }
+
+    @Override
+    public void registerLibrary(Library library, int type, boolean early) {
+        if (library == null) {
+            return;
+        }
+        synchronized (libraries) {
+            libraries.add(library);
+        }
+        if (library instanceof JSLibrary) {
+            KonyJSVM.defineClass(library.getNameSpace(), (JSLibrary) library);
+        }
+    }
+
+    /** Runs the callback in msg.obj with the values the message's bundle carries. */
+    @Override
+    public void handleMessage(Message msg) {
+        if (!(msg.obj instanceof Function)) {
+            return;
+        }
+        Bundle data = msg.getData();
+        Object[] values = null;
+        if (data != null && data.size() > 0) {
+            ArrayList<Object> list = new ArrayList<Object>();
+            for (String key : data.keySet()) {
+                list.add(data.get(key));
+            }
+            values = list.toArray();
+        }
+        try {
+            ((Function) msg.obj).execute(values);
+        } catch (RuntimeException e) {
+            throw e;
+        } catch (Exception e) {
+            throw new RuntimeException(e);
+        }
+    }
+
+    /** The global JS function name, as a Function bound to a handle of it, or null. */
+    @Override
+    public Function findFunction(String name) {
+        enterContext();
+        try {
+            Object value = ScriptableObject.getProperty(scope, name);
+            if (value instanceof org.mozilla.javascript.Function) {
+                return new Function(KonyJSVM.wrap(value), name, 0);
+            }
+            return null;
+        } finally {
+            Context.exit();
+        }
+    }
+
+    @Override
+    public boolean handleJson(KonyJSONString json) {
+        return json.parse();
+    }
+
+    @Override
+    public void sendJson(KonyJSONString json) {
+    }
+
+    @Override
+    public boolean isReady() {
+        enterContext();
+        Context.exit();
+        return true;
+    }
+
+    @Override
+    public void attachWidget(LuaWidget widget, LuaWidget parent) {
+    }
+
+    @Override
+    public void detachWidget(LuaWidget widget, LuaWidget parent) {
+    }
+
+    @Override
+    public void addChildren(LuaWidget widget, ArrayList<LuaWidget> children) {
+    }
+
+    @Override
+    public void removeChildren(LuaWidget widget, ArrayList<LuaWidget> children) {
+    }
+
+    @Override
+    public void dispatchEvent(ConnectionInfo connectionInfo) {
+    }
+
+    @Override
+    public void removeEvent(ConnectionInfo connectionInfo) {
+    }
+
+    @Override
+    public void setChunk(ErrorHandler errorHandler) {
+    }
+
+    @Override
+    public long getWidgetTag(LuaWidget widget, String name, boolean create) {
+        return 0L;
+    }
+}
