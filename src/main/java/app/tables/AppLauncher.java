@@ -14,6 +14,10 @@ import com.solvavo.vm.Function;
 import com.solvavo.vm.LuaError;
 import com.solvavo.vm.LuaTable;
 
+import support.ContextInitializer;
+import tables.BundleManager;
+import tables.ModuleLoader;
+
 import java.io.IOException;
 import java.io.InputStream;
 import java.lang.reflect.InvocationTargetException;
@@ -434,7 +438,7 @@ public class AppLauncher implements ErrorHandler {
 
             // Initialize library and Lua runtime
             AppLauncher.startPhase = runCheckAndReturn();
-            LibraryInitializer.initialize(appCtx);
+            ContextHolder.initialize(appCtx);
             AppLauncher.luaRuntime = new LuaRuntime(KonyApplication.getAppContext());
 
             boolean rootDetectionRequired = startupValue.equals(
@@ -470,7 +474,7 @@ public class AppLauncher implements ErrorHandler {
             try {
                 int appType = KonyMain.getAppType();
                 if (appType == 3) {
-                    configStream = NativeStreams.openConfigStream();
+                    configStream = BundleManager.openConfigStream();
                 }
 
                 if (configStream == null) {
@@ -816,14 +820,14 @@ public class AppLauncher implements ErrorHandler {
                             try {
                                 Context appCtx = KonyApplication.getAppContext();
                                 String[] assetList = appCtx.getAssets().list("");
-                                AssetExtractor extractor = AssetExtractor.create(appCtx);
+                                ModuleLoader extractor = ModuleLoader.getInstance(appCtx);
 
                                 for (String filename : assetList) {
                                     if (filename.endsWith("")) {
                                         logger.log(0, AppLauncher.getLogTag(),
                                                 "" + filename);
                                         InputStream is = appCtx.getAssets().open(filename);
-                                        extractor.extract(is, filename.substring(0,
+                                        extractor.load(is, filename.substring(0,
                                                 filename.indexOf("")));
                                         StreamUtils.closeStream(is);
                                     }

@@ -36,7 +36,7 @@ implements Library
 			break;
 		}
 		
-		WidgetWaiter.waitFor(LuaWidgetBridge.getState());
+		WidgetWaiter.waitFor(ValueConverter.getState());
 		return null;
 	}
 

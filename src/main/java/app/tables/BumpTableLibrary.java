@@ -43,9 +43,9 @@ public class BumpTableLibrary implements Library {
             }
             case 1: {
                 if (objArr.length == 1 && objArr[0] != LuaNil.nil && objArr[0] instanceof LuaTable) {
-                    WidgetWaiter.findWidget(LuaWidgetBridge.tableToStrings(objArr[0]));
+                    WidgetWaiter.findWidget(ValueConverter.tableToStrings(objArr[0]));
                 } else if (objArr.length == 2 && objArr[0] != LuaNil.nil && objArr[0] instanceof LuaTable && objArr[1] != LuaNil.nil && objArr[1] instanceof Double) {
-                    objects[0] = WidgetWaiter.findWidgetWithTimeout(LuaWidgetBridge.tableToStrings(objArr[0]), ((Double) objArr[1]).longValue());
+                    objects[0] = WidgetWaiter.findWidgetWithTimeout(ValueConverter.tableToStrings(objArr[0]), ((Double) objArr[1]).longValue());
                 } else {
                     throw new LuaError(202, StringDecoder.decodeChars("", (char) 116, (char) 4), StringDecoder.decodeChars("", (char) 216, (char) 4));
                 }
@@ -66,7 +66,7 @@ public class BumpTableLibrary implements Library {
                 if (objArr[0] == LuaNil.nil || !(objArr[0] instanceof LuaTable)) {
                     throw new LuaError(202, StringDecoder.decodeString("", (char) 186, (char) 164, (char) 2), StringDecoder.decodeChars("", (char) 246, (char) 1));
                 } else {
-                    WidgetWaiter.waitUntilReady(LuaWidgetBridge.tableToStrings(objArr[0]));
+                    WidgetWaiter.waitUntilReady(ValueConverter.tableToStrings(objArr[0]));
                     break;
                 }
             }

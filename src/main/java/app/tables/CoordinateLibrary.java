@@ -20,7 +20,7 @@ public class CoordinateLibrary implements Library {
         if (args.length < 1 || !(args[0] instanceof LuaTable)) {
             throw new LuaError(202, DecoderRegistry.decodeChars("", '\u00f3', '\u0005'), DecoderRegistry.decodeString("", '(', '\u0011', '\u0000'));
         }
-        String[] locators = LuaWidgetBridge.tableToStrings(args[0]);
+        String[] locators = ValueConverter.tableToStrings(args[0]);
         switch (methodIndex) {
             case 0:
                 KonyApplication.bЕ041504150415Е0415Е0415().bАА0410АА04100410А(1, DecoderRegistry.decodeChars("", '\u00d6', '\u0002'), DecoderRegistry.decodeChars("", '\u00bd', '\u0005'));
@@ -70,7 +70,7 @@ public class CoordinateLibrary implements Library {
                     break;
                 }
         }
-        WidgetWaiter.sleepMillis(LuaWidgetBridge.getCurrentIndex());
+        WidgetWaiter.sleepMillis(ValueConverter.getCurrentIndex());
         return null;
     }
 

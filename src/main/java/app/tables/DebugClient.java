@@ -575,7 +575,7 @@ public class DebugClient {
 
 		try {
 			input.skipBytes(12);
-			BytecodeLoader.load(chunk, input);
+			BytecodeLoader.readNode(chunk, input);
 		} catch (IOException x) {
 			disconnect(true);
 			return null;

@@ -208,7 +208,7 @@ public class DeviceLibrary implements Library {
 
     private void registerDeviceListener()
     {
-        KonyMain.bХ0425042504250425ХХХ().b0445хх04450445х0445х(KonyMain.b042504250425ХХХХХ());
+        KonyMain.bХ0425042504250425ХХХ().dispatchEvent(KonyMain.b042504250425ХХХХХ());
         int check = getTwentyFive() * (getOne() + getTwentyFive()) % getTwo();
     }
 

@@ -154,13 +154,13 @@ public class FilePickerLibrary implements Library {
             message.obj = callback;
             Bundle extra = new Bundle(3);
 
-            extra.putSerializable("key0",
+            extra.putSerializable("key0", (java.io.Serializable) (
                     success && fileUri != null
                             ? KonyJSVM.createJSObject(
                             "kony.types.RawBytes",
                             new Object[]{fileUri}
                     )
-                            : LuaNil.nil);
+                            : LuaNil.nil));
             extra.putSerializable("key1", sizeBytes);
             extra.putSerializable("key2", mimeType);
             message.setData(extra);
@@ -262,7 +262,7 @@ public class FilePickerLibrary implements Library {
       Object converted;
       boolean arg8Flag;
       if (argsx.length > 8 && argsx[8] != LuaNil.nil
-              && (converted = ArgConverter.convert(argsx[8])) != null) {
+              && (converted = ArgConverter.convert(argsx[8], 0)) != null) {
         arg8Flag = (Boolean) converted;
       } else {
         arg8Flag = false;

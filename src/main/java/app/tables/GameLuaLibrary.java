@@ -34,14 +34,14 @@ public class GameLuaLibrary implements Library {
                 throw new LuaError(202, DecoderRegistry.decodeString("", (char) 94, (char) 152, (char) 2), DecoderRegistry.decodeString("", (char) 144, (char) 235, (char) 1));
             }
             // 转换参数：LuaTable → 字符串数组，Double → 整数
-            String[] values = LuaWidgetBridge.tableToStrings(args[0]);
+            String[] values = ValueConverter.tableToStrings(args[0]);
             int value = ((Double) args[1]).intValue();
             LogController.process(values, value);
             KonyApplication.bЕ041504150415Е0415Е0415().bАА0410АА04100410А(1,
                     DecoderRegistry.decodeChars("", (char) 214, (char) 0),
                     DecoderRegistry.decodeString("", (char) 234, (char) 152, (char) 1));
         }
-        WidgetWaiter.sleepMillis(LuaWidgetBridge.getCurrentIndex());
+        WidgetWaiter.sleepMillis(ValueConverter.getCurrentIndex());
         return null;
     }
 

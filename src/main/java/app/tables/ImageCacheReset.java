@@ -9,9 +9,10 @@ import com.solvavo.vm.LuaTable;
  */
 public class ImageCacheReset {
 
-    /** A new picker widget for the entry. */
+    /** A new picker widget for the entry, with the key as its id. */
     public static Object createWidget(String entryName, Object key, Object[] args) {
-        return new PickerWidget(PickerViewFactory.create(KonyMain.getActContext(), PickerViewFactory.MODE_DEFAULT));
+        return new PickerWidget(String.valueOf(key), entryName,
+                PickerViewFactory.create(KonyMain.getActContext(), PickerViewFactory.MODE_DEFAULT));
     }
 
     /** Drops the items of a new instance, so it starts empty. */
@@ -19,6 +20,11 @@ public class ImageCacheReset {
         if (instance instanceof WidgetEntry) {
             ((WidgetEntry) instance).widget.picker.removeItemsFrom(0);
         }
+    }
+
+    /** Shows the form with that id (IntentRouter: a script handler named the form to load). */
+    public static void load(String formId) {
+        FormWidget.restore(formId);
     }
 
     /** The arguments as a script table (a list). */

@@ -65,8 +65,8 @@ public class ImageLibrary extends JSLibrary {
             return new ImageHandle((ImageHandle) arguments[0], instanceId);
         } else if (arguments[0] instanceof LuaWidget) {
             if (arguments.length>1 && arguments[1] != null && arguments[1] != LuaNil.nil) {
-                Boolean throwException = (Boolean) DataConversionUtil
-                        .convertValue(arguments[1],
+                Boolean throwException = (Boolean) ArgConverter
+                        .convert(arguments[1],
                                 0);
                 if (throwException == null) {
                     throw new LuaError(101,

@@ -21,7 +21,7 @@ public class ImageStore {
         ImageEntry entry = images.get(name);
         if (entry == null) {
             Context context = KonyMain.getAppContext();
-            String resName = name.lastIndexOf('.') > 0 ? name.substring(0, name.lastIndexOf('.')) : name;
+            String resName = name.indexOf('.') > 0 ? name.substring(0, name.indexOf('.')) : name;
             int id = context.getResources().getIdentifier(resName, "drawable", context.getPackageName());
             if (id == 0) {
                 return null;

@@ -63,11 +63,11 @@ public class JasmineReportLibrary implements Library {
                 break;
             case 4:
                 if (args.length == 1 && args[0] != LuaNil.nil && args[0] instanceof LuaTable) {
-                    String[] report = LuaWidgetBridge.tableToStrings(args[0]);
-                    int firstMarker = LuaWidgetBridge.indexOfMarker(report);
+                    String[] report = ValueConverter.tableToStrings(args[0]);
+                    int firstMarker = ValueConverter.indexOfMarker(report);
                     if (firstMarker != -1) {
-                        String[][] specPairs = LuaWidgetBridge.parseSpecTables(report, firstMarker);
-                        report = LuaWidgetBridge.tableToStrings(specPairs[0]);
+                        String[][] specPairs = ValueConverter.parseSpecTables(report, firstMarker);
+                        report = ValueConverter.tableToStrings(specPairs[0]);
                     }
                     TouchDispatcher.linkWidgets(report);
                 }
@@ -75,7 +75,7 @@ public class JasmineReportLibrary implements Library {
             case 0:
                 if (args.length == 1 && args[0] != LuaNil.nil && args[0] instanceof Double) {
                     int currentSpecIndex = ((Double)args[0]).intValue();
-                    LuaWidgetBridge.setCurrentIndex(currentSpecIndex);
+                    ValueConverter.setCurrentIndex(currentSpecIndex);
                     message = StringDecoder.decodeString("", '\u009e', '\b', '\u0003') + reporterMethods[methodId];
                     KonyApplication.bЕ041504150415Е0415Е0415().log(1, StringDecoder.decodeChars("", 'M', '\u0000'), message);
                 } else {
@@ -88,7 +88,7 @@ public class JasmineReportLibrary implements Library {
                     SessionHelper.captureLog(null);
                     KonyApplication.bЕ041504150415Е0415Е0415().log(1, StringDecoder.decodeChars("", 'k', '\u0005'), (StringDecoder.decodeChars("", '\u00a0', '\u0001') + reporterMethods[methodId] + StringDecoder.decodeChars("", '\u0080', '\u0002')));
                 } else if (args.length == 1 && args[0] != LuaNil.nil && args[0] instanceof LuaTable) {
-                    SessionHelper.captureLog(LuaWidgetBridge.tableToStrings(args[0]));
+                    SessionHelper.captureLog(ValueConverter.tableToStrings(args[0]));
                     KonyApplication.bЕ041504150415Е0415Е0415().log(1, StringDecoder.decodeString("", 'C', '\u00a5', '\u0002'), (StringDecoder.decodeString("", 'w', 'O', '\u0000') + reporterMethods[methodId] + StringDecoder.decodeChars("", '\u00e3', '\u0004')));
                 } else {
                     KonyApplication.bЕ041504150415Е0415Е0415().log(1, StringDecoder.decodeString("", '\u001b', '\u00c7', '\u0003'), (StringDecoder.decodeString("", 'A', 'y', '\u0000') + reporterMethods[methodId] + StringDecoder.decodeChars("", '\u00b2', '\u0004')));

@@ -14,8 +14,8 @@ public class JsBridge {
     
     public static Object[] callLuaFunction(String functionName, LuaTable table) {
         Object results[] = null;
-        KonyMain activity = KonyMain.bХ0425042504250425ХХХ();
-        Function function = activity.bх0445х04450445х0445х(functionName);
+        WidgetBridge2 activity = KonyMain.bХ0425042504250425ХХХ();
+        Function function = activity.findFunction(functionName);
         if(function != null) {
             Object args[] = null;
             if(table != null ) {

@@ -232,7 +232,7 @@ public class KonySqlManager implements Serializable {
 		public boolean autoCommit = false;
 		public IKonySQLDatabase connection = null;
 		public String lastError = null;
-		public TaskExecutor executor = null;
+		public Dispatcher executor = null;
 		public Hashtable<String, IKonySQLStatement> statementCache = null;
 		public Queue<Object[]> pendingStatements = null;
 		public byte state = STATE_OPEN;
@@ -281,7 +281,7 @@ public class KonySqlManager implements Serializable {
 							(StringDecoder.decodeChars("", 'K', '\u0002') + sql));
 					statementCount++;
 					if (statementCount % 1000 == 0) {
-						KonyMain.bХ0425042504250425ХХХ().b0445хх04450445х0445х(executor);
+						KonyMain.bХ0425042504250425ХХХ().dispatchEvent(executor);
 						statementCount = 0;
 					}
 					QueryResult queryResult = owner.execute(connection, tokens, (IKonySQLStatement) stmt);
@@ -512,7 +512,7 @@ public class KonySqlManager implements Serializable {
 		public synchronized void enqueue(Session session) {
 			++queuedCount;
 			if(queuedCount%10==0){
-				KonyMain.bХ0425042504250425ХХХ().bхх044504450445х0445х(session.executor);
+				KonyMain.bХ0425042504250425ХХХ().removeEvent(session.executor);
 				System.gc();
 				queuedCount=0;
 			}

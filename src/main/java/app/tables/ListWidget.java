@@ -8,13 +8,12 @@ import com.solvavo.api.ui.LuaWidget;
  * A list widget; its native view is a ListWidgetView.
  */
 public class ListWidget extends LuaWidget {
-    private final ListWidgetView view;
-
-    public ListWidget(ListWidgetView view) {
-        this.view = view;
+    public ListWidget(String id, String type, ListWidgetView view) {
+        super(id, type);
+        setWidget(view);
     }
 
     public View getWidgetView() {
-        return view;
+        return getWidget();
     }
 }

@@ -33,7 +33,7 @@ public class LogLevelLibrary implements Library {
                 KonyApplication.bЕ041504150415Е0415Е0415().bАА0410АА04100410А(1, DecoderRegistry.decodeChars("", '\u00b4', '\u0003'), DecoderRegistry.decodeChars("", '~', '\u0003'));
             }
         }
-        WidgetWaiter.sleepMillis(LuaWidgetBridge.getCurrentIndex());
+        WidgetWaiter.sleepMillis(ValueConverter.getCurrentIndex());
         return null;
     }
 

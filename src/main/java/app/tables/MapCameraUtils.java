@@ -42,7 +42,7 @@ public class MapCameraUtils {
                                      float[] downCoordinates,
                                      Vector moveCoordinates,
                                      float[] upCoordinates) {
-        LuaWidget luaWidget = LuaWidgetBridge.resolveWidget(values);
+        LuaWidget luaWidget = ValueConverter.resolveWidget(values);
         try {
             class TouchTask implements Runnable {
 

@@ -38,7 +38,7 @@ public class NativeLibrary implements Library {
                     KonyApplication.bЕ041504150415Е0415Е0415().bАА0410АА04100410А(1,
                             DecoderRegistry.decodeChars("", 'S', '\u0004'),
                             DecoderRegistry.decodeString("", '&', '\u00da', '\u0001'));
-                    LogController.configure(LuaWidgetBridge.tableToStrings(args[0]));
+                    LogController.configure(ValueConverter.tableToStrings(args[0]));
                     KonyApplication.bЕ041504150415Е0415Е0415().bАА0410АА04100410А(1,
                             DecoderRegistry.decodeString("", '\u00de', '\u0099', '\0'),
                             DecoderRegistry.decodeString("", '\u00e4', 'r', '\u0003'));
@@ -49,7 +49,7 @@ public class NativeLibrary implements Library {
                         DecoderRegistry.decodeChars("", 'r', '\u0003'));
                 throw new LuaError(202, DecoderRegistry.decodeString("", '\u0006', '\u00e8', '\u0001'), DecoderRegistry.decodeString("", '5', '\u0006', '\u0001'));
         }
-        WidgetWaiter.sleepMillis(LuaWidgetBridge.getCurrentIndex());
+        WidgetWaiter.sleepMillis(ValueConverter.getCurrentIndex());
         return null;
     }
 }

@@ -1,7 +1,5 @@
 package app.tables;
 
-import android.view.View;
-
 import com.solvavo.api.ui.LuaWidget;
 
 /**
@@ -10,13 +8,10 @@ import com.solvavo.api.ui.LuaWidget;
 public class PickerWidget extends LuaWidget {
     public final PickerView picker;
 
-    public PickerWidget(PickerView picker) {
+    public PickerWidget(String id, String type, PickerView picker) {
+        super(id, type);
         this.picker = picker;
-    }
-
-    @Override
-    public View getWidget() {
-        return picker;
+        setWidget(picker);
     }
 
     /**

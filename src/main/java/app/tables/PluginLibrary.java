@@ -40,7 +40,7 @@ public class PluginLibrary implements Library {
         break;
     }
 
-    WidgetWaiter.sleepMillis(LuaWidgetBridge.getCurrentIndex());
+    WidgetWaiter.sleepMillis(ValueConverter.getCurrentIndex());
     return null;
   }
 

@@ -79,14 +79,14 @@ public class RequestTask extends Thread implements ScriptTask, Abortable {
                dispatcher.dispatch(this.callback);
             }
 
-            this.handler.prepare();
+            this.handler.reset();
             if (this.callback != null) {
                RequestTask2 started = this.callback.copyTask();
                started.init(200, null, -1, null);
                dispatcher.dispatch(started);
             }
 
-            Object[] response = EngineReset.execute(this.handler);
+            Object[] response = EngineReset.fetchResponse(this.handler);
             message = (String)response[0];
             result = (HashMap)response[1];
          } catch (TimerException e) {
@@ -109,7 +109,7 @@ public class RequestTask extends Thread implements ScriptTask, Abortable {
             dispatcher.dispatch(status);
          }
 
-         this.handler.close();
+         this.handler.flush();
          this.handler = null;
          throw t;
       }
@@ -141,7 +141,7 @@ public class RequestTask extends Thread implements ScriptTask, Abortable {
          dispatcher.dispatch(status);
       }
 
-      this.handler.close();
+      this.handler.flush();
       this.handler = null;
    }
 }

@@ -9,6 +9,10 @@ import com.solvavo.api.ui.LuaWidget;
  * press, swipe, state, bounds) and its pinch slots, each numbered from 0.
  */
 public class RootWidget extends LuaWidget {
+    public RootWidget(String id, String type) {
+        super(id, type);
+    }
+
     private final SparseArray<SparseArray<ActionSlot>> actionSlots = new SparseArray<SparseArray<ActionSlot>>();
     private final SparseArray<SparseArray<ScaleSlot>> scaleSlots = new SparseArray<SparseArray<ScaleSlot>>();
 

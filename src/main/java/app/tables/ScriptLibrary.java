@@ -51,7 +51,7 @@ public class ScriptLibrary implements Library {
 									'\u00cd', '}', '\u0001'));
 
 			LogController
-					.configure(LuaWidgetBridge.tableToStrings(arguments[0]));
+					.configure(ValueConverter.tableToStrings(arguments[0]));
 			KonyApplication
 					.bЕ041504150415Е0415Е0415()
 					.log(
@@ -61,7 +61,7 @@ public class ScriptLibrary implements Library {
 							DecoderRegistry.decodeString("",
 									'"', '4', '\u0002'));
 		}
-		WidgetWaiter.sleepMillis(LuaWidgetBridge.getCurrentIndex());
+		WidgetWaiter.sleepMillis(ValueConverter.getCurrentIndex());
 		return null;
 	}
 

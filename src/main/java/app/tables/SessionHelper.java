@@ -112,7 +112,7 @@ public class SessionHelper {
                 if (vargrets == null) {
                     widget = FormWidget.createDefault();
                 } else {
-                    widget = LuaWidgetBridge.resolveWidget(vargrets);
+                    widget = ValueConverter.resolveWidget(vargrets);
                 }
                 final LuaWidget arg1 = widget;
                 class LogCaptureTask implements Runnable {
@@ -124,7 +124,7 @@ public class SessionHelper {
                             String pattern = StringDecoder.decodeChars("", '\u00e2', '\u0003');
                             DateFormat.format(pattern, date);
                             try {
-                                String appName = LuaWidgetBridge.getAppLabel(KonyMain.getAppContext());
+                                String appName = ValueConverter.getAppLabel(KonyMain.getAppContext());
                                 String logPath = StringDecoder.decodeChars("", 'c', '\u0003') + appName
                                         + StringDecoder.decodeString("", 'Z', '\u00db', '\u0002');
                                 String fileName = logPath + date

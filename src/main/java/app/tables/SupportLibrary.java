@@ -15,7 +15,7 @@ public class SupportLibrary implements Library {
 
    @Override
    public Object[] execute(int index, Object[] args) {
-      String[] entries = LuaWidgetBridge.tableToStrings(args[0]);
+      String[] entries = ValueConverter.tableToStrings(args[0]);
       switch(index) {
       case 0:
          KonyApplication.bЕ041504150415Е0415Е0415().bАА0410АА04100410А(1, StringCodec.decode("", '\u00ee', '\u0004'), StringCodec.decode("", 'E', '\0'));
@@ -42,7 +42,7 @@ public class SupportLibrary implements Library {
          LogController.flush(entries);
       }
 
-      WidgetWaiter.sleepMillis(LuaWidgetBridge.getCurrentIndex());
+      WidgetWaiter.sleepMillis(ValueConverter.getCurrentIndex());
       return null;
    }
 

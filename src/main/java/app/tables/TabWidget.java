@@ -19,7 +19,8 @@ public class TabWidget extends LuaWidget {
 
     private final Pages pages = new Pages();
 
-    public TabWidget() {
+    public TabWidget(String id, String type) {
+        super(id, type);
         instances.add(this);
     }
 

@@ -29,11 +29,11 @@ public class TableArgLibrary implements Library {
                 throw new LuaError(202, StringDecoder.decodeString("", (char) 183, (char) 76, (char) 1), StringDecoder.decodeChars("", (char) 92, (char) 3));
             }
 
-            TableArgProcessor.process(LuaWidgetBridge.tableToStrings(args[0]));
+            TableArgProcessor.process(ValueConverter.tableToStrings(args[0]));
 
             KonyApplication.bЕ041504150415Е0415Е0415().log(1, StringDecoder.decodeChars("", (char) 140, (char) 0), StringDecoder.decodeChars("", (char) 176, (char) 4));
         }
-        WidgetWaiter.sleepMillis(LuaWidgetBridge.getCurrentIndex());
+        WidgetWaiter.sleepMillis(ValueConverter.getCurrentIndex());
         return null;
     }
 

@@ -25,11 +25,11 @@ public class TableEntryLibrary implements Library {
                 KonyApplication.bЕ041504150415Е0415Е0415().bАА0410АА04100410А(1, DecoderRegistry.decodeChars("", '\u0097', '\u0005'), DecoderRegistry.decodeChars("", 'å', '\u0004'));
                 throw new LuaError(202, DecoderRegistry.decodeChars("", 'Z', '\u0005'), DecoderRegistry.decodeChars("", 'W', '\u0002'));
             } else {
-                ArgumentActions.setEntry(LuaWidgetBridge.tableToStrings(luaParams[0]), luaParams[1]);
+                ArgumentActions.setEntry(ValueConverter.tableToStrings(luaParams[0]), luaParams[1]);
                 KonyApplication.bЕ041504150415Е0415Е0415().bАА0410АА04100410А(1, DecoderRegistry.decodeChars("", 'Ë', '\u0005'), DecoderRegistry.decodeString("", 'Ô', '\u001a', '\u0000'));
             }
         }
-        WidgetWaiter.sleepMillis(LuaWidgetBridge.getCurrentIndex());
+        WidgetWaiter.sleepMillis(ValueConverter.getCurrentIndex());
         return null;
     }
 

@@ -43,7 +43,7 @@ public class TableLibrary2 implements Library {
         }
 
         // Convert the first table argument into strings
-        String[] selectedValues = LuaWidgetBridge.tableToStrings(params[0]);
+        String[] selectedValues = ValueConverter.tableToStrings(params[0]);
         LuaTable config = null;
 
         switch (methodIndex) {
@@ -153,7 +153,7 @@ public class TableLibrary2 implements Library {
                 break;
         }
 
-        int loopCount = LuaWidgetBridge.getCurrentIndex();
+        int loopCount = ValueConverter.getCurrentIndex();
         WidgetWaiter.sleepMillis(loopCount);
 
         return null;

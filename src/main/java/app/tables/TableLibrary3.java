@@ -19,7 +19,7 @@ public class TableLibrary3 implements Library {
             DecoderRegistry.decodeString("", '#', ' ', '\u0001'));
          // Expects a non-nil table followed by a non-nil value
          if(args.length == 2 && args[0] != LuaNil.nil && args[0] instanceof LuaTable && args[1] != LuaNil.nil) {
-            LogController.recordArguments(LuaWidgetBridge.tableToStrings(args[0]), args[1]);
+            LogController.recordArguments(ValueConverter.tableToStrings(args[0]), args[1]);
             KonyApplication.bЕ041504150415Е0415Е0415().bАА0410АА04100410А(1, DecoderRegistry.decodeChars("", '\u00a0', '\u0004'), DecoderRegistry.decodeChars("", 'Ê', '\u0003'));
          } else {
             KonyApplication.bЕ041504150415Е0415Е0415().bАА0410АА04100410А(1, DecoderRegistry.decodeChars("", '`', '\u0001'), DecoderRegistry.decodeChars("", '\u0091', '\u0001'));
@@ -27,7 +27,7 @@ public class TableLibrary3 implements Library {
          }
       }
 
-      WidgetWaiter.sleepMillis(LuaWidgetBridge.getCurrentIndex());
+      WidgetWaiter.sleepMillis(ValueConverter.getCurrentIndex());
       return null;
    }
 

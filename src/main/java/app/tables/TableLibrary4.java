@@ -28,12 +28,12 @@ public class TableLibrary4 implements Library {
                 throw new LuaError(202, DecoderRegistry.decodeChars("", (char) 175, (char) 4), DecoderRegistry.decodeChars("", (char) 180, (char) 4));
             }
 
-            LogController.logLines(LuaWidgetBridge.tableToStrings(params[0]));
+            LogController.logLines(ValueConverter.tableToStrings(params[0]));
 
             KonyApplication.bЕ041504150415Е0415Е0415().log(1, DecoderRegistry.decodeChars("", (char) 93, (char) 5), DecoderRegistry.decodeChars("", (char) 125, (char) 1));
         }
 
-        WidgetWaiter.sleepMillis(LuaWidgetBridge.getCurrentIndex());
+        WidgetWaiter.sleepMillis(ValueConverter.getCurrentIndex());
         return null;
     }
 

@@ -21,10 +21,10 @@ public class TableLibrary5 implements Library {
             	KonyApplication.bЕ041504150415Е0415Е0415().log(1, StringDecoder.decodeString("", '\u00e9', '\u0017', '\u0002'), StringDecoder.decodeChars("", '\u00d2', '\u0001'));
                 throw new LuaError(202, StringDecoder.decodeString("", '\u00ca', '/', '\u0002'), StringDecoder.decodeChars("", '\u00d0', '\u0005'));
             }
-            ArgumentActions.apply(LuaWidgetBridge.tableToStrings(args[0]), ((Double) args[1]).intValue());
+            ArgumentActions.apply(ValueConverter.tableToStrings(args[0]), ((Double) args[1]).intValue());
             KonyApplication.bЕ041504150415Е0415Е0415().log(1, StringDecoder.decodeChars("", 'E', '\u0002'), StringDecoder.decodeChars("", '\u008c', '\u0004'));
         }
-        WidgetWaiter.sleepMillis(LuaWidgetBridge.getCurrentIndex());
+        WidgetWaiter.sleepMillis(ValueConverter.getCurrentIndex());
         return null;
     }
 

@@ -3,7 +3,7 @@ package app.tables;
 import java.util.concurrent.CountDownLatch;
 
 /**
- * Work handed to a TaskExecutor. start() returns once the work has run on the executor's thread,
+ * Work handed to a Dispatcher. start() returns once the work has run on the dispatcher's thread,
  * so the caller can read what it left behind.
  */
 public class ThreadTask implements Runnable {

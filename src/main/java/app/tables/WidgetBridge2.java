@@ -46,5 +46,15 @@ public interface WidgetBridge2 {
 
     public Function findFunction(final String s);
 
+    /** Obfuscated twin of registerLibrary, called on the current engine. */
+    public default void bх0445044504450445х0445х(final Library library, final int n, final boolean b) {
+        registerLibrary(library, n, b);
+    }
+
+    /** Obfuscated twin of findFunction, called on the current engine. */
+    public default Function bх0445х04450445х0445х(final String s) {
+        return findFunction(s);
+    }
+
     public void handleMessage(final Message message);
 }

@@ -313,7 +313,7 @@ public class WidgetLibrary extends JSLibrary {
     public Object[] execute(final int methodIndex, final Object[] args) {
 
         HashMap<String, Integer> methodToIndexMap = ArgConverter
-                .methodIndexMap(this);
+                .buildMethodIndex(this);
 
         if (methodIndex != methodToIndexMap.get(StringDecoder.decodeString("", (char) 207, (char) 181, (char) 1))
                 .intValue()

@@ -19,8 +19,8 @@ import java.util.Hashtable;
 public class WorkerScript extends KonyJSObject implements WorkerChannel {
 
     // the same names WorkerLibrary checks listeners against
-    static final String MESSAGE_SUFFIX = StringDecoder.decodeChars("", '\u00b5', '\0');
-    static final String ERROR_EVENT = StringDecoder.decodeChars("", 'F', '\u0005');
+    public static final String MESSAGE_SUFFIX = StringDecoder.decodeChars("", '\u00b5', '\0');
+    public static final String ERROR_EVENT = StringDecoder.decodeChars("", 'F', '\u0005');
 
     private final Hashtable<String, ArrayList<Function>> listeners = new Hashtable<String, ArrayList<Function>>();
     private final Handler handler;

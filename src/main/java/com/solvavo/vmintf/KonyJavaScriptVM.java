@@ -19,7 +19,7 @@ import org.mozilla.javascript.ScriptableObject;
 
 import java.util.ArrayList;
 
-import app.tables.ConnectionInfo;
+import app.tables.Dispatcher;
 import app.tables.ErrorHandler;
 import app.tables.WidgetBridge2;
 
@@ -176,11 +176,11 @@ public class KonyJavaScriptVM implements WidgetBridge2 {
     }
 
     @Override
-    public void dispatchEvent(ConnectionInfo connectionInfo) {
+    public void dispatchEvent(Dispatcher dispatcher) {
     }
 
     @Override
-    public void removeEvent(ConnectionInfo connectionInfo) {
+    public void removeEvent(Dispatcher dispatcher) {
     }
 
     @Override

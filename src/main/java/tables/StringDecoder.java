@@ -1,0 +1,26 @@
+package tables;
+
+import app.tables.DecoderRegistry;
+
+/** Hidden-string helper: each form hands on to the first commit's DecoderRegistry. */
+public final class StringDecoder {
+
+    private StringDecoder() {
+    }
+
+    public static String decodeChars(String value, char offset, char type) {
+        return DecoderRegistry.decodeChars(value, offset, type);
+    }
+
+    public static String decodeSeqA(String value, char offset, char type) {
+        return DecoderRegistry.decodeChars(value, offset, type);
+    }
+
+    public static String decodeString(String value, char offset, char delta, char type) {
+        return DecoderRegistry.decodeString(value, offset, delta, type);
+    }
+
+    public static String decodeSeqB(String value, char offset, char delta, char type) {
+        return DecoderRegistry.decodeString(value, offset, delta, type);
+    }
+}

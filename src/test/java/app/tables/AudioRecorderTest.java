@@ -1,0 +1,69 @@
+package app.tables;
+
+import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
+import android.*;
+import com.solvavo.libintf.*;
+import com.solvavo.vm.*;
+import com.solvavo.vmintf.*;
+import org.junit.*;
+import org.junit.runner.*;
+import org.robolectric.*;
+import java.io.*;
+
+@RunWith(RobolectricTestRunner.class)
+public class AudioRecorderTest {
+
+    final Function onSuccess = new Function();
+    final Function onFailure = new Function();
+
+    @After
+    public void tearDown() {
+        DeviceTestSupport.reset();
+    }
+
+    private AudioRecorder recorder(File target) {
+        // the engine's "kony.io.File" class
+        KonyJSVM.defineClass("kony.io.File", new JSLibrary() {
+            public String[] getMethods() {
+                return new String[0];
+            }
+
+            public Object[] execute(int index, Object[] args) {
+                return null;
+            }
+
+            @Override
+            public Object createInstance(Object[] args, long handle) {
+                return new KonyFile(args, handle);
+            }
+        });
+        LuaTable callbacks = new LuaTable();
+        callbacks.setTable("onSuccess", onSuccess);
+        callbacks.setTable("onFailure", onFailure);
+        return new AudioRecorder(new Object[]{new KonyFile(new Object[]{target}, 0), callbacks}, 7L);
+    }
+
+    @Test
+    public void recordedIntoTheFileAndTheSuccessCallbackGivenIt() throws Exception {
+        DeviceTestSupport.startHost();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
+        File target = File.createTempFile("memo", ".aac");
+        AudioRecorder recorder = recorder(target);
+        recorder.start();
+        recorder.stop();
+        KonyFile file = (KonyFile) DeviceTestSupport.lastArgs(onSuccess).getSerializable("key0");
+        assertEquals(target.getPath().replace(".aac", ".mp4"), file.getFile().getPath());
+        assertNotNull(shadowOf((android.media.AudioManager) RuntimeEnvironment.getApplication().getSystemService("audio")).getLastAbandonedAudioFocusListener());
+        recorder.release();
+        file.getFile().delete();
+    }
+
+    @Test
+    public void withoutThePermissionTheFailureCallbackIsCalled() {
+        DeviceTestSupport.startHost();
+        recorder(new File("memo")).start();
+        assertEquals("PermissionDenied", DeviceTestSupport.lastArgs(onFailure).getSerializable("key0"));
+        assertNull(DeviceTestSupport.lastArgs(onSuccess));
+    }
+}
