@@ -657,7 +657,7 @@ public class AppLauncher implements ErrorHandler {
             class ThreadCrashHandler implements Thread.UncaughtExceptionHandler {
                 @Override
                 public void uncaughtException(Thread thread, Throwable error) {
-                    final LuaError luaError = LuaErrorFactory.fromThrowable(error);
+                    final LuaError luaError = LuaUtils.toLuaError(error);
 
                     class ReportTask implements Runnable {
                         @Override
