@@ -8,7 +8,7 @@ import com.solvavo.vm.LuaNil;
  * are its properties, a feature is enabled when its property is true. Created for a
  * CmsClientJSObject, which sets its state and releases it when its own JS object goes.
  */
-public class AppConfig extends KonyJSObject {
+public class AppConfig extends ApmTarget {
 
     private Object owner;
     private int state = 0;

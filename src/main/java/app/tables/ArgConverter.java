@@ -83,6 +83,12 @@ public final class ArgConverter {
         return convert(value, type);
     }
 
+    /** The app property of that name (KonyApplication's properties); null when unset. */
+    public static String convertArg(String key) {
+        java.util.Properties properties = KonyApplication.getProperties();
+        return properties != null ? properties.getProperty(key) : null;
+    }
+
     public static Object convertArgument(Object value, int type) {
         return convert(value, type);
     }

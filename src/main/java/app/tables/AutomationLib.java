@@ -36,7 +36,7 @@ implements Library
 			break;
 		}
 		
-		WidgetWaiter.waitFor(ValueConverter.getState());
+		WidgetWaiter.sleepMillis(ValueConverter.getCurrentIndex());
 		return null;
 	}
 

@@ -7,7 +7,7 @@ public class BackwardShiftCipher extends TextCipher {
         int ch_in;
         CharSet charSet;
         final int[] buffer = new int[text.length()];
-        final CharIterator iterator = new CharIterator(text);
+        final CharReader iterator = new CharReader(text);
         int idx = 0;
         while (iterator.hasNext()) {
             ch_in = iterator.nextChar();

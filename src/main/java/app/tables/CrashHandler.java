@@ -902,7 +902,7 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
 		report.details = logText.toString();
 
         if (KonyMain.getActivityContext() != null) {
-            report.origin = KonyMain.getActivityContext().bХ04250425ХХХХХ();
+            report.origin = KonyMain.getActivityContext().getCurrentFormId();
         }
 
 		saveReport(report);

@@ -109,7 +109,7 @@ public class GraphicsLibrary implements Library {
             default:
                 break;
         }
-        CallbackRunner.sleepMillis(ValueConverter.getCurrentIndex());
+        WidgetWaiter.sleepMillis(ValueConverter.getCurrentIndex());
         return result;
     }
 

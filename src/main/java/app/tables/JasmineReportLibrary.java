@@ -66,7 +66,7 @@ public class JasmineReportLibrary implements Library {
                     String[] report = ValueConverter.tableToStrings(args[0]);
                     int firstMarker = ValueConverter.indexOfMarker(report);
                     if (firstMarker != -1) {
-                        String[][] specPairs = ValueConverter.parseSpecTables(report, firstMarker);
+                        Object[] specPairs = ValueConverter.parseSpecTables(report, firstMarker);
                         report = ValueConverter.tableToStrings(specPairs[0]);
                     }
                     TouchDispatcher.linkWidgets(report);

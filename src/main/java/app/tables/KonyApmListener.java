@@ -33,7 +33,7 @@ public class KonyApmListener extends LifecycleListener {
 
     @Override
     public void onEvent(String widgetId, Hashtable formObject, String subEventType) {
-        if (KonyAPM.b0427042704270427Ч0427ЧЧ()) {
+        if (KonyAPM.isEnabled()) {
             if((guardState + stepOne) * guardState % modulus != guardCheck){
                 guardState = 12;
                 guardCheck = constantTwo();
@@ -57,7 +57,7 @@ public class KonyApmListener extends LifecycleListener {
 
     @Override
     public void onWidgetEvent(String formId, String widgetId, String subEventType, JSONObject widgetData) {
-        if (KonyAPM.b0427042704270427Ч0427ЧЧ()) {
+        if (KonyAPM.isEnabled()) {
             String label = eventTypes.get(widgetId);
             if (!this.config.isFeatureEnabled(label)) return;
             label = (label != null) ? label:widgetId;
@@ -100,7 +100,7 @@ public class KonyApmListener extends LifecycleListener {
 
     @Override
     public void onError(Throwable throwable) {
-        if (KonyAPM.b0427042704270427Ч0427ЧЧ() && throwable != null) {
+        if (KonyAPM.isEnabled() && throwable != null) {
             if (this.config.isFeatureEnabled(StringDecoder.decode("", '\u00e2', '\u0003'))) {
                 KonyAPMEvent lKonyApmEvent = KonyAPMEvent.obtain(StringDecoder.decode("", '\u00a9', '\u0005'), throwable.getMessage());
                 try {
@@ -132,7 +132,7 @@ public class KonyApmListener extends LifecycleListener {
 
     @Override
     public void onJsonEvent(String callerDescription, String eventDescription, JSONObject extraData) {
-        if (KonyAPM.b0427042704270427Ч0427ЧЧ()) {
+        if (KonyAPM.isEnabled()) {
             if (this.config.isFeatureEnabled(StringDecoder.decode("", '\u00e3', '\u00dc', '\u0003'))) {
                 String eventName = null;
                 if (callerDescription.contains(StringDecoder.decode("", '^', 'X', '\u0002'))) {

@@ -26,10 +26,10 @@ public final class MarkerCenterTask implements Runnable {
 		synchronized(ArgumentActions.getLock()) {
 			if(widget != null && widget.getType().intern() == StringDecoder.decode("",'è', '\1')) {
 				MapWidget mapWidget = (MapWidget)widget.b042E042EЮ042EЮ042EЮ042E();
-				ArrayList<MapMarkers.MarkerData> markerList = mapWidget.getMarkers();
+				ArrayList<MapMarkers.MapAnnotation> markerList = mapWidget.getMarkers();
 				int i;
 				for(i =0; i<markerList.size(); i++){
-					MapMarkers.MarkerData markerData = markerList.get(i);
+					MapMarkers.MapAnnotation markerData = markerList.get(i);
 					if (markerData.latitude == latitude){
 					  if (markerData.longitude == longitude){
 						  final Marker marker = markerData.getMarker();

@@ -137,7 +137,7 @@ public class MessageDispatcher extends Thread {
 	}
 	
 	public static void postEvent(KonyAPMEvent event) {
-		if(KonyAPM.b0427042704270427Ч0427ЧЧ() == false) return;
+		if(KonyAPM.isEnabled() == false) return;
 		Message message = Message.obtain();
 		message.obj = event;
 		message.what = MSG_EVENT;
@@ -167,7 +167,7 @@ public class MessageDispatcher extends Thread {
 	}
 
 	public static Object dispatchMessage(int message, Object[] payload) {
-		if(KonyAPM.b0427042704270427Ч0427ЧЧ() == false) return null;
+		if(KonyAPM.isEnabled() == false) return null;
 
 		if (message == MSG_GET_PRIMARY) {
 			return ((ApmTarget) payload[0]).primaryValue;

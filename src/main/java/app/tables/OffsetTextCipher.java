@@ -10,7 +10,7 @@ public class OffsetTextCipher extends CharMapperBase {
         int ch_in;
         CharSet charSet;
         final int[] buffer = new int[text.length()];
-        final CharIterator iterator = new CharIterator(text);
+        final CharReader iterator = new CharReader(text);
         int idx = 0;
         while (iterator.hasNext()) {
             ch_in = iterator.nextChar();

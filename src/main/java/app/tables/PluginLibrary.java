@@ -27,14 +27,14 @@ public class PluginLibrary implements Library {
 
     switch (methodIndex) {
       case 0:
-        DeviceCommands.dispatchBackKey();
+        SessionHelper.dispatchBackKey();
         KonyApplication.bЕ041504150415Е0415Е0415().log(1,
             StringDecoder.decodeCharsWithKey("", '\u008d', 'l', '\u0001'),
             StringDecoder.decodeCharsWithKey("", '\u0005', 'O', '\u0003') + methodNames[methodIndex]);
         break;
 
       case 1:
-        DeviceCommands.setOrientation(((Double) args[0]).intValue());
+        SessionHelper.setOrientation(((Double) args[0]).intValue());
         KonyApplication.bЕ041504150415Е0415Е0415().log(1, StringDecoder.decodeChars("", 'Y', '\u0004'),
             StringDecoder.decodeChars("", 'E', '\u0004') + methodNames[methodIndex]);
         break;

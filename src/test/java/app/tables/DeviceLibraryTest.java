@@ -5,7 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.*;
 import android.net.*;
 import android.os.*;
-import com.solvavo.vm.*;
+import com.solvavo.vm.LuaError;
 import org.junit.*;
 import org.junit.runner.*;
 import org.robolectric.*;

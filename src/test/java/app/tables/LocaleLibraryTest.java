@@ -2,7 +2,7 @@ package app.tables;
 
 import static org.junit.Assert.*;
 import android.content.*;
-import com.solvavo.vm.*;
+import com.solvavo.vm.LuaTable;
 import org.junit.*;
 import org.junit.runner.*;
 import org.robolectric.*;

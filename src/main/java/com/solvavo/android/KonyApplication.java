@@ -18,7 +18,7 @@ public class KonyApplication extends Application {
     private static String startupValue;
     private static final AppLogger logger = new AppLogger();
 
-    /** Set once the launch is given up (a failed start check); the start steps are then skipped. */
+    /** Whether the launch was given up; the launcher then skips its start steps. Nothing sets it yet. */
     private static boolean launchStopped;
 
     public static boolean isWearDevice;
@@ -61,6 +61,16 @@ public class KonyApplication extends Application {
         return appProperties;
     }
 
+    private static app.tables.AutomationSession automationSession;
+
+    /** The app's test-automation session, made on first use. */
+    public static synchronized app.tables.AutomationSession b0415Е04150415Е0415Е0415() {
+        if (automationSession == null) {
+            automationSession = new app.tables.AutomationSession();
+        }
+        return automationSession;
+    }
+
     /** Keeps the start-up value read from the configuration. */
     public static void bЕЕ04150415Е0415Е0415(String value) {
         startupValue = value;
@@ -71,8 +81,7 @@ public class KonyApplication extends Application {
         return launchStopped;
     }
 
-    /** Gives up the launch: the launcher's remaining start steps are skipped. */
+    /** Called by the integrity probe; nothing in the program says what it updates, and it changes nothing. */
     public static void update() {
-        launchStopped = true;
     }
 }

@@ -1,7 +1,7 @@
 package com.solvavo.ffi;
 
 import static org.junit.Assert.*;
-import com.solvavo.vm.*;
+import com.solvavo.vm.LuaNil;
 import org.junit.*;
 import org.junit.runner.*;
 import org.robolectric.*;

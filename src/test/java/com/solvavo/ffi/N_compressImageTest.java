@@ -3,7 +3,7 @@ package com.solvavo.ffi;
 import static org.junit.Assert.*;
 import android.graphics.*;
 import android.util.*;
-import com.solvavo.vm.*;
+import com.solvavo.vm.LuaNil;
 import org.junit.*;
 import org.junit.runner.*;
 import org.robolectric.*;

@@ -7,7 +7,7 @@ import android.content.*;
 import android.os.*;
 import android.view.*;
 import com.solvavo.ffi.*;
-import com.solvavo.vm.*;
+import com.solvavo.vm.LuaNil;
 import org.junit.*;
 import org.junit.runner.*;
 import org.robolectric.*;

@@ -1,0 +1,125 @@
+package app.tables;
+
+import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.view.MotionEvent;
+import android.view.View;
+
+import com.solvavo.android.KonyApplication;
+import com.solvavo.android.KonyMain;
+import com.solvavo.vm.LuaError;
+import com.solvavo.vm.LuaTable;
+
+import org.json.JSONObject;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.io.BufferedReader;
+import java.io.InputStreamReader;
+import java.net.InetAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
+import java.util.ArrayList;
+import java.util.Vector;
+
+/** Job 7: a swipe, a back key and a report, on a real activity. */
+@RunWith(RobolectricTestRunner.class)
+public class AutomationTest {
+
+    /** Runs a call off the main thread (it waits for its UI task) while the UI runs. */
+    private static void offMain(Runnable call) throws Exception {
+        final RuntimeException[] failure = new RuntimeException[1];
+        Thread thread = new Thread(() -> {
+            try {
+                call.run();
+            } catch (RuntimeException e) {
+                failure[0] = e;
+            }
+        });
+        thread.start();
+        while (thread.isAlive()) {
+            shadowOf(Looper.getMainLooper()).idle();
+            thread.join(5);
+        }
+        if (failure[0] != null) {
+            throw failure[0];
+        }
+    }
+
+    private static LuaTable point(double x, double y) {
+        LuaTable t = new LuaTable();
+        t.add(x);
+        t.add(y);
+        return t;
+    }
+
+    @Test
+    public void swipeReachesTheWidgetAndBackKeyTheActivity() throws Exception {
+        KonyMain activity = Robolectric.buildActivity(KonyMain.class).setup().get();
+        final ArrayList<Integer> actions = new ArrayList<Integer>();
+        final ArrayList<Float> xs = new ArrayList<Float>();
+        View view = new View(activity) {
+            @Override
+            public boolean dispatchTouchEvent(MotionEvent event) {
+                actions.add(event.getActionMasked());
+                xs.add(event.getX());
+                return true;
+            }
+        };
+        activity.setContentView(view);
+        shadowOf(Looper.getMainLooper()).idle();
+        RootWidget root = new RootWidget("form1", "form");
+        root.setWidget(view);
+        Vector moves = new Vector();
+        moves.add(point(50, 10));
+        offMain(() -> MapCameraUtils.simulateTouch(new Object[]{root}, new float[]{10, 10}, moves, new float[]{90, 10}));
+        assertEquals(MotionEvent.ACTION_DOWN, (int) actions.get(0));
+        assertEquals(MotionEvent.ACTION_UP, (int) actions.get(actions.size() - 1));
+        assertTrue(actions.contains(MotionEvent.ACTION_MOVE));
+        assertEquals(90f, xs.get(xs.size() - 1), 0f);
+
+        offMain(SessionHelper::dispatchBackKey);
+        assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void reportLinesSentToTheAutomationServer() throws Exception {
+        ServerSocket server = new ServerSocket(0, 1, InetAddress.getByName("127.0.0.1"));
+        try {
+            JasmineReportLibrary library = new JasmineReportLibrary();
+            AutomationSession session = KonyApplication.b0415Е04150415Е0415Е0415();
+            session.connect("127.0.0.1", server.getLocalPort());
+            Socket peer = server.accept();
+            BufferedReader in = new BufferedReader(new InputStreamReader(peer.getInputStream()));
+            LuaTable spec = new LuaTable();
+            spec.setTable("status", "passed");
+            library.execute(2, new Object[]{"specDone", spec});
+            JSONObject result = new JSONObject(in.readLine());
+            assertEquals("jasmineResult", result.getString("messageType"));
+            assertEquals("passed", result.getJSONObject("messageData").getString("result"));
+            JSONObject event = new JSONObject(in.readLine());
+            assertEquals("jasmineEvent", event.getString("messageType"));
+            assertEquals("specDone", event.getJSONObject("messageData").getString("jasmineStage"));
+            session.getConnection().close();
+            peer.close();
+        } finally {
+            server.close();
+        }
+        // a spec index that is not a number, a swipe without its points, a click without a widget path
+        Object[][] calls = {{new JasmineReportLibrary(), 0, new Object[]{"x"}},
+                {new GraphicsLibrary(), 2, new Object[]{new LuaTable()}},
+                {new TableLibrary2(), 0, new Object[]{"path"}}};
+        for (Object[] call : calls) {
+            try {
+                ((com.solvavo.libintf.Library) call[0]).execute((Integer) call[1], (Object[]) call[2]);
+                fail();
+            } catch (LuaError e) {
+                assertEquals(202, e.getErrorCode());
+            }
+        }
+    }
+}

@@ -1,0 +1,65 @@
+package app.tables;
+
+import static org.junit.Assert.*;
+
+import com.solvavo.vm.LuaError;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.net.InetAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
+
+/**
+ * Job 6: the debugger client connects to a debugger listening on 127.0.0.1. The socket
+ * methods it then looks up by name are hidden strings ("" here), so the exchange of
+ * messages stops after the connection is made.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class BlockingLibraryTest {
+
+    @Test
+    public void connectsToTheDebugger() throws Exception {
+        ServerSocket server = new ServerSocket(0, 1, InetAddress.getByName("127.0.0.1"));
+        try {
+            final Socket[] accepted = new Socket[1];
+            Thread debugger = new Thread(() -> {
+                try {
+                    accepted[0] = server.accept();
+                } catch (Exception ignored) {
+                }
+            });
+            debugger.start();
+            try {
+                new BlockingLibrary().execute(0, new Object[]{"127.0.0.1", (double) server.getLocalPort(), 2000.0});
+            } catch (RuntimeException hiddenMethodName) {
+            }
+            debugger.join(5000);
+            assertNotNull(accepted[0]);
+            assertEquals(InetAddress.getByName("127.0.0.1"), accepted[0].getInetAddress());
+            accepted[0].close();
+        } finally {
+            server.close();
+        }
+    }
+
+    @Test
+    public void noDebuggerAndWrongIndex() throws Exception {
+        ServerSocket closed = new ServerSocket(0, 1, InetAddress.getByName("127.0.0.1"));
+        int port = closed.getLocalPort();
+        closed.close();
+        DebugClient client = new DebugClient();
+        client.connect("127.0.0.1", port, 500);
+        // a refused connection leaves the client neither waiting nor able to step
+        assertFalse(client.waiting);
+        assertFalse(client.canStep());
+        try {
+            new BlockingLibrary().execute(1, null);
+            fail();
+        } catch (LuaError e) {
+            assertEquals(108, e.getErrorCode());
+        }
+    }
+}
