@@ -13,6 +13,8 @@ import android.net.Uri;
 import android.util.Log;
 import android.util.TypedValue;
 
+import app.tables.*;
+
 import com.solvavo.android.KonyApplication;
 import com.solvavo.android.KonyMain;
 import com.solvavo.api.worker.WorkerThread;

@@ -2,6 +2,7 @@ package tables;
 
 import android.os.Debug;
 
+import app.tables.SecurityGuard;
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
 

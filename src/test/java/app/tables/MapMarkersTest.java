@@ -44,6 +44,32 @@ public class MapMarkersTest {
     }
 
     @Test
+    public void centringOnAMarkerTapsIt() {
+        final java.util.ArrayList<float[]> taps = new java.util.ArrayList<float[]>();
+        MapWidget map = new MapWidget(RuntimeEnvironment.getApplication()) {
+            @Override
+            public boolean dispatchTouchEvent(android.view.MotionEvent event) {
+                taps.add(new float[]{event.getActionMasked(), event.getX(), event.getY()});
+                return true;
+            }
+        };
+        map.addAnnotation(map.new MapAnnotation("a", 10f, 20f, "pin", null, true, null, false));
+        // the map widget's type name is a hidden string ("" here)
+        com.solvavo.api.ui.LuaWidget widget = new com.solvavo.api.ui.LuaWidget("map1", "");
+        widget.setWidget(map);
+        new MarkerCenterTask(widget, 10f, 20f).run();
+        assertEquals(20.0, map.getGoogleMap().getCameraTarget().longitude, 1e-6);
+        assertEquals(2, taps.size());
+        assertEquals(android.view.MotionEvent.ACTION_UP, (int) taps.get(1)[0]);
+        try {
+            new MarkerCenterTask(widget, 1f, 1f).run();
+            fail();
+        } catch (com.solvavo.vm.LuaError e) {
+            assertEquals(208, e.getErrorCode());
+        }
+    }
+
+    @Test
     public void sphericalDistancesAndHeadings() {
         LatLng equator0 = new LatLng(0, 0);
         LatLng equator1 = new LatLng(0, 1);

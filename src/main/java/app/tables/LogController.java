@@ -1,0 +1,170 @@
+package app.tables;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
+import android.widget.AdapterView;
+import android.widget.DatePicker;
+import android.widget.TextView;
+
+import com.solvavo.android.KonyMain;
+import com.solvavo.api.ui.LuaWidget;
+
+/**
+ * Test-automation input on the widget a locator path names: text entered, cleared and submitted,
+ * a date set, an item picked, and the options menu opened and an item of it clicked. Each runs
+ * on the UI thread; the caller waits until it is done.
+ */
+public final class LogController {
+
+    private static final Object lock = new Object();
+
+    private LogController() {
+    }
+
+    private interface Input {
+        void run(View view);
+    }
+
+    private static void onUiThread(final View view, final Input input) {
+        final boolean[] done = new boolean[1];
+        synchronized (lock) {
+            KonyMain.b0425Х04250425ХХ0425Х(new Runnable() {
+                @Override
+                public void run() {
+                    try {
+                        input.run(view);
+                    } finally {
+                        synchronized (lock) {
+                            done[0] = true;
+                            lock.notifyAll();
+                        }
+                    }
+                }
+            });
+            while (!done[0]) {
+                try {
+                    lock.wait();
+                } catch (InterruptedException e) {
+                    return;
+                }
+            }
+        }
+    }
+
+    private static void onWidget(String[] locators, Input input) {
+        LuaWidget widget = ValueConverter.resolveWidget(locators);
+        View view = widget != null ? widget.getWidget() : null;
+        if (view != null) {
+            onUiThread(view, input);
+        }
+    }
+
+    /** Types text into the text field. */
+    public static void addTarget(String[] locators, final String text) {
+        onWidget(locators, new Input() {
+            @Override
+            public void run(View view) {
+                if (view instanceof TextView) {
+                    ((TextView) view).append(text);
+                }
+            }
+        });
+    }
+
+    public static void clearTargets(String[] locators) {
+        onWidget(locators, new Input() {
+            @Override
+            public void run(View view) {
+                if (view instanceof TextView) {
+                    ((TextView) view).setText("");
+                }
+            }
+        });
+    }
+
+    /** Submits the text field, as the keyboard's done key does. */
+    public static void flush(String[] locators) {
+        onWidget(locators, new Input() {
+            @Override
+            public void run(View view) {
+                if (view instanceof TextView) {
+                    ((TextView) view).onEditorAction(EditorInfo.IME_ACTION_DONE);
+                }
+            }
+        });
+    }
+
+    /** Sets a date picker to month, day and year (month counted from 1). */
+    public static void applySort(String[] locators, final int month, final int day, final int year) {
+        onWidget(locators, new Input() {
+            @Override
+            public void run(View view) {
+                if (view instanceof DatePicker) {
+                    ((DatePicker) view).updateDate(year, month - 1, day);
+                }
+            }
+        });
+    }
+
+    /** Picks the item at index in a list or spinner. */
+    public static void process(String[] locators, final int index) {
+        onWidget(locators, new Input() {
+            @Override
+            public void run(View view) {
+                if (view instanceof AdapterView) {
+                    AdapterView<?> list = (AdapterView<?>) view;
+                    list.setSelection(index);
+                    list.performItemClick(list.getSelectedView(), index, list.getItemIdAtPosition(index));
+                }
+            }
+        });
+    }
+
+    public static void openMenu() {
+        final KonyMain activity = KonyMain.getActContext();
+        if (activity != null) {
+            onUiThread(null, new Input() {
+                @Override
+                public void run(View view) {
+                    activity.openOptionsMenu();
+                }
+            });
+        }
+    }
+
+    /** Clicks the shown item whose text is title. */
+    public static void clickMenuItem(final String title) {
+        final KonyMain activity = KonyMain.getActContext();
+        if (activity != null) {
+            onUiThread(null, new Input() {
+                @Override
+                public void run(View view) {
+                    View item = findText(activity.getWindow().getDecorView(), title);
+                    while (item != null && !item.isClickable() && item.getParent() instanceof View) {
+                        item = (View) item.getParent();
+                    }
+                    if (item != null) {
+                        item.performClick();
+                    }
+                }
+            });
+        }
+    }
+
+    private static View findText(View view, String text) {
+        if (view instanceof TextView && text.equals(String.valueOf(((TextView) view).getText()))) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                View found = findText(group.getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+}

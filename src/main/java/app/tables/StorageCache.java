@@ -1,0 +1,12 @@
+package app.tables;
+
+import java.util.Hashtable;
+
+// Entries of the running app, cleared when a bundle restarts the runtime.
+public class StorageCache {
+    public static final Hashtable entries = new Hashtable();
+
+    public static void clear() {
+        entries.clear();
+    }
+}
