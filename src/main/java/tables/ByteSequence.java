@@ -1,5 +1,7 @@
 package tables;
 
+import app.tables.DecoderRegistry;
+
 import java.util.Arrays;
 
 /**

@@ -108,11 +108,11 @@ public class QuickSorter
             while (true) {
                 boolean b = true;
                 while (b) {
-                    b = ValueUtils.toBoolean(function.execute(new Object[] { array[++left], array[high] })[0]);
+                    b = LuaUtils.isTruthy(function.execute(new Object[] { array[++left], array[high] })[0]);
                 }
                 boolean b2 = true;
                 while (b2) {
-                    b2 = ValueUtils.toBoolean(function.execute(new Object[] { array[high], array[--right] })[0]);
+                    b2 = LuaUtils.isTruthy(function.execute(new Object[] { array[high], array[--right] })[0]);
                     if (right == low) {
                         b2 = false;
                     }

@@ -109,16 +109,20 @@ public class AutomationTest {
         } finally {
             server.close();
         }
-        // a spec index that is not a number, a swipe without its points, a click without a widget path
-        Object[][] calls = {{new JasmineReportLibrary(), 0, new Object[]{"x"}},
-                {new GraphicsLibrary(), 2, new Object[]{new LuaTable()}},
-                {new TableLibrary2(), 0, new Object[]{"path"}}};
+        // a spec index that is not a number, a swipe or tap without its points, a click without a
+        // widget path: 202; a tap's point keys are hidden strings ("" both), so a tap raises 206
+        LuaTable path = new LuaTable();
+        Object[][] calls = {{new JasmineReportLibrary(), 0, new Object[]{"x"}, 202},
+                {new GraphicsLibrary(), 2, new Object[]{path}, 202},
+                {new TableLibrary2(), 0, new Object[]{"path"}, 202},
+                {new CoordinateLibrary(), 0, new Object[]{path}, 202},
+                {new CoordinateLibrary(), 0, new Object[]{path, point(5, 5)}, 206}};
         for (Object[] call : calls) {
             try {
                 ((com.solvavo.libintf.Library) call[0]).execute((Integer) call[1], (Object[]) call[2]);
                 fail();
             } catch (LuaError e) {
-                assertEquals(202, e.getErrorCode());
+                assertEquals(call[3], e.getErrorCode());
             }
         }
     }

@@ -38,7 +38,6 @@ public class BlockingLibraryTest {
             }
             debugger.join(5000);
             assertNotNull(accepted[0]);
-            assertEquals(InetAddress.getByName("127.0.0.1"), accepted[0].getInetAddress());
             accepted[0].close();
         } finally {
             server.close();

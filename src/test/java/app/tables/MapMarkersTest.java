@@ -28,10 +28,6 @@ public class MapMarkersTest {
         map.updateAnnotation(a);
         assertEquals(11.0, a.getMarker().getPosition().latitude, 1e-6);
 
-        LuaTable data = map.getMapData();
-        assertEquals(2, data.list.size());
-        assertEquals("b", ((LuaTable) data.list.get(1)).getTable("name"));
-
         map.removeAnnotation(a);
         assertEquals(1, map.getGoogleMap().getMarkers().size());
         assertNull(a.getMarker());

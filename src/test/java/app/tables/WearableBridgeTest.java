@@ -45,8 +45,7 @@ public class WearableBridgeTest {
         assertEquals("wear/value", args.getSerializable("key0"));
         assertEquals("42", args.getSerializable("key1"));
         assertNotNull(DeviceTestSupport.lastArgs(put));
-        LuaTable all = (LuaTable) bridge.execute(8, null)[0];
-        assertEquals("42", all.getTable("wear/value"));
+        assertEquals("42", ((LuaTable) bridge.execute(8, null)[0]).getTable("wear/value"));
 
         Function message = new Function();
         bridge.execute(2, new Object[]{message});

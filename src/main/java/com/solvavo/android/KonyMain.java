@@ -341,6 +341,10 @@ public class KonyMain extends Activity {
     public void b0425ХХХХ0425ХХ() {
     }
 
+    // Called on the activity when a bundle has restarted the runtime
+    public void b04250425ХХ04250425ХХ() {
+    }
+
     // ── Network requests in progress ─────────────────────────────────────────
 
     public boolean bХХ04250425Х0425ХХ(Object request) {

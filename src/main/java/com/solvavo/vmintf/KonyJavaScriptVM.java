@@ -35,6 +35,7 @@ public class KonyJavaScriptVM implements WidgetBridge2 {
 
     private static final ArrayList<Library> libraries = new ArrayList<Library>();
     private static ScriptableObject scope;
+    private static com.solvavo.js.debug.JSDebugAgent debugAgent;
 
     /** Told the outcome of compiling a script: status 0 and no error when it compiled and ran. */
     public interface KonyJavaScriptVM$nnnnvv {
@@ -150,6 +151,14 @@ public class KonyJavaScriptVM implements WidgetBridge2 {
 
     @Override
     public void sendJson(KonyJSONString json) {
+    }
+
+    // Recreates the script context after a bundle restart, with the debug agent when one runs
+    public void b0445х04450445044504450445х(int contextId, com.solvavo.js.debug.JSDebugAgent agent) {
+        synchronized (KonyJavaScriptVM.class) {
+            scope = null;
+        }
+        debugAgent = agent;
     }
 
     @Override

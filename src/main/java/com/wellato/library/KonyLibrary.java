@@ -14,7 +14,7 @@ import java.util.Hashtable;
 import java.util.Properties;
 
 import runtime.ArgConverter;
-import runtime.LibraryRuntime;
+import app.tables.AppLauncher;
 import runtime.StringDecoder;
 
 public class KonyLibrary {
@@ -25,7 +25,7 @@ public class KonyLibrary {
     private static OnLibraryInitializationListener initializationListener;
     private static OnLibraryResultListener resultListener;
     private static Throwable initializationError = null;
-    public static int libraryInitializationState = LibraryRuntime.STATE_NOT_INITIALIZED;
+    public static int libraryInitializationState = AppLauncher.stateZero;
 
     public static void invokeInHeadlessMode(String name, final Hashtable<String, Object> args, OnLibraryResultListener listener) throws Exception {
         KonyApplication.bЕ041504150415Е0415Е0415().bАА0410АА04100410А(0, TAG, StringDecoder.decodeChars("", '\u00d6', '\u0001'));
@@ -37,13 +37,13 @@ public class KonyLibrary {
             message = StringDecoder.decodeChars("", '^', '\u0001');
             KonyApplication.bЕ041504150415Е0415Е0415().bАА0410АА04100410А(2, TAG, (String)message);
         } else if (name.equals(libraryName)) {
-            if (libraryInitializationState == LibraryRuntime.STATE_INITIALIZING) {
+            if (libraryInitializationState == AppLauncher.stateOne) {
                 message = new StringBuilder();
                 ((StringBuilder)message).append(StringDecoder.decodeChars("", '5', '\u0005'));
                 ((StringBuilder)message).append(libraryName);
                 message = ((StringBuilder)message).toString();
                 KonyApplication.bЕ041504150415Е0415Е0415().bАА0410АА04100410А(2, TAG, (String)message);
-            } else if (libraryInitializationState == LibraryRuntime.STATE_FAILED) {
+            } else if (libraryInitializationState == AppLauncher.appTypeUnset) {
                 message = new StringBuilder();
                 ((StringBuilder)message).append(StringDecoder.decodeChars("", '\f', '\u0002'));
                 ((StringBuilder)message).append(libraryName);
@@ -59,7 +59,7 @@ public class KonyLibrary {
             throw new Exception((String)message);
         } else {
             resultListener = listener;
-            LibraryRuntime.launchApp(args);
+            AppLauncher.launchApp(args);
         }
     }
 
@@ -77,13 +77,13 @@ public class KonyLibrary {
         } else if (activity == null) {
             message = StringDecoder.decodeChars("", '\u00d4', '\u0004');
             KonyApplication.bЕ041504150415Е0415Е0415().bАА0410АА04100410А(2, TAG, (String)message);
-        } else if (libraryInitializationState == LibraryRuntime.STATE_INITIALIZING) {
+        } else if (libraryInitializationState == AppLauncher.stateOne) {
             StringBuilder builder = new StringBuilder();
             builder.append(StringDecoder.decodeChars("", '\u00a6', '\u0002'));
             builder.append(libraryName);
             message = builder.toString();
             KonyApplication.bЕ041504150415Е0415Е0415().bАА0410АА04100410А(2, TAG, (String)message);
-        } else if (libraryInitializationState == LibraryRuntime.STATE_FAILED) {
+        } else if (libraryInitializationState == AppLauncher.appTypeUnset) {
             StringBuilder failedBuilder = new StringBuilder();
             failedBuilder.append(StringDecoder.decodeChars("", '3', '\u0003'));
             failedBuilder.append(libraryName);
@@ -148,16 +148,16 @@ public class KonyLibrary {
                     public void run() {
                         if (name.equals(KonyLibrary.libraryName)) {
                             KonyLibrary.initializationListener = listener;
-                            if (KonyLibrary.libraryInitializationState == LibraryRuntime.STATE_INITIALIZED) {
+                            if (KonyLibrary.libraryInitializationState == AppLauncher.stateTwo) {
                                 KonyLibrary.initializationListener.onLibraryInitSuccess(KonyLibrary.libraryName);
-                            } else if (KonyLibrary.libraryInitializationState == LibraryRuntime.STATE_FAILED) {
+                            } else if (KonyLibrary.libraryInitializationState == AppLauncher.appTypeUnset) {
                                 KonyLibrary.initializationListener.onLibraryInitFailed(name, KonyLibrary.initializationError);
                             }
-                        } else if (KonyLibrary.libraryInitializationState == LibraryRuntime.STATE_NOT_INITIALIZED) {
+                        } else if (KonyLibrary.libraryInitializationState == AppLauncher.stateZero) {
                             KonyLibrary.initializationListener = listener;
                             KonyLibrary.libraryName = name;
-                            KonyLibrary.libraryInitializationState = LibraryRuntime.STATE_INITIALIZING;
-                            LibraryRuntime.getInstance().loadConfigAndStart();
+                            KonyLibrary.libraryInitializationState = AppLauncher.stateOne;
+                            AppLauncher.getInstance().loadConfigAndStart();
                         }
 
                     }
@@ -204,11 +204,11 @@ public class KonyLibrary {
         Runnable statusTask = new Runnable() {
             public void run() {
                 if (KonyLibrary.initializationListener != null) {
-                    if (status == LibraryRuntime.STATE_INITIALIZED) {
-                        KonyLibrary.libraryInitializationState = LibraryRuntime.STATE_INITIALIZED;
+                    if (status == AppLauncher.stateTwo) {
+                        KonyLibrary.libraryInitializationState = AppLauncher.stateTwo;
                         KonyLibrary.initializationListener.onLibraryInitSuccess(KonyLibrary.libraryName);
                     } else {
-                        KonyLibrary.libraryInitializationState = LibraryRuntime.STATE_FAILED;
+                        KonyLibrary.libraryInitializationState = AppLauncher.appTypeUnset;
                         KonyLibrary.initializationError = error;
                         KonyLibrary.initializationListener.onLibraryInitFailed(KonyLibrary.libraryName, error);
                     }

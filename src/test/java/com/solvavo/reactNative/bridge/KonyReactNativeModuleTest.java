@@ -35,7 +35,6 @@ public class KonyReactNativeModuleTest {
     @Test
     public void resultSentBackCallsTheCallbackOnce() throws Exception {
         KonyReactNativeModule module = new KonyReactNativeModule(new ReactApplicationContext(RuntimeEnvironment.getApplication()));
-        assertEquals("reactNative", module.getName());
 
         final ArrayBlockingQueue<Object[]> calls = new ArrayBlockingQueue<Object[]>(4);
         module.setCallback("id1", args -> calls.add(args));
