@@ -202,7 +202,7 @@ boolean allow = false;
         }
     }
 
-    final class RunCallback extends NativeBridge.Callback {
+    final class RunCallback extends NativeBridge.AbstractResultCallback {
         private final Object[] args;
 
         RunCallback(Object[] args) {
@@ -210,7 +210,7 @@ boolean allow = false;
         }
 
         @Override
-        public void onResult(String[] keys, int[] codes) {
+        public void onResults(String[] keys, int[] codes) {
             int code = 50002;
             String key = "";
             int len = codes.length;
@@ -251,7 +251,7 @@ boolean allow = false;
         }
     }
 
-    final class DownloadCallback extends NativeBridge.Callback {
+    final class DownloadCallback extends NativeBridge.AbstractResultCallback {
         private final Object url;
         private final Object onComplete;
         private final LuaTable options;
@@ -265,7 +265,7 @@ boolean allow = false;
         }
 
         @Override
-        public void onResult(String[] keys, int[] codes) {
+        public void onResults(String[] keys, int[] codes) {
             int len = codes.length;
             String result = FileStore.resultText;
             byte type = FileStore.resultKind;
@@ -298,7 +298,7 @@ boolean allow = false;
         }
     }
 
-    final class FetchPageCallback extends NativeBridge.Callback {
+    final class FetchPageCallback extends NativeBridge.AbstractResultCallback {
         private final Object url;
         private final Object callback;
         private final LuaTable options;
@@ -311,7 +311,7 @@ boolean allow = false;
         }
 
         @Override
-        public void onResult(String[] keys, int[] codes) {
+        public void onResults(String[] keys, int[] codes) {
             int len = codes.length;
             byte type = FileStore.resultKind;
             String result = FileStore.resultText;
