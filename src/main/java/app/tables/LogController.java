@@ -60,6 +60,13 @@ public final class LogController {
         }
     }
 
+    /** Writes each line to the log. */
+    public static void logLines(String[] lines) {
+        for (String line : lines) {
+            com.solvavo.android.KonyApplication.bЕ041504150415Е0415Е0415().log(1, "", line);
+        }
+    }
+
     /** Types text into the text field. */
     public static void addTarget(String[] locators, final String text) {
         onWidget(locators, new Input() {
