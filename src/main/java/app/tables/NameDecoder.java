@@ -13,4 +13,12 @@ public final class NameDecoder {
     public static String decodeString(String value, char offset, char delta, char type) {
         return DecoderRegistry.decodeString(value, offset, delta, type);
     }
+
+    public static String decodeName(String value, char offset, char type) {
+        return DecoderRegistry.decodeChars(value, offset, type);
+    }
+
+    public static String decodeNameWithKey(String value, char offset, char delta, char type) {
+        return DecoderRegistry.decodeString(value, offset, delta, type);
+    }
 }

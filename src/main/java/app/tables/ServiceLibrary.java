@@ -16,6 +16,8 @@ public class ServiceLibrary implements Library
     private static String scriptPath;
     private static String scriptVersion;
     private String[] methodNames;
+    private static String primaryText =  StringDecoder.decodeString("", '\u008c', '7', '\u0000');
+    private static String secondaryText = StringDecoder.decodeString("", '\u0086', '\u0017', '\u0003');
     
     static {
         ServiceLibrary.scriptVersion = "";
