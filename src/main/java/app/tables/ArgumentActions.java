@@ -43,13 +43,23 @@ public final class ArgumentActions {
         if (view == null) {
             return;
         }
+        runAndWait(new Runnable() {
+            @Override
+            public void run() {
+                gesture.run(view);
+            }
+        });
+    }
+
+    /** Runs task on the UI thread and waits until it has run. */
+    static void runAndWait(final Runnable task) {
         final boolean[] done = new boolean[1];
         synchronized (lock) {
             KonyMain.b0425Х04250425ХХ0425Х(new Runnable() {
                 @Override
                 public void run() {
                     try {
-                        gesture.run(view);
+                        task.run();
                     } finally {
                         synchronized (lock) {
                             done[0] = true;

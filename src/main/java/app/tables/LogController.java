@@ -17,8 +17,6 @@ import com.solvavo.api.ui.LuaWidget;
  */
 public final class LogController {
 
-    private static final Object lock = new Object();
-
     private LogController() {
     }
 
@@ -27,29 +25,12 @@ public final class LogController {
     }
 
     private static void onUiThread(final View view, final Input input) {
-        final boolean[] done = new boolean[1];
-        synchronized (lock) {
-            KonyMain.b0425Х04250425ХХ0425Х(new Runnable() {
-                @Override
-                public void run() {
-                    try {
-                        input.run(view);
-                    } finally {
-                        synchronized (lock) {
-                            done[0] = true;
-                            lock.notifyAll();
-                        }
-                    }
-                }
-            });
-            while (!done[0]) {
-                try {
-                    lock.wait();
-                } catch (InterruptedException e) {
-                    return;
-                }
+        ArgumentActions.runAndWait(new Runnable() {
+            @Override
+            public void run() {
+                input.run(view);
             }
-        }
+        });
     }
 
     private static void onWidget(String[] locators, Input input) {
