@@ -62,12 +62,12 @@ public class ResponseCache {
 		KonyApplication.bЕ041504150415Е0415Е0415().log(0,
 				StringDecoder.decodeChars("", '\u008e', '\u0003'),
 				StringDecoder.decodeString("", '\u0092', '\u0083', '\u0002') + pathString
-						+ StringDecoder.decodeChars("", 's', '\u0004') + entry.fileName);
+						+ StringDecoder.decodeChars("", 's', '\u0004') + entry.content);
 
-		entry.file = new File(cacheDir, entry.fileName);
+		entry.cacheFile = new File(cacheDir, entry.content);
 
 		try {
-			entry.inputStream = new FileInputStream(entry.file);
+			entry.inputStream = new FileInputStream(entry.cacheFile);
 		} catch (FileNotFoundException e) {
 			KonyApplication.bЕ041504150415Е0415Е0415().log(0,
 					StringDecoder.decodeString("", '\u00b9', '\u00bd', '\0'),
@@ -115,8 +115,8 @@ public class ResponseCache {
 		}
 		final CacheDatabase.CacheEntry entry = store.new CacheEntry();
 		entry.key = pathString;
-		entry.secondHeaderValue = secondHeaderValue;
-		entry.headerValue = headerValue;
+		entry.mimeType = secondHeaderValue;
+		entry.title = headerValue;
 		return entry;
 	}
 
@@ -137,8 +137,8 @@ public class ResponseCache {
 					StringDecoder.decodeChars("", '\u0080', '\u0005'),
 					"" + e.getMessage());
 		}
-		if ((entry.file != null) && entry.file.exists()) {
-			entry.file.delete();
+		if ((entry.cacheFile != null) && entry.cacheFile.exists()) {
+			entry.cacheFile.delete();
 		}
 	}
 
@@ -147,15 +147,15 @@ public class ResponseCache {
 		if (entry == null) {
 			return null;
 		}
-		entry.fileName = StringDecoder.decodeString("", '\u009f', '\u009e', '\u0003')
+		entry.content = StringDecoder.decodeString("", '\u009f', '\u009e', '\u0003')
 				+ entry.key.toLowerCase().trim().hashCode();
 		KonyApplication.bЕ041504150415Е0415Е0415().log(0,
 				StringDecoder.decodeChars("", '\u00ea', '\u0004'),
 				StringDecoder.decodeChars("", '\u00c2', '\u0002') + entry.key
-						+ StringDecoder.decodeChars("", '^', '\u0005') + entry.fileName);
-		entry.file = new File(cacheDir, entry.fileName);
+						+ StringDecoder.decodeChars("", '^', '\u0005') + entry.content);
+		entry.cacheFile = new File(cacheDir, entry.content);
 		try {
-			entry.outputStream = new FileOutputStream(entry.file);
+			entry.outputStream = new FileOutputStream(entry.cacheFile);
 		} catch (FileNotFoundException e) {
 			KonyApplication.bЕ041504150415Е0415Е0415().log(0,
 					StringDecoder.decodeChars("", 'O', '\u0002'),
@@ -176,7 +176,7 @@ public class ResponseCache {
 			factor = getFactor69();
 			remainder = 86;
 		}
-		if (!entry.file.exists()) {
+		if (!entry.cacheFile.exists()) {
 			return;
 		}
 		store.insertEntry(entry);
@@ -198,13 +198,13 @@ public class ResponseCache {
 				return;
 			}
 		}
-		if (!entry.file.exists()) {
+		if (!entry.cacheFile.exists()) {
 			return;
 		}
 		store.insertEntry(entry);
-		entry.file = new File(cacheDir, entry.fileName);
+		entry.cacheFile = new File(cacheDir, entry.content);
 		try {
-			entry.inputStream = new FileInputStream(entry.file);
+			entry.inputStream = new FileInputStream(entry.cacheFile);
 		} catch (FileNotFoundException e) {
 			KonyApplication.bЕ041504150415Е0415Е0415().log(3,
 					StringDecoder.decodeString("", '\u00c1', '\u00ec', '\u0003'),
