@@ -11,4 +11,8 @@ public final class StringDecoder {
     public static String decode(String value, char offset, char type) {
         return DecoderRegistry.decodeChars(value, offset, type);
     }
+
+    public static String decodeString(String value, char offset, char delta, char type) {
+        return DecoderRegistry.decodeString(value, offset, delta, type);
+    }
 }

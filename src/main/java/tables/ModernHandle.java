@@ -1,22 +1,24 @@
 package tables;
 import android.util.Log;
 
+import app.events.RequestEvents;
+import app.tables.Abortable;
+import app.tables.HttpRequest2;
 import com.solvavo.android.KonyApplication;
-import com.solvavo.js.api.KonyJSObject;
 
 import java.io.IOException;
 import java.io.InputStream;
 import org.apache.http.HttpEntity;
 import org.apache.http.HttpResponse;
-import org.apache.http.impl.client.DefaultHttpClient;
+import org.apache.http.params.HttpConnectionParams;
 
-public class ModernHandle extends KonyJSObject implements RequestEvents.EventListener, Abortable, Runnable {
+public class ModernHandle extends HttpRequest2 implements RequestEvents.EventListener, Abortable, Runnable {
 
     public static String lastKey;
-    private HttpResponse response;
-    private String requestType;
-    private boolean contentConsumed;
-    private DefaultHttpClient httpClient;
+
+    public ModernHandle(Object[] params, long requestId) {
+        super(params, requestId);
+    }
 
     @Override
     public void setJSObject(long jsObjectRef) {
@@ -24,8 +26,8 @@ public class ModernHandle extends KonyJSObject implements RequestEvents.EventLis
 
         try {
             // Release the pending response body unless it has already been consumed
-            if (this.response != null && this.requestType == StringDecoder.decodeChars("", '\u00cf', '\u0004')) {
-                if (!this.contentConsumed) {
+            if (this.response != null && this.contentEncoding == StringDecoder.decodeChars("", '\u00cf', '\u0004')) {
+                if (!this.consumed) {
                     HttpEntity entity1 = this.response.getEntity();
                     if (entity1 != null) {
                         InputStream streamBody = entity1.getContent();
@@ -82,6 +84,20 @@ public class ModernHandle extends KonyJSObject implements RequestEvents.EventLis
             }
 
             addListener(eventType, value);
+        }
+    }
+
+    public static int getCheckValue() {
+        return 0;
+    }
+
+    /** Applies the timeout property (seconds, like the constructor's options) to the client's connect and read timeouts. */
+    private void setTimeouts() {
+        Object value = getStoredTable(lastKey);
+        if (value instanceof Double) {
+            int millis = (int) (((Double) value).doubleValue() * 1000);
+            HttpConnectionParams.setConnectionTimeout(this.httpClient.getParams(), millis);
+            HttpConnectionParams.setSoTimeout(this.httpClient.getParams(), millis);
         }
     }
 }

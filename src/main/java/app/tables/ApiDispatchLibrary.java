@@ -29,7 +29,7 @@ public class ApiDispatchLibrary implements Library {
             return;
         }
 
-        delegate = new ApiLibraryImpl();
+        delegate = new WearableBridge();
         methodIndex = StreamUtils.buildMethodIndex(delegate);
     }
 

@@ -108,7 +108,7 @@ public class AppLoader implements WidgetBridge2 {
             libs[32] = new FileLibrary();
             libs[33] = new LuaPersistenceLibrary();
             libs[34] = new NetBridge();
-            libs[35] = new AnimationLibrary();
+            libs[35] = new WidgetAnimationLibrary();
             libs[36] = new GraphicsLibrary();
             libs[37] = new ConstantsLibrary();
             libs[38] = new AudioLibrary();

@@ -3,14 +3,16 @@ package app.tables;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.AbsListView;
+import android.widget.ProgressBar;
 
 import com.solvavo.android.KonyMain;
 import com.solvavo.api.ui.LuaWidget;
 
 /**
  * Test-automation gestures on the widget a locator path names: taps at a point, repeated taps,
- * moves, drags and scrolls, each sent to the widget's view on the UI thread; the caller waits
- * until it is done.
+ * moves, drags and scrolls, a slider moved and a list scrolled to an item, each sent to the
+ * widget's view on the UI thread; the caller waits until it is done.
  */
 public final class ArgumentActions {
 
@@ -131,6 +133,30 @@ public final class ArgumentActions {
             @Override
             public void run(View view) {
                 stroke(view, dx, dy, 10);
+            }
+        });
+    }
+
+    /** Moves a slider or progress bar to the value. */
+    public static void setEntry(String[] locators, final Object value) {
+        onView(locators, new Gesture() {
+            @Override
+            public void run(View view) {
+                if (view instanceof ProgressBar && value instanceof Double) {
+                    ((ProgressBar) view).setProgress(((Double) value).intValue());
+                }
+            }
+        });
+    }
+
+    /** Scrolls a list until the item at index is shown. */
+    public static void apply(String[] locators, final int index) {
+        onView(locators, new Gesture() {
+            @Override
+            public void run(View view) {
+                if (view instanceof AbsListView) {
+                    ((AbsListView) view).setSelection(index);
+                }
             }
         });
     }

@@ -111,17 +111,32 @@ public class AuthHeaderProvider {
         return verificationResult;
     }
 
-    public static byte[] readBytes(InputStream in) throws IOException {
+    /** The request handle's property for the last response check: the same result as getVerificationResult(). */
+    public Object getLength() {
+        return verificationResult;
+    }
+
+    /** Callers declare no IOException (HttpConnection.getName2): a read failure is thrown on unchecked. */
+    public static byte[] readBytes(InputStream in) {
         if (in == null) {
             return null;
         }
         ByteArrayOutputStream out = new ByteArrayOutputStream();
         byte[] buffer = new byte[4096];
         int n;
-        while ((n = in.read(buffer)) != -1) {
-            out.write(buffer, 0, n);
+        try {
+            while ((n = in.read(buffer)) != -1) {
+                out.write(buffer, 0, n);
+            }
+        } catch (IOException e) {
+            throw AuthHeaderProvider.<RuntimeException>rethrow(e);
         }
         return out.toByteArray();
+    }
+
+    @SuppressWarnings("unchecked")
+    private static <T extends Throwable> T rethrow(Throwable t) throws T {
+        throw (T) t;
     }
 
     public static byte[] readResponseBody(InputStream in) throws IOException {

@@ -26,9 +26,9 @@ public class DispatchLibrary2 implements Library {
             // Result is never used
             int seed = getSeed();
             int i = seed * (getOne() + seed) % getTwo();
-            ((LibraryHandle) library).clearInstances();
+            ((InstanceLibrary) library).clearInstances();
         }
-        StorageConfig.dbDirectory = null;
+        KonySqlManager.dbDirectory = null;
     }
 
     @Override
@@ -42,8 +42,8 @@ public class DispatchLibrary2 implements Library {
 			}
             KonyApplication.bЕ041504150415Е0415Е0415().log(1, StringDecoder.decodeString("", '\u00a2', '\u0090', '\u0000'), StringDecoder.decodeString("", '\u00ae', '\u00f6', '\u0001') + androidMethod[i]);
             if (library == null) {
-                library = new LibraryHandle();
-                androidMethodInt = ArgConverter.convert(library);
+                library = new InstanceLibrary();
+                androidMethodInt = ArgConverter.buildMethodIndex(library);
             }
             switch (i) {
                 case 0:

@@ -25,6 +25,10 @@ public class Dispatcher {
         return h != null ? h.getLooper().getThread() : null;
     }
 
+    public Thread bФ0424Ф04240424Ф04240424() {
+        return getThread();
+    }
+
     public boolean isActive() {
         return handler != null;
     }

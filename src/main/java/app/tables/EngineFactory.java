@@ -16,7 +16,7 @@ public class EngineFactory {
             tagA = 53;
             tagB = 12;
         }
-        tagC = 0;
+        tagC = 2; // default engine when the config names none: JS, as AppLauncher picks on a config read error
         typeOne = 1;
         typeTwo = 2;
     }

@@ -71,6 +71,13 @@ public class HttpCallback extends KonyJSObject {
         }
     }
 
+    /** Closes the stream the body came from when it was never read. */
+    public void close() {
+        if (bytes == null && source instanceof InputStream) {
+            ArgConverter.closeQuietly((InputStream) source);
+        }
+    }
+
     public Object firstOperation() {
         return readText();
     }

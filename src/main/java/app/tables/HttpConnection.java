@@ -1079,8 +1079,8 @@ public class HttpConnection implements SettingsStore, Abortable {
                 requestEntity = null;
             }
 
-            if (LifecycleListener.isEnabled())
-                LifecycleListener.recordRequest(requestUrl, null, redirectUrl);
+            if (LifecycleListener.hasListeners())
+                LifecycleListener.fireEvent(requestUrl, null, redirectUrl);
         }
         else
         {
@@ -1096,8 +1096,8 @@ public class HttpConnection implements SettingsStore, Abortable {
                 connection.setRequestProperty(StringDecoder.decodeString("", '\u00c9', 'Y', '\0'), StringDecoder.decodeChars("", '\u000f', '\u0002') + encoded);
             }
 
-            if (LifecycleListener.isEnabled())
-                LifecycleListener.recordRequest(requestUrl, null, redirectUrl);
+            if (LifecycleListener.hasListeners())
+                LifecycleListener.fireEvent(requestUrl, null, redirectUrl);
 
             // We construct our own Authorization header
             if (authProvider != null)
@@ -1416,7 +1416,7 @@ public class HttpConnection implements SettingsStore, Abortable {
         else
         {
             // Watch out for redirect URL
-            if(LifecycleListener.isEnabled() && objKey.equalsIgnoreCase(StringDecoder.decodeChars("", '\u00d4', '\u0002')))
+            if(LifecycleListener.hasListeners() && objKey.equalsIgnoreCase(StringDecoder.decodeChars("", '\u00d4', '\u0002')))
             {
                 this.redirectUrl = value.toString();
             }

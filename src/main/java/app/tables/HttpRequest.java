@@ -44,6 +44,104 @@ import org.apache.http.params.HttpParams;
 public class HttpRequest extends KonyJSObject implements ProgressEntityWrapper.ProgressListener, Abortable, Runnable {
     public static String callbackKey;
     public Dispatcher appContext;
+    // persistent reference of the script object, released once the request is done
+    private long lastUpdate;
+
+    static {
+        // property names of the script object; each stands for a hidden name, which is "" here
+        callbackKey = "";
+        statusTextKey = "";
+        bodyTableKey = "";
+        emptyB = "";
+        emptyC = "";
+        emptyD = "";
+        emptyE = "";
+        emptyF = "";
+        authKey = "";
+        timeoutKey = "";
+        statusKey = "";
+    }
+
+    public HttpRequest(Object[] args, long handle) {
+        this.appContext = KonyMain.b042504250425ХХХХХ();
+        this.lastUpdate = KonyJSVM.createPersistent(handle);
+        this.callbacks = new Hashtable<String, ArrayList<Function>>();
+        this.requestHeaders = new Hashtable<String, String>();
+        this.async = Boolean.TRUE;
+        this.sent = Boolean.FALSE;
+        this.awaitResponse = true;
+        KonyMain act = KonyMain.getActContext();
+        if (act != null) {
+            act.bЕ0415ЕЕЕ041504150415(this);
+        }
+    }
+
+    /** Sets up the opened connection: method, headers, timeouts and the request signing for its host. */
+    private boolean sendRequest(String name) {
+        try {
+            connection.setRequestMethod(requestMethod);
+        } catch (java.net.ProtocolException e) {
+            KonyApplication.bЕ041504150415Е0415Е0415().log(0, "", name + " " + e.getMessage());
+            return false;
+        }
+        applyTimeouts();
+        for (Map.Entry<String, String> header : requestHeaders.entrySet()) {
+            connection.setRequestProperty(header.getKey(), header.getValue());
+        }
+        AuthHeaderProvider provider = AuthHeaderProvider.getInstance();
+        cacheStore = provider != null && provider.appliesToHost(url.getHost()) ? provider : null;
+        multipart = hasBodyParts;
+        return true;
+    }
+
+    @SuppressWarnings("unchecked")
+    private static <T extends Throwable> RuntimeException rethrow$(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
+
+    // values of the scattered integrity checks, whose results are not used
+    public static int getBaseDelay() {
+        return 47;
+    }
+
+    public static int getRetryLimit() {
+        return 47;
+    }
+
+    public static int getOne() {
+        return 1;
+    }
+
+    public static int getTwo() {
+        return 2;
+    }
+
+    public static int getOffset() {
+        return 0;
+    }
+
+    public static int getDefaultFlags() {
+        return 0;
+    }
+
+    public static int getDefaultFlag() {
+        return 0;
+    }
+
+    public static int opaqueBase() {
+        return 47;
+    }
+
+    public static int opaqueStep() {
+        return 1;
+    }
+
+    public static int opaqueModulus() {
+        return 2;
+    }
+
+    public static void opaqueReset() {
+    }
 
     private void postResult(Object callback, LuaTable arg) {
         if (callback == LuaNil.nil) {
@@ -313,22 +411,22 @@ public class HttpRequest extends KonyJSObject implements ProgressEntityWrapper.P
         // Determine what to do depending on the content type gathered
         authToken = classifyContentType(connection);
         if (authToken == StringCodec.decodeWithKey("", '\f', '\u009a', '\u0003')) {
-            if (cacheStore != null && cacheStore.isCacheEnabled() &&
+            if (cacheStore != null && cacheStore.isResponseVerificationEnabled() &&
                     (statusCode == 304 || statusCode < 300 || statusCode > 309)) {
                 KonyApplication.bЕ041504150415Е0415Е0415().log(
                         0,
                         StringCodec.decode("", '\u00db', '\u0001'),
                         StringCodec.decode("", '\u0016', '\u0004'));
 
-                String cacheKey = getHeaderField(cacheStore.cacheKey());
-                cacheStore.setCachedValue(cacheKey);
+                String cacheKey = getHeaderField(cacheStore.getHeaderName());
+                cacheStore.verifyHeaderOnly(cacheKey);
             }
         } else {
-            byte[] responseBody = AuthHeaderProvider.readAll(getInputStream());
-            if (cacheStore != null && cacheStore.isCacheEnabled() &&
+            byte[] responseBody = AuthHeaderProvider.readBytes(getInputStream());
+            if (cacheStore != null && cacheStore.isResponseVerificationEnabled() &&
                     (statusCode == 304 || statusCode < 300 || statusCode > 309)) {
 
-                String cacheKey = getHeaderField(cacheStore.cacheKey());
+                String cacheKey = getHeaderField(cacheStore.getHeaderName());
 
                 if (responseBody != null) {
                     KonyApplication.bЕ041504150415Е0415Е0415().log(
@@ -350,7 +448,7 @@ public class HttpRequest extends KonyJSObject implements ProgressEntityWrapper.P
                             StringCodec.decodeWithKey("", '|', '[', '\u0003'));
                 }
 
-                cacheStore.storeBytes(cacheKey, responseBody);
+                cacheStore.verifyResponse(cacheKey, responseBody);
             }
 
             if (responseBody == null)
@@ -390,8 +488,8 @@ public class HttpRequest extends KonyJSObject implements ProgressEntityWrapper.P
                 public void run() {
                     advanceState(HttpRequest.this);
                     // Release the persistent JS handle once listeners have been notified.
-                    KonyJSVM.disposePersistent(peekLastUpdate(HttpRequest.this));
-                    setLastUpdate(HttpRequest.this, 0L);
+                    KonyJSVM.disposePersistent(getLastUpdate(HttpRequest.this));
+                    setTimeoutMs(HttpRequest.this, 0L);
                 }
             });
             close();
@@ -416,7 +514,7 @@ public class HttpRequest extends KonyJSObject implements ProgressEntityWrapper.P
     public static void advanceState(HttpRequest request) {
         int baseDelay = getBaseDelay();
         int checksum = baseDelay * (getIncrement() + baseDelay) % getTimeoutSeconds();
-        request.notifyListener();
+        request.releaseTarget();
     }
 
     public static String classifyContentType(HttpURLConnection conn) {
@@ -847,7 +945,7 @@ public class HttpRequest extends KonyJSObject implements ProgressEntityWrapper.P
             try {
                 if (withoutBody) {
                     if (cacheStore != null) {
-                        String cacheStoreforGet = cacheStore.encodeValue(AuthHeaderProvider.fallbackValue());
+                        String cacheStoreforGet = cacheStore.sign(AuthHeaderProvider.emptyBodyDigest());
                         connection.setRequestProperty(cacheStore.getHeaderName(), cacheStore.getHeaderPrefix() + DecoderRegistry.decodeChars("", 'B', '\u0004') + cacheStoreforGet);
                         KonyApplication.bЕ041504150415Е0415Е0415().bАА0410АА04100410А(0, DecoderRegistry.decodeString("", ',', 'n', '\0'), DecoderRegistry.decodeChars("", 'X', '\u0003') + cacheStore.getHeaderName() + DecoderRegistry.decodeChars("", ':', '\0') + cacheStore.getHeaderPrefix() + DecoderRegistry.decodeString("", 'd', '\u00d3', '\u0001'));
                     }
@@ -875,7 +973,7 @@ public class HttpRequest extends KonyJSObject implements ProgressEntityWrapper.P
                             connection.addRequestProperty(entity.getContentType().getName(), entity.getContentType().getValue());
 
                             if (cacheStore != null) {
-                                String token = cacheStore.getDefaultValue();
+                                String token = cacheStore.getMultipartSignature();
                                 KonyApplication.bЕ041504150415Е0415Е0415().bАА0410АА04100410А(0, DecoderRegistry.decodeString("", '+', '\u00d6', '\u0002'), DecoderRegistry.decodeChars("", 'x', '\u0002'));
                                 connection.setRequestProperty(cacheStore.getHeaderName(), cacheStore.getHeaderPrefix() + DecoderRegistry.decodeString("", '\u008a', '\u00d5', '\u0002') + token);
                             }
@@ -898,22 +996,22 @@ public class HttpRequest extends KonyJSObject implements ProgressEntityWrapper.P
                             bytes = StreamUtils.toBytes(formString);
 
                             if (cacheStore != null) {
-                                String token = AuthHeaderProvider.fallbackValue();
+                                String token = AuthHeaderProvider.emptyBodyDigest();
                                 int len = (bytes != null) ? bytes.length : 0;
 
                                 if (len != 0) {
-                                    token = cacheStore.encodeBytes(bytes);
+                                    token = cacheStore.digest(bytes);
                                 }
 
                                 KonyApplication.bЕ041504150415Е0415Е0415().bАА0410АА04100410А(0, DecoderRegistry.decodeChars("", '\u00e8', '\u0002'), DecoderRegistry.decodeString("", '\u00c2', 'y', '\u0003') + len);
-                                String authtoken = cacheStore.encodeValue(token);
+                                String authtoken = cacheStore.sign(token);
                                 connection.setRequestProperty(cacheStore.getHeaderName(), cacheStore.getHeaderPrefix() + DecoderRegistry.decodeChars("", '\u00fe', '\u0004') + authtoken);
                             }
                         }
                     } else {
                         if (cacheStore != null) {
                             KonyApplication.bЕ041504150415Е0415Е0415().bАА0410АА04100410А(0, DecoderRegistry.decodeChars("", '\u00d5', '\u0004'), DecoderRegistry.decodeChars("", '4', '\u0003'));
-                            String authtokenget = cacheStore.encodeValue(AuthHeaderProvider.fallbackValue());
+                            String authtokenget = cacheStore.sign(AuthHeaderProvider.emptyBodyDigest());
                             connection.setRequestProperty(cacheStore.getHeaderName(), cacheStore.getHeaderPrefix() + DecoderRegistry.decodeChars("", '\u0091', '\0') + authtokenget);
                         }
                         bytes = null;
@@ -1162,7 +1260,7 @@ public class HttpRequest extends KonyJSObject implements ProgressEntityWrapper.P
     }
 
     public void finishRequest(){
-        if(sent&&connection!=null){
+        if(sendInProgress&&connection!=null){
             connection.disconnect();
             String tag=StringDecoder.decode("",(char)208,(char)4);
             int base=opaqueBase();
@@ -1228,7 +1326,7 @@ public class HttpRequest extends KonyJSObject implements ProgressEntityWrapper.P
         }
         if(key==authKey){
             if(cacheStore!=null){
-                return cacheStore.getOne();
+                return cacheStore.getVerificationResult();
             }else{
                 return 0;
             }
@@ -1255,7 +1353,7 @@ public class HttpRequest extends KonyJSObject implements ProgressEntityWrapper.P
         if(key==StringDecoder.decode("",(char)248,(char)1)){
             Object stored=super.getTable(StringDecoder.decodeWithOffset("",(char)97,(char)210,(char)0));
             if(stored==null||stored==LuaNil.nil){
-                eventTarget=JsEventTarget.create();
+                eventTarget=JsEventTarget.createInstance();
                 super.setTable(StringDecoder.decodeWithOffset("",(char)26,(char)56,(char)0),eventTarget);
                 return eventTarget;
             }
@@ -1346,7 +1444,7 @@ public class HttpRequest extends KonyJSObject implements ProgressEntityWrapper.P
    private Hashtable<String, ArrayList<Function>> listeners;
    private HttpResponse response;
    private Hashtable<String, String> headers = new Hashtable<>();
-   private CallbackHolder callbackHandler;
+   private AuthHeaderProvider callbackHandler;
    private int lastStatusCode;
    private boolean consumed;
    private String requestUrl;

@@ -17,6 +17,7 @@ import org.apache.http.impl.conn.tsccm.ThreadSafeClientConnManager;
 import org.apache.http.params.HttpParams;
 import android.util.Log;
 import com.solvavo.android.KonyApplication;
+import com.solvavo.vm.LuaError;
 import com.solvavo.vm.LuaNil;
 import com.solvavo.vm.LuaTable;
 import com.solvavo.vmintf.KonyJSVM;
@@ -60,7 +61,7 @@ import org.apache.http.conn.ConnectTimeoutException;
 import org.apache.http.conn.HttpHostConnectException;
 import org.apache.http.entity.StringEntity;
 
-public class HttpRequest2 extends KonyJSObject implements RequestEvents.ProgressListener, Abortable, Runnable {
+public class HttpRequest2 extends ModernHandle implements RequestEvents.ProgressListener, Abortable, Runnable {
 
     private static final int STATE_READY = 1;
 
@@ -116,7 +117,6 @@ public class HttpRequest2 extends KonyJSObject implements RequestEvents.Progress
     public static String token39;
 
     private static String userAgent;
-    private static ThreadSafeClientConnManager connManager;
     private static boolean ownsConnectionManager;
     private static HttpParams httpParams;
 
@@ -124,26 +124,16 @@ public class HttpRequest2 extends KonyJSObject implements RequestEvents.Progress
     private String method;
     private boolean closed;
     private URL url;
-    private Object payload;
     private CachedStream responseCallback;
     private boolean busy;
     private String body;
-    private HttpResponse response;
-    private String cachedBody;
-    private String contentEncoding;
-    private HttpRequestBase request;
     private String urlString;
-    private KonyJSONString jsonBody;
     private String errorMessage;
     private int lastStatusCode;
     private Hashtable<String, String> headers = new Hashtable<String, String>();
     public List<NameValuePair> formParams = new ArrayList<NameValuePair>();
-    private Boolean active = true;
     private Dispatcher connectionInfo;
-    private boolean consumed;
-    private boolean inProgress;
     private int stateFlag;
-    private Hashtable<String, ArrayList<Function>> listeners;
     private boolean aborted;
     private Integer connectTimeout;
     private Integer maxPerRoute;
@@ -151,8 +141,7 @@ public class HttpRequest2 extends KonyJSObject implements RequestEvents.Progress
     private long startTime;
     public JsEventTarget callbackRegistry;
     private long deadline;
-    private AuthHeaderProvider callbackHandler;
-    private DefaultHttpClient httpClient;
+    protected DefaultHttpClient httpClient;
 
     static {
         try {
@@ -267,14 +256,14 @@ public class HttpRequest2 extends KonyJSObject implements RequestEvents.Progress
     }
 
     private boolean sent = false;
-    private int state = 0;
     private long contentLength = 0L;
     public static String callbackName;
-    public EventDispatcher dispatcher = null;
+    public Dispatcher dispatcher = null;
 
 
     public HttpRequest2(Object[] params, long requestId) {
         dispatcher = KonyMain.b042504250425ХХХХХ();
+        context = dispatcher;
         b042C042CЬ042C042C042C042CЬ = KonyJSVM.createPersistent(requestId);
         KonyMain kmain = KonyMain.getActContext();
         if (kmain != null) {
@@ -292,7 +281,7 @@ public class HttpRequest2 extends KonyJSObject implements RequestEvents.Progress
 
                 Object maxPerRouteTable = options.getTable(DecoderRegistry.decodeString("", 'e', '{', '\u0003'));
                 objVal = StreamUtils.getValueAt(maxPerRouteTable, 1);
-                maxPerRoute =  (objVal == null) ? null : ((Double) objVal).intValue() ;
+                socketTimeout =  (objVal == null) ? null : ((Double) objVal).intValue() ;
 
             }
 
@@ -301,7 +290,7 @@ public class HttpRequest2 extends KonyJSObject implements RequestEvents.Progress
         SchemeRegistry schemeRegistry = new SchemeRegistry();
         schemeRegistry.register(new Scheme(DecoderRegistry.decodeChars("", '0', '\u0003'), PlainSocketFactory.getSocketFactory(), 80));
         schemeRegistry
-        .register(new Scheme(DecoderRegistry.decodeChars("", '\u0092', '\u0002'), TlsSocketFactory.getSocketFactory2(), 443));
+        .register(new Scheme(DecoderRegistry.decodeChars("", '\u0092', '\u0002'), TlsSocketFactory.getSocketFactory(), 443));
 
         httpClient = createHttpClient(schemeRegistry);
         state = 0;
@@ -324,7 +313,7 @@ public class HttpRequest2 extends KonyJSObject implements RequestEvents.Progress
             return;
         }
         if (Thread.currentThread() != dispatcher.getThread()) {
-            PendingTask task = new PendingTask(new Runnable() {
+            ThreadTask task = new ThreadTask(new Runnable() {
                 @Override
                 public void run() {
                     try {
@@ -338,7 +327,7 @@ public class HttpRequest2 extends KonyJSObject implements RequestEvents.Progress
             int i = (predicateBase() + predicateOffset()) * predicateBase() % predicateModulus();
             predicateStep();
             dispatcher.post(task);
-            task.await();
+            task.start();
             return;
         }
         try {
@@ -437,8 +426,6 @@ public class HttpRequest2 extends KonyJSObject implements RequestEvents.Progress
     }
     private static ThreadSafeClientConnManager connectionManager;
     private Object requestBody;
-    private BodyStream bodyStream;
-    private String responseText;
     public Dispatcher context;
 
     private void handleResponse() {
@@ -504,14 +491,14 @@ public class HttpRequest2 extends KonyJSObject implements RequestEvents.Progress
             this.dispatchCallback();
         }
 
-        this.contentEncoding = getCharset(this.response);
+        this.contentEncoding = classifyContentType(this.response);
         int responseCode = this.response.getStatusLine().getStatusCode();
 
         if (this.contentEncoding == DecoderRegistry.decodeString("", ':', '#', '\u0001')) {
-            if (this.callbackHandler != null && this.callbackHandler.isEnabled() && (responseCode == 304 || responseCode < 300 || responseCode > 309)) {
+            if (this.callbackHandler != null && this.callbackHandler.isResponseVerificationEnabled() && (responseCode == 304 || responseCode < 300 || responseCode > 309)) {
                 KonyApplication.bЕ041504150415Е0415Е0415().log(0, DecoderRegistry.decodeChars("", '\u00c0', '\u0004'), DecoderRegistry.decodeChars("", '\u00cc', '\u0005'));
                 String s = this.getHeader(callbackHandler.getHeaderName());
-                this.callbackHandler.update(s);
+                this.callbackHandler.verifyHeaderOnly(s);
             }
             if (this.active) {
                 this.state = 3;
@@ -555,7 +542,7 @@ public class HttpRequest2 extends KonyJSObject implements RequestEvents.Progress
 
             byte[] buf = AuthHeaderProvider.readBytes(_is);
 
-            if (this.callbackHandler != null && this.callbackHandler.isEnabled() && (responseCode == 304 || responseCode < 300 || responseCode > 309)) {
+            if (this.callbackHandler != null && this.callbackHandler.isResponseVerificationEnabled() && (responseCode == 304 || responseCode < 300 || responseCode > 309)) {
                 String s = this.getHeader(callbackHandler.getHeaderName());
                 if (buf != null) {
                     KonyApplication.bЕ041504150415Е0415Е0415().log(0, DecoderRegistry.decodeString("", '^', '\u00ff', '\u0001'), DecoderRegistry.decodeChars("", '\u00e3', '\u0004') + buf.length);
@@ -569,7 +556,7 @@ public class HttpRequest2 extends KonyJSObject implements RequestEvents.Progress
                 else {
                     KonyApplication.bЕ041504150415Е0415Е0415().log(0, DecoderRegistry.decodeChars("", '.', '\u0002'), DecoderRegistry.decodeChars("", 'a', '\u0005'));
                 }
-                this.callbackHandler.store(s, buf);
+                this.callbackHandler.verifyResponse(s, buf);
             }
 
             if (buf == null)
@@ -599,7 +586,7 @@ public class HttpRequest2 extends KonyJSObject implements RequestEvents.Progress
 
         this.fireEvent(DecoderRegistry.decodeChars("", '"', '\u0005'));
 
-        if (this.state == 4 && responseTimeout != 0L) {
+        if (this.state == 4 && b042C042CЬ042C042C042C042CЬ != 0L) {
             context.post(new Runnable() {
                 public void run() {
                     HttpRequest2.initialize(HttpRequest2.this);
@@ -616,7 +603,7 @@ public class HttpRequest2 extends KonyJSObject implements RequestEvents.Progress
     }
 
     private void disposeScriptTable() {
-        Object struct = super.getTable(DecoderRegistry.decodeChars("", '\u001c', '\u0005'));
+        Object struct = getStoredTable(DecoderRegistry.decodeChars("", '\u001c', '\u0005'));
         if (struct != null) {
             int i = (opaqueTwo() + opaqueOne()) * opaqueTwo() % getTwo();
             getDefaultFlag();
@@ -626,14 +613,14 @@ public class HttpRequest2 extends KonyJSObject implements RequestEvents.Progress
         }
     }
 
-    private void fireEvent(String eventName) {
+    protected void fireEvent(String eventName) {
         int i = (opaqueTwo() + opaqueOne()) * opaqueTwo() % getTwo();
         getDefaultFlag();
         dispatchEvent(eventName, 0L, 0L);
     }
 
     public static ThreadSafeClientConnManager getConnectionManager() {
-        ThreadSafeClientConnManager manager = connectionManager;
+        ThreadSafeClientConnManager manager = connManager;
         int seed = opaqueTwo();
         int i = seed * (opaqueOne() + seed) % getTwo();
         return manager;
@@ -642,7 +629,7 @@ public class HttpRequest2 extends KonyJSObject implements RequestEvents.Progress
     public static long setResponseTimeout(HttpRequest2 httpRequest, long timeout) {
         int i = (opaqueTwo() + opaqueOne()) * opaqueTwo() % getTwo();
         getDefaultFlag();
-        httpRequest.responseTimeout = timeout;
+        httpRequest.b042C042CЬ042C042C042C042CЬ = timeout;
         return timeout;
     }
 
@@ -650,7 +637,7 @@ public class HttpRequest2 extends KonyJSObject implements RequestEvents.Progress
         return 1;
     }
 
-    private void dispatchEvent(String eventName, long dataSize, long totalDataSize) {
+    protected void dispatchEvent(String eventName, long dataSize, long totalDataSize) {
 
         KonyApplication.bЕ041504150415Е0415Е0415().log(0, DecoderRegistry.decodeString("", 'p', '>', '\0'), DecoderRegistry.decodeString("", 'w', '1', '\0') + eventName);
 
@@ -667,7 +654,7 @@ public class HttpRequest2 extends KonyJSObject implements RequestEvents.Progress
             }
         }
 
-        Object eventTarget = super.getTable(DecoderRegistry.decodeString("", 'P', 'L', '\u0003'));
+        Object eventTarget = getStoredTable(DecoderRegistry.decodeString("", 'P', 'L', '\u0003'));
         if (eventTarget != null && eventTarget != LuaNil.nil) {
             ArrayList<Function> listeners = ((JsEventTarget) eventTarget).getListeners(eventName);
             if (listeners != null && listeners.size() > 0) {
@@ -712,8 +699,8 @@ public class HttpRequest2 extends KonyJSObject implements RequestEvents.Progress
                     }
                 }
             }
-            Task task = new Task(new VmExecutionTask());
-            this.context.enqueue(task);
+            ThreadTask task = new ThreadTask(new VmExecutionTask());
+            this.context.submit(task);
             task.start();
         } else {
             // already on the dispatcher's thread
@@ -786,12 +773,12 @@ public class HttpRequest2 extends KonyJSObject implements RequestEvents.Progress
             return null;
         }
 
-        callbackHandler = AuthHeaderProvider.getDefault();
-        if(callbackHandler != null && !callbackHandler.matchesHost(uri.getHost())) {
+        callbackHandler = AuthHeaderProvider.getInstance();
+        if(callbackHandler != null && !callbackHandler.appliesToHost(uri.getHost())) {
             callbackHandler = null;
         }
         if(callbackHandler != null) {
-            Object authFlag = StreamUtils.convert(super.getTable(requestKey));
+            Object authFlag = StreamUtils.asBoolean(getStoredTable(requestKey));
 
             if (authFlag != null && (Boolean) authFlag) {
                 callbackHandler = null;
@@ -826,13 +813,13 @@ public class HttpRequest2 extends KonyJSObject implements RequestEvents.Progress
         }
         HttpHost targetHost = new HttpHost(uri.getHost(), uri.getPort(), uri.getScheme());
         if(this.busy) {
-            CookieHelper2.clearForeignCookies(targetHost);
+            HostRegistry.clearForeignCookies(targetHost);
         }
         if(!inProgress) {
             return null;
         }
-        if(RequestListeners.hasListeners()) {
-            RequestListeners.fireEvent(this.urlString, null, null);          
+        if(LifecycleListener.hasListeners()) {
+            LifecycleListener.fireEvent(this.urlString, null, null);          
         }
 
         return targetHost;
@@ -868,13 +855,13 @@ public class HttpRequest2 extends KonyJSObject implements RequestEvents.Progress
     public static long getContentLength2(HttpRequest2 inst) {
         int seed = opaqueSeed();
         int temp = seed * (opaqueStep() + seed) % opaqueModulus();
-        return inst.contentLength;
+        return inst.b042C042CЬ042C042C042C042CЬ;
     }
     
     public static long getBodyLength(HttpRequest2 inst) {
         int seed = opaqueSeed();
         int temp = seed * (opaqueStep() + seed) % opaqueModulus();
-        return inst.contentLength;
+        return inst.b042C042CЬ042C042C042C042CЬ;
     }
 
     public static void closeIdleConnections() {
@@ -919,9 +906,9 @@ public class HttpRequest2 extends KonyJSObject implements RequestEvents.Progress
 					|| method == StringDecoder.decode("", '\u00d7', '\u0001')
 					|| method == StringDecoder.decodeExtended("", 'u', '\u0097', '\u0003')) {
 				// Requests without a body are signed over the empty body hash
-				if (context != null) {
-					String authorization = context.sign(ConnectionInfo.emptyBodyHash());
-					request.setHeader(context.getHeaderName(),context.getHeaderPrefix() + StringDecoder.decode("", 'P', '\u0003') + authorization);
+				if (callbackHandler != null) {
+					String authorization = callbackHandler.sign(AuthHeaderProvider.emptyBodyDigest());
+					request.setHeader(callbackHandler.getHeaderName(),callbackHandler.getHeaderPrefix() + StringDecoder.decode("", 'P', '\u0003') + authorization);
 				}
 			} else if (method == StringDecoder.decode("", 'p', '\u0003') || method == StringDecoder.decode("", '\u0002', '\u0001')) {
 				busy = false;
@@ -929,34 +916,34 @@ public class HttpRequest2 extends KonyJSObject implements RequestEvents.Progress
 					HttpEntity reqentity = null;
 					if (cancelled) {
 						requestBody = new RequestBody();
-						if (content instanceof FormData) {
-							requestBody.addFormData((FormData) content);
+						if (content instanceof HeaderStore) {
+							requestBody.addHeaders((HeaderStore) content);
 						} else {
 							requestBody.addContent((HttpCallback) content);
 						}
-						reqentity = requestBody.buildEntity();
+						reqentity = requestBody.getEntityStream();
 					} else if (content instanceof String) {
 						reqentity = new StringEntity((String) content);
-					} else if (content instanceof FormData) {
-						formParams = ((FormData) content).getParams();
+					} else if (content instanceof HeaderStore) {
+						formParams = ((HeaderStore) content).getPairs();
 						if(formParams.size() > 0) {
 							reqentity = new UrlEncodedFormEntity(formParams, StringDecoder.decode("", 'w', '\0'));
 						}
 					}
 
 					if (reqentity != null) {
-						Callbacks entity = new Callbacks(reqentity, this);
+						ProgressEntityWrapper entity = new ProgressEntityWrapper(reqentity, this);
 						if (method == StringDecoder.decodeExtended("", '\u0003', 'R', '\u0001'))
 							((HttpPut) request).setEntity(entity);
 						else
 							((HttpPost) request).setEntity(entity);
 					}
 
-					if (context != null) {
+					if (callbackHandler != null) {
 						if (cancelled) {
-							String auth = context.buildSignature();
+							String auth = callbackHandler.getMultipartSignature();
 							KonyApplication.bЕ041504150415Е0415Е0415().bАА0410АА04100410А(0, StringDecoder.decode("", '\u0095', '\u0003'), StringDecoder.decode("", 'F', '\u0001'));
-							request.setHeader(context.getHeaderName(),context.getHeaderPrefix() + StringDecoder.decode("", '\u00c5', '\u0004') + auth);
+							request.setHeader(callbackHandler.getHeaderName(),callbackHandler.getHeaderPrefix() + StringDecoder.decode("", '\u00c5', '\u0004') + auth);
 						} else {
 							HttpEntity enty = null;
 							if(method == StringDecoder.decode("", 'r', '\u0004'))
@@ -964,18 +951,18 @@ public class HttpRequest2 extends KonyJSObject implements RequestEvents.Progress
 							else
 								enty = ((HttpPost) request).getEntity();
 
-							String authorization = ConnectionInfo.emptyBodyHash();
+							String authorization = AuthHeaderProvider.emptyBodyDigest();
 							int length = 0;
 							if(enty != null)
 								length = (int)enty.getContentLength();
 							if(length != 0){
-								byte[] body = ConnectionInfo.readFully(enty.getContent());
-								authorization = context.hashBody(body);
+								byte[] body = AuthHeaderProvider.readBytes(enty.getContent());
+								authorization = callbackHandler.digest(body);
 							}
 							KonyApplication.bЕ041504150415Е0415Е0415().bАА0410АА04100410А(0, StringDecoder.decodeExtended("", '_', 'u', '\u0002'), StringDecoder.decodeExtended("", '\u0084', '\u0016', '\u0003') + length);
-							String signature = context.sign(authorization);
+							String signature = callbackHandler.sign(authorization);
 							KonyApplication.bЕ041504150415Е0415Е0415().bАА0410АА04100410А(0, StringDecoder.decodeExtended("", '\u00ac', '\u00ae', '\u0001'), StringDecoder.decodeExtended("", 'H', '\u0016', '\u0003') + signature);
-							request.setHeader(context.getHeaderName(),context.getHeaderPrefix() + StringDecoder.decode("", ',', '\0') + signature);
+							request.setHeader(callbackHandler.getHeaderName(),callbackHandler.getHeaderPrefix() + StringDecoder.decode("", ',', '\0') + signature);
 						}
 					}
 				}
@@ -989,7 +976,7 @@ public class HttpRequest2 extends KonyJSObject implements RequestEvents.Progress
 			}
 
 			response = httpClient.execute(targetHost, request);
-			processResponse();
+			handleResponse();
 			if (response != null) {
 				Header[] headers = response.getAllHeaders();
 				Header header;
@@ -1026,8 +1013,8 @@ public class HttpRequest2 extends KonyJSObject implements RequestEvents.Progress
 				fireEvent(StringDecoder.decodeExtended("", '9', '\u00a4', '\u0001'));
 			}
 
-			if (responseTimeout != 0L) {
-				callbackHandler.post(new Runnable() {
+			if (b042C042CЬ042C042C042C042CЬ != 0L) {
+				context.post(new Runnable() {
 
 					@Override
 					public void run() {
@@ -1045,12 +1032,101 @@ public class HttpRequest2 extends KonyJSObject implements RequestEvents.Progress
 		}
 
 		if(content != null) {
-			if(content instanceof FormData) {
-				((FormData) content).release();
+			if(content instanceof HeaderStore) {
+				((HeaderStore) content).clear();
 			}
 		}
 		request = null;
 		formParams = null;
 		payload = null;
 	}
+
+    private Boolean async = Boolean.TRUE;
+
+    public void open(String method, String url, Boolean async, String user, String password) {
+        this.method = method.intern();
+        this.urlString = url;
+        this.async = async;
+        this.body = user;
+        this.errorMessage = password;
+        this.aborted = false;
+        this.closed = false;
+        this.state = STATE_READY;
+        dispatchCallback();
+    }
+
+    /** A header for the opened request; a repeated name is joined to the earlier value, as HttpRequest does. */
+    public void addHeader(String name, String value) {
+        if (this.state != STATE_READY) {
+            throw new LuaError(0, StringDecoder.decodeChars("", '\u00cb', '\0'), StringDecoder.decodeChars("", '\u00e6', '\u0005'));
+        }
+        String previous = this.headers.get(name);
+        this.headers.put(name, previous != null ? previous + StringDecoder.decodeString("", '\u0006', '\u00c0', '\u0002') + value : value);
+    }
+
+    /** Sends the request with the given body (text, form data or a body object): on its own thread unless opened synchronous. */
+    public void startRequest(Object content) {
+        this.payload = content;
+        this.requestBody = content;
+        this.cancelled = content instanceof HttpCallback
+                || (content instanceof HeaderStore && ((HeaderStore) content).getHandlers() != null
+                        && ((HeaderStore) content).getHandlers().size() > 0);
+        this.inProgress = true;
+        if (this.async == null || this.async.booleanValue()) {
+            new Thread(this).start();
+        } else {
+            run();
+        }
+    }
+
+    private void releaseConnection() {
+        if (this.request != null) {
+            this.request.releaseConnection();
+        }
+    }
+
+    public static int getRetryLimit() {
+        return 3;
+    }
+
+    public static int getBaseDelay() {
+        return 1;
+    }
+
+    public static int getTwo() {
+        return 2;
+    }
+
+    public static int getDefaultFlag() {
+        return 0;
+    }
+
+    public static int opaqueSeed() {
+        return 5;
+    }
+
+    public static int opaqueStep() {
+        return 1;
+    }
+
+    public static int opaqueModulus() {
+        return 2;
+    }
+
+    public static int predicateBase() {
+        return 7;
+    }
+
+    public static int predicateOffset() {
+        return 1;
+    }
+
+    public static int predicateStep() {
+        return 0;
+    }
+
+    @SuppressWarnings("unchecked")
+    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
 }

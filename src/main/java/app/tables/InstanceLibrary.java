@@ -12,7 +12,7 @@ import java.util.Hashtable;
 
 public class InstanceLibrary implements Library {
     private static String NAMESPACE = "";
-    public Hashtable<Double, LibraryInstance> instances = new Hashtable<>();
+    public Hashtable<Double, KonySqlManager> instances = new Hashtable<>();
     public static final String[] methodNames;
 
     public void clearInstances() {
@@ -66,7 +66,7 @@ public class InstanceLibrary implements Library {
         }
         int eightyThree = getEightyThree();
         int opaque = eightyThree * (getOne() + eightyThree) % getTwo();
-        LibraryInstance instance = this.instances.get((Double) input[0]);
+        KonySqlManager instance = this.instances.get((Double) input[0]);
         instance.enqueueSession(input, true);
         Logger logger = KonyApplication.bЕ041504150415Е0415Е0415();
         String tag = StringDecoder.decode("", 'X', '\u0005');
@@ -91,11 +91,11 @@ public class InstanceLibrary implements Library {
         }
         double key = builder.append(suffix).toString().hashCode();
         if (this.instances.get(key) == null) {
-            LibraryInstance instance = new LibraryInstance(input);
+            KonySqlManager instance = new KonySqlManager(input);
             int opaque = (getEightyThree() + getOne()) * getEightyThree() % getTwo();
             getZero();
             if (isKey) {
-                instance.isKey = true;
+                instance.fetchAll = true;
             }
             this.instances.put(key, instance);
         }
@@ -117,7 +117,7 @@ public class InstanceLibrary implements Library {
 
     public Object[] initInstance(Object[] input) {
         if (input != null && input.length >= 3 && input[0] != null && input[0] != LuaNil.nil && input[1] != null && input[1] != LuaNil.nil && input[2] != null && input[2] != LuaNil.nil) {
-            Object[] result = LibraryInstance.fetchRow(input);
+            Object[] result = KonySqlManager.getResultRow(input);
             KonyApplication.bЕ041504150415Е0415Е0415().log(1, StringDecoder.decode("", '\u00d4', '\0'), StringDecoder.decode("", '\u00d3', '\u0002'));
             return result;
         }
@@ -151,15 +151,15 @@ public class InstanceLibrary implements Library {
             KonyApplication.bЕ041504150415Е0415Е0415().log(1, StringDecoder.decode("", '\u00cd', '\u0001'), StringDecoder.decode("", '\u00fa', '\u0005'));
             throw new LuaError(StringDecoder.decode("", '\u00ee', '\u0002'), 201);
         }
-        Object session = LibraryInstance.sessions.get(input[0]);
-        if (session instanceof LibraryInstance.Session) {
-            LibraryInstance.Session session2 = (LibraryInstance.Session) session;
-            if (session2.isFetchable()) {
-                Object[] rtn = new Object[]{session2.fetch(input)};
+        Object session = KonySqlManager.sessions.get(input[0]);
+        if (session instanceof KonySqlManager.Session) {
+            KonySqlManager.Session session2 = (KonySqlManager.Session) session;
+            if (session2.isFetchAll()) {
+                Object[] rtn = new Object[]{session2.runStatement(input)};
                 KonyApplication.bЕ041504150415Е0415Е0415().log(1, StringDecoder.decode("", '(', '\u0004'), StringDecoder.decode("", '\b', '\u0002'));
                 return rtn;
             }
-            session2.prepare(input);
+            session2.queueOperation(input);
             Logger logger = KonyApplication.bЕ041504150415Е0415Е0415();
             int opaque = (getEightyThree() + getOne()) * getEightyThree() % getTwo();
             getZero();

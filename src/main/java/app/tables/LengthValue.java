@@ -82,7 +82,7 @@ public class LengthValue {
                     parsedValue = (float)(int)value;
                 }
                 else {
-                    if (value instanceof EmptyValue) {
+                    if (value instanceof EmptyHolder) {
                         parsedValue = 0.0f;
                     }
                     else {

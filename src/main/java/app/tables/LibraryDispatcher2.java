@@ -33,7 +33,7 @@ public class LibraryDispatcher2 implements Library {
 
    public LibraryDispatcher2() {
       if (delegate == null) {
-         delegate = new LibraryImpl();
+         delegate = new NativeBridgeLibrary();
          methodIndex = ArgConverter.buildMethodIndex(delegate);
       }
    }

@@ -4,15 +4,17 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.widget.AdapterView;
+import android.widget.CompoundButton;
 import android.widget.DatePicker;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import com.solvavo.android.KonyMain;
 import com.solvavo.api.ui.LuaWidget;
 
 /**
- * Test-automation input on the widget a locator path names: text entered, cleared and submitted,
- * a date set, an item picked, and the options menu opened and an item of it clicked. Each runs
+ * Test-automation input on the widget a locator path names: a tap, text entered, replaced, selected,
+ * cleared and submitted, a toggle set, a date set, an item picked, and the options menu opened and an item of it clicked. Each runs
  * on the UI thread; the caller waits until it is done.
  */
 public final class LogController {
@@ -104,6 +106,52 @@ public final class LogController {
                     AdapterView<?> list = (AdapterView<?>) view;
                     list.setSelection(index);
                     list.performItemClick(list.getSelectedView(), index, list.getItemIdAtPosition(index));
+                }
+            }
+        });
+    }
+
+    /** Taps the widget once. */
+    public static void handle(String[] locators) {
+        onWidget(locators, new Input() {
+            @Override
+            public void run(View view) {
+                view.performClick();
+            }
+        });
+    }
+
+    /** Sets a check box, switch or toggle button on when the value is true, else off. */
+    public static void handleWithValue(String[] locators, final Object value) {
+        onWidget(locators, new Input() {
+            @Override
+            public void run(View view) {
+                if (view instanceof CompoundButton) {
+                    ((CompoundButton) view).setChecked(LuaUtils.isTruthy(value));
+                }
+            }
+        });
+    }
+
+    /** Replaces the text of the text field with the value. */
+    public static void recordArguments(String[] locators, final Object value) {
+        onWidget(locators, new Input() {
+            @Override
+            public void run(View view) {
+                if (view instanceof TextView) {
+                    ((TextView) view).setText(String.valueOf(value));
+                }
+            }
+        });
+    }
+
+    /** Selects the characters from start to end in the text field. */
+    public static void recordTableRange(String[] locators, final int start, final int end) {
+        onWidget(locators, new Input() {
+            @Override
+            public void run(View view) {
+                if (view instanceof EditText) {
+                    ((EditText) view).setSelection(start, end);
                 }
             }
         });

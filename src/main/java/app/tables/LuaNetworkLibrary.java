@@ -191,7 +191,7 @@ public class LuaNetworkLibrary implements Abortable, Library {
 						'\u0001'), exception.getErrorText());
 			}
 		} else if (KonyMain.bХХХХ04250425ХХ()) {
-			result = (LuaTable) ResponseParser.parseTable(url);
+			result = (LuaTable) LuaTableParser.parseTable(url);
 		} else {
 			LuaTable table = new LuaTable();
 			fillRequestTable(table, map);
@@ -579,7 +579,7 @@ public class LuaNetworkLibrary implements Abortable, Library {
 		{
 			if (arguments != null && arguments.length > 0 && arguments[0]!= LuaNil.nil) {
 				
-				Object t = QuestionStreamUtils.convert(arguments[0], 2);
+				Object t = ArgConverter.convert(arguments[0], 2);
 				Object[] val;
 				if(t!=null){	
 					String url=(String)t;
@@ -622,7 +622,7 @@ public class LuaNetworkLibrary implements Abortable, Library {
 			LuaTable table=null;
 			if (arguments != null && arguments.length > 0 && arguments[0]!= LuaNil.nil) {
 				
-				Object t = QuestionStreamUtils.convert(arguments[0], 2);
+				Object t = ArgConverter.convert(arguments[0], 2);
 				if(t==null){
 					throw new LuaError(DecoderRegistry.decodeString("", '5', '\u00dc', '\u0001'), 1005);
 				}

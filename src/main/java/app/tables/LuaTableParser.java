@@ -245,6 +245,11 @@ public class LuaTableParser implements Library {
         });
     }
 
+    /** A response body in table notation as a table (LuaNetworkLibrary). */
+    public static LuaTable parseTable(String text){
+        return new LuaTableParser().parseTable(new Tokenizer(text));
+    }
+
     public LuaTable parseTable(Tokenizer tokenizer){
         LuaTable luaTable = new LuaTable();
         char ch = tokenizer.nextChar();

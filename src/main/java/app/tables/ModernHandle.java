@@ -4,40 +4,46 @@ import com.solvavo.js.api.KonyJSONString;
 import com.solvavo.js.api.KonyJSObject;
 import com.solvavo.vm.Function;
 import com.solvavo.vm.LuaNil;
+import com.solvavo.vm.LuaTable;
 import com.solvavo.vmintf.KonyJSVM;
 import java.io.InputStream;
+import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.Hashtable;
+import java.util.concurrent.TimeUnit;
 
 import org.apache.http.Header;
 import org.apache.http.HttpResponse;
 import org.apache.http.client.methods.HttpRequestBase;
+import org.apache.http.impl.conn.tsccm.ThreadSafeClientConnManager;
 
-public class ModernHandle extends KonyJSObject implements Callbacks.EventListener, RequestHandle, Runnable {
+public abstract class ModernHandle extends KonyJSObject implements ProgressEntityWrapper.ProgressListener, Abortable, Runnable, Serializable {
     public static String bodyProperty;
     public static String clientFactory;
     public static String dataProperty;
     public static String lengthProperty;
     public static String sizeProperty;
     public static String statusCodeKey;
-    private Boolean active = Boolean.valueOf(true);
+    protected Boolean active = Boolean.valueOf(true);
     private boolean progressReported;
-    private String cachedBody;
-    private CallbackHolder callbackHandler;
-    private boolean consumed;
-    private String contentEncoding;
-    private boolean inProgress;
-    private KonyJSONString jsonBody;
-    private Hashtable<String, ArrayList<Function>> listeners;
-    private Object payload;
-    private HttpCallback bodyStream;
-    private HttpResponse response;
-    private String responseText;
-    private int state;
-    private HttpRequestBase request;
+    protected String cachedBody;
+    protected AuthHeaderProvider callbackHandler;
+    protected boolean consumed;
+    protected String contentEncoding;
+    protected boolean inProgress;
+    protected KonyJSONString jsonBody;
+    protected Hashtable<String, ArrayList<Function>> listeners = new Hashtable<String, ArrayList<Function>>();
+    protected Object payload;
+    protected HttpCallback bodyStream;
+    protected HttpResponse response;
+    protected String responseText;
+    protected int state;
+    protected HttpRequestBase request;
     private CallbackRegistry requestQueue;
+    /** Pool shared by the requests' clients; dropped by reset() when the TLS settings change. */
+    protected static ThreadSafeClientConnManager connManager;
 
-    public String getResponseHeader(String name) {
+    public String getHeader(String name) {
         String value = null;
         if (this.response != null) {
             Header[] allHeaders = this.response.getAllHeaders();
@@ -57,6 +63,20 @@ public class ModernHandle extends KonyJSObject implements Callbacks.EventListene
             }
         }
         return value;
+    }
+
+    /** The response headers by name; repeated headers joined as getHeader joins them. */
+    public LuaTable getHeaders() {
+        if (this.response == null) {
+            return null;
+        }
+        LuaTable table = new LuaTable();
+        for (Header header : this.response.getAllHeaders()) {
+            if (header.getName() != null && header.getValue() != null) {
+                table.setTable(header.getName(), getHeader(header.getName()));
+            }
+        }
+        return table;
     }
 
     public void addListener(String event, Object listener) {
@@ -121,6 +141,10 @@ public class ModernHandle extends KonyJSObject implements Callbacks.EventListene
 
     @Override
     public Object getTable(Object key) {
+        // the first commit never assigns some of the name fields (callbackName among them): a null name finds nothing
+        if (key == null) {
+            return super.getTable(null);
+        }
         String name = ((String) key).intern();
         if (name == statusCodeKey) {
             return getStatusCode();
@@ -217,5 +241,57 @@ public class ModernHandle extends KonyJSObject implements Callbacks.EventListene
     @Override
     public void run() {
         bindTarget(this.payload);
+    }
+
+    protected abstract void fireEvent(String eventName);
+
+    protected abstract void dispatchEvent(String eventName, long dataSize, long totalDataSize);
+
+    public abstract void bindTarget(Object content);
+
+    /** The response's status code, 0 while there is no response. */
+    public Object getStatusCode() {
+        if (this.response == null) {
+            return new Double(0.0);
+        }
+        return new Double(this.response.getStatusLine().getStatusCode());
+    }
+
+    /** The response's status line text, null while there is no response. */
+    public Object getBodyText() {
+        if (this.response == null) {
+            return null;
+        }
+        return this.response.getStatusLine().getReasonPhrase();
+    }
+
+    /** The response body's stream, null when there is no body or it could not be opened. */
+    protected InputStream getResponseStream() {
+        if (this.response == null || this.response.getEntity() == null) {
+            return null;
+        }
+        try {
+            return this.response.getEntity().getContent();
+        } catch (Exception e) {
+            return null;
+        }
+    }
+
+    /** A property as stored, past the request's own names that getTable answers (what HttpRequest2 reads as its super's table). */
+    protected Object getStoredTable(Object key) {
+        return super.getTable(key);
+    }
+
+    public ArrayList<Function> getListeners(String event) {
+        return this.listeners.get(event);
+    }
+
+    /** Drops the pooled connections so the next request opens its sockets with the TLS settings now in force. */
+    public static void reset() {
+        ThreadSafeClientConnManager manager = connManager;
+        connManager = null;
+        if (manager != null) {
+            manager.closeIdleConnections(0L, TimeUnit.MILLISECONDS);
+        }
     }
 }

@@ -140,7 +140,7 @@ public class NativeBridgeLibrary extends JSLibrary {
             return;
          }
       } else if(args[0] != null && args[0] != LuaNil.nil && args[1] != null && args[1] != LuaNil.nil && args[2] != null && args[2] != LuaNil.nil) {
-         ((HttpRequest)args[0]).setHeader((String)args[1], (String)args[2]);
+         ((HttpRequest)args[0]).setRequestHeader((String)args[1], (String)args[2]);
       }
 
    }
@@ -149,11 +149,11 @@ public class NativeBridgeLibrary extends JSLibrary {
       int ignored = getFortyThree() * (getOne() + getFortyThree()) % getTwo();
       if(args[0] != null && args[0] != LuaNil.nil && args[1] != null && args[1] != LuaNil.nil && args[2] != null && args[2] != LuaNil.nil) {
          if(!useModernHandles) {
-            ((HttpRequest)args[0]).removeEventListener((String)args[1], (String)args[2]);
+            ((HttpRequest)args[0]).removeEventListener((String)args[1], args[2]);
             return;
          }
 
-         ((HttpRequest2)args[0]).removeListener((String)args[1], (String)args[2]);
+         ((HttpRequest2)args[0]).removeListener((String)args[1], args[2]);
       }
 
    }

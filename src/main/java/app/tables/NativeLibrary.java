@@ -38,7 +38,7 @@ public class NativeLibrary implements Library {
                     KonyApplication.bЕ041504150415Е0415Е0415().bАА0410АА04100410А(1,
                             DecoderRegistry.decodeChars("", 'S', '\u0004'),
                             DecoderRegistry.decodeString("", '&', '\u00da', '\u0001'));
-                    LogController.configure(ValueConverter.tableToStrings(args[0]));
+                    LogController.logLines(ValueConverter.tableToStrings(args[0]));
                     KonyApplication.bЕ041504150415Е0415Е0415().bАА0410АА04100410А(1,
                             DecoderRegistry.decodeString("", '\u00de', '\u0099', '\0'),
                             DecoderRegistry.decodeString("", '\u00e4', 'r', '\u0003'));

@@ -51,7 +51,7 @@ public class ScriptLibrary implements Library {
 									'\u00cd', '}', '\u0001'));
 
 			LogController
-					.configure(ValueConverter.tableToStrings(arguments[0]));
+					.logLines(ValueConverter.tableToStrings(arguments[0]));
 			KonyApplication
 					.bЕ041504150415Е0415Е0415()
 					.log(

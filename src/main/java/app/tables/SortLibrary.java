@@ -36,8 +36,8 @@ public class SortLibrary implements Library {
                 KonyApplication.bЕ041504150415Е0415Е0415().bАА0410АА04100410А(1, DecoderRegistry.decodeChars("", 'Ñ', '\0'), DecoderRegistry.decodeString("", '^', '7', '\u0003'));
                 throw new LuaError(202, DecoderRegistry.decodeChars("", 'H', '\0'), DecoderRegistry.decodeString("", '´', '\002', '\u0003'));
             }
-            String ids[] = ValueConverter.toStringArray(args[0]);
-            ValueConverter.prepareWidgets(ids);
+            String ids[] = ValueConverter.tableToStrings(args[0]);
+            ValueConverter.resolveWidget(ids);
             Vector list = ((LuaTable)args[1]).list;
             int size = list.size();
             int third = -1;
@@ -52,7 +52,7 @@ public class SortLibrary implements Library {
             LogController.applySort(ids, second, first, third);
             KonyApplication.bЕ041504150415Е0415Е0415().bАА0410АА04100410А(1, DecoderRegistry.decodeString("", ']', '¦', '\0'), DecoderRegistry.decodeString("", 'Ý', '3', '\u0003'));
         }
-        WidgetWaiter.waitFor(ValueConverter.getState());
+        WidgetWaiter.sleepMillis(ValueConverter.getCurrentIndex());
         return null;
     }
 

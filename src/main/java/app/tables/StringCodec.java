@@ -13,4 +13,8 @@ public final class StringCodec {
     public static String decodeExtended(String value, char offset, char delta, char type) {
         return DecoderRegistry.decodeString(value, offset, delta, type);
     }
+
+    public static String decodeWithKey(String value, char offset, char delta, char type) {
+        return DecoderRegistry.decodeString(value, offset, delta, type);
+    }
 }

@@ -34,7 +34,7 @@ public class TableFunctionLibrary implements Library
 			if (args.length == 2 && args[0] != LuaNil.nil &&
 					args[0] instanceof LuaTable && args[1] != LuaNil.nil)
 			{
-				LogController.handleWithValue(ValueConverter.convert(args[0]), args[1]);
+				LogController.handleWithValue(ValueConverter.tableToStrings(args[0]), args[1]);
 				KonyApplication.bЕ041504150415Е0415Е0415().bАА0410АА04100410А(1,
 						DecoderRegistry.decodeString("", (char)232, (char)79, (char)3),
 						DecoderRegistry.decodeChars("", (char)202, (char)3));
@@ -49,7 +49,7 @@ public class TableFunctionLibrary implements Library
 			}
 			break;
 		}
-		WidgetWaiter.waitFor(ValueConverter.getCurrent());
+		WidgetWaiter.sleepMillis(ValueConverter.getCurrentIndex());
 		return null;
 	}
 	

@@ -34,7 +34,7 @@ public class TableLibrary implements Library
 			if (args.length == 1 && args[0] != LuaNil.nil &&
 					args[0] instanceof LuaTable)
 			{
-				LogController.handle(ValueConverter.convert(args[0]));
+				LogController.handle(ValueConverter.tableToStrings(args[0]));
 				KonyApplication.bЕ041504150415Е0415Е0415().bАА0410АА04100410А(1,
 						DecoderRegistry.decodeChars("", (char)110, (char)3),
 						DecoderRegistry.decodeString("", (char)18, (char)15, (char)2));
@@ -49,7 +49,7 @@ public class TableLibrary implements Library
 			}
 			break;
 		}
-		WidgetWaiter.waitFor(ValueConverter.getCurrent());
+		WidgetWaiter.sleepMillis(ValueConverter.getCurrentIndex());
 		return null;
 	}
 	

@@ -12,4 +12,11 @@ public class ViewStateReset {
     public static ViewStateReset getInstance() {
         return instance;
     }
+
+    private Object[] values;
+
+    /** Keeps the app's headers as last set. */
+    public void set(Object[] values) {
+        this.values = values;
+    }
 }

@@ -12,4 +12,11 @@ public class ViewStateStore {
     public static ViewStateStore getInstance() {
         return instance;
     }
+
+    private Object[] values;
+
+    /** Keeps the app's footers as last set. */
+    public void set(Object[] values) {
+        this.values = values;
+    }
 }

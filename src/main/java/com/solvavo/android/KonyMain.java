@@ -82,14 +82,61 @@ public class KonyMain extends Activity {
         if (appContext == null) {
             appContext = getApplicationContext();
         }
+        app.tables.LifecycleDispatcher.notifyCreate(savedInstanceState);
+        // the launcher's start; where a phase stops it, the error goes through the launcher's error path
+        try {
+            app.tables.AppLauncher.getInstance().loadConfigAndStart();
+        } catch (Throwable t) {
+            app.tables.AppLauncher.getInstance().onLuaError(app.tables.LuaUtils.toLuaError(t));
+        }
     }
 
     @Override
     protected void onDestroy() {
+        app.tables.LifecycleDispatcher.notifyDestroy();
         if (activityContext == this) {
             activityContext = null;
         }
         super.onDestroy();
+    }
+
+    /** The activity's lifecycle events go to the listeners LifecycleDispatcher keeps. */
+    @Override
+    protected void onStart() {
+        super.onStart();
+        app.tables.LifecycleDispatcher.notifyStart();
+    }
+
+    @Override
+    protected void onRestart() {
+        super.onRestart();
+        app.tables.LifecycleDispatcher.notifyRestart();
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        app.tables.LifecycleDispatcher.notifyResume();
+    }
+
+    @Override
+    protected void onPause() {
+        app.tables.LifecycleDispatcher.notifyPause();
+        super.onPause();
+    }
+
+    @Override
+    protected void onStop() {
+        app.tables.LifecycleDispatcher.notifyStop();
+        super.onStop();
+    }
+
+    @Override
+    protected void onNewIntent(Intent intent) {
+        super.onNewIntent(intent);
+        app.tables.LifecycleDispatcher.notifyNewIntent(intent);
+        app.tables.IntentRouter.classifyIntent(intent);
+        app.tables.IntentRouter.handleIntent(intent, false);
     }
 
     /** Answers to runtime permission requests go to PermissionChecker, which made them. */
@@ -104,6 +151,7 @@ public class KonyMain extends Activity {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         app.tables.ChooserUtil.onActivityResult(this, requestCode, resultCode, data);
+        app.tables.LifecycleDispatcher.notifyActivityResult(requestCode, resultCode, data);
     }
 
     public static KonyMain getActContext() {

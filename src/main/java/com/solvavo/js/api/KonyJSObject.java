@@ -8,7 +8,7 @@ import java.util.Hashtable;
  * Java side of a JavaScript object: the handle of its JS peer and its properties,
  * read and written by key the way a table is.
  */
-public class KonyJSObject {
+public class KonyJSObject implements java.io.Serializable {
 
     /** Handle of the JS peer object (0 when it has none or it was released). */
     public long b042C042CЬ042C042C042C042CЬ = 0L;

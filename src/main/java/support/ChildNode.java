@@ -1,0 +1,5 @@
+package support;
+
+/** A child entry of a NodeTree. */
+public class ChildNode {
+}

@@ -1,0 +1,115 @@
+package app.tables;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import com.solvavo.vm.Function;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.ByteArrayOutputStream;
+import java.net.InetSocketAddress;
+import java.util.ArrayList;
+import java.util.List;
+
+import org.apache.http.conn.scheme.PlainSocketFactory;
+import org.apache.http.entity.ByteArrayEntity;
+import org.apache.http.conn.scheme.Scheme;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** The XHR-style request object against a server on 127.0.0.1. Event and method names are hidden strings: "" here. */
+@RunWith(RobolectricTestRunner.class)
+public class HttpRequest2Test {
+    private HttpServer server;
+    private final List<String> seen = new ArrayList<String>();
+
+    @Before
+    public void startServer() throws Exception {
+        server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        server.createContext("/r", exchange -> {
+            seen.add(exchange.getRequestMethod() + " " + exchange.getRequestHeaders().getFirst("X-Test"));
+            byte[] body = "hello".getBytes("UTF-8");
+            exchange.getResponseHeaders().add("X-reply", "a");
+            exchange.getResponseHeaders().add("X-reply", "b");
+            exchange.sendResponseHeaders(200, body.length);
+            exchange.getResponseBody().write(body);
+            exchange.close();
+        });
+        server.start();
+    }
+
+    @After
+    public void stopServer() {
+        server.stop(0);
+        ModernHandle.reset();
+    }
+
+    private static Function recorder(final List<Object[]> calls) {
+        return new Function() {
+            @Override
+            public synchronized Object[] execute(Object[] params) {
+                calls.add(params);
+                return null;
+            }
+        };
+    }
+
+    /** A new request whose client knows the "http" scheme: the code registers it under a hidden name ("" here). */
+    private static HttpRequest2 newRequest() {
+        HttpRequest2 request = new HttpRequest2(new Object[0], 0L);
+        request.httpClient.getConnectionManager().getSchemeRegistry()
+                .register(new Scheme("http", PlainSocketFactory.getSocketFactory(), 80));
+        return request;
+    }
+
+    @Test
+    public void openSendReadHeadersAndHearListeners() throws Exception {
+        List<Object[]> calls = new ArrayList<Object[]>();
+        HttpRequest2 request = newRequest();
+        request.addListener("", recorder(calls));
+        request.open("", "http://127.0.0.1:" + server.getAddress().getPort() + "/r", false, null, null);
+        request.addHeader("X-Test", "1");
+        request.startRequest(null);
+
+        assertEquals(1, seen.size());
+        assertTrue(seen.get(0).endsWith(" 1"));
+        assertEquals(200.0, request.getStatusCode());
+        assertEquals("OK", request.getBodyText());
+        assertTrue(request.getHeader("X-reply").startsWith("a"));
+        assertEquals(request.getHeader("X-reply"), request.getHeaders().getTable("X-reply"));
+        assertTrue("listeners heard the request's events", calls.size() >= 3);
+
+        // upload progress: the body wrapper reports to the request, whose listeners hear it
+        int before = calls.size();
+        new ProgressEntityWrapper(new ByteArrayEntity(new byte[100]), request).writeTo(new ByteArrayOutputStream());
+        assertTrue(calls.size() > before);
+
+        // removed listeners hear nothing more; abort reports to the others
+        List<Object[]> later = new ArrayList<Object[]>();
+        Function kept = recorder(later);
+        request.addListener("", kept);
+        request.removeListener("", kept);
+        request.abortRequest();
+        assertEquals(0, later.size());
+    }
+
+    @Test
+    public void refusedConnectionEndsTheRequestWithoutResponse() throws Exception {
+        java.net.ServerSocket closed = new java.net.ServerSocket(0, 1, java.net.InetAddress.getByName("127.0.0.1"));
+        int port = closed.getLocalPort();
+        closed.close();
+        List<Object[]> calls = new ArrayList<Object[]>();
+        HttpRequest2 request = newRequest();
+        request.addListener("", recorder(calls));
+        request.open("", "http://127.0.0.1:" + port + "/r", false, null, null);
+        request.startRequest(null);
+
+        assertNull(request.getHeaders());
+        assertEquals(0.0, request.getStatusCode());
+        assertTrue("the end of the request is still reported", calls.size() >= 1);
+    }
+}

@@ -1,0 +1,85 @@
+package app.tables;
+
+import static org.junit.Assert.*;
+
+import com.solvavo.android.KonyMain;
+import com.solvavo.vm.Function;
+import com.solvavo.vm.LuaError;
+import com.solvavo.vm.LuaTable;
+import com.sun.net.httpserver.HttpServer;
+import java.net.InetSocketAddress;
+import java.util.concurrent.BlockingQueue;
+import java.util.concurrent.LinkedBlockingQueue;
+import java.util.concurrent.TimeUnit;
+import org.junit.*;
+import org.junit.runner.RunWith;
+import org.robolectric.*;
+
+/**
+ * The network library by index, as the engine calls it. Requests go through ScriptLauncher and
+ * HttpConnection; a host other than the app's own (a hidden name) is refused (see HttpConnectionTest).
+ * The result table is not built here: the response details' keys are hidden names, all "" here.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class LuaNetworkLibraryTest {
+    private HttpServer server;
+    private int hits;
+
+    @Before
+    public void setUp() throws Exception {
+        server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        server.createContext("/r", exchange -> {
+            hits++;
+            exchange.sendResponseHeaders(200, -1);
+            exchange.close();
+        });
+        server.start();
+        KonyMain.bХХХХ0425Х0425Х(RuntimeEnvironment.getApplication());
+        AppConfig2.cacheEnabled = false; // see HttpConnectionTest
+    }
+
+    @After
+    public void tearDown() {
+        server.stop(0);
+        AppConfig2.cacheEnabled = true;
+    }
+
+    @Test
+    public void asyncRequestReportsItsStatesToTheScript() throws Exception {
+        LuaNetworkLibrary lib = new LuaNetworkLibrary(RuntimeEnvironment.getApplication());
+        String url = "http://127.0.0.1:" + server.getAddress().getPort() + "/r";
+        final BlockingQueue<Object[]> calls = new LinkedBlockingQueue<Object[]>();
+        Function callback = new Function() {
+            @Override
+            public synchronized Object[] execute(Object[] params) {
+                calls.add(params);
+                return null;
+            }
+        };
+        Object[] task = lib.execute(1, new Object[]{url, new LuaTable(), callback, new LuaTable()});
+        assertTrue(task[0] instanceof ScriptTask);
+        // started, then sent; the host is refused before anything goes out
+        assertEquals(100.0, calls.poll(10, TimeUnit.SECONDS)[0]);
+        assertEquals(200.0, calls.poll(10, TimeUnit.SECONDS)[0]);
+        lib.execute(2, new Object[]{task[0]});
+        ((Thread) task[0]).join(10000);
+        assertEquals(0, hits);
+    }
+
+    @Test
+    public void wrongArgumentsRaise() {
+        LuaNetworkLibrary lib = new LuaNetworkLibrary(RuntimeEnvironment.getApplication());
+        Object[][] calls = {{4, 9.0}, {5, "not a table"}, {10}, {10, "not a table"}};
+        int[] codes = {0, 0, 101, 100};
+        for (int i = 0; i < calls.length; i++) {
+            Object[] args = new Object[calls[i].length - 1];
+            System.arraycopy(calls[i], 1, args, 0, args.length);
+            try {
+                lib.execute((Integer) calls[i][0], args);
+                fail("call " + i);
+            } catch (LuaError e) {
+                assertEquals(codes[i], e.getErrorCode());
+            }
+        }
+    }
+}
