@@ -34,6 +34,16 @@ public class BridgeLibrary extends JSLibrary
 		Object ret[];
 		i = param;
 		ret = null;
+		if (args != null && args.length != 0 && args[0] instanceof AudioRecorder) {
+			// an instance from createInstance (the BridgeLibrary.2 part): start, release, stop
+			AudioRecorder recorder = (AudioRecorder) args[0];
+			switch (i) {
+				case 0: recorder.start(); break;
+				case 1: recorder.release(); break;
+				case 2: recorder.stop(); break;
+			}
+			return null;
+		}
 		BridgeOperations kony = new BridgeOperations();
 		KonyApplication.bЕ041504150415Е0415Е0415().log(1, DecoderRegistry.decodeChars("", (char)155, (char)0), DecoderRegistry.decodeChars("", (char)133, (char)1) + methodNames[i]);
 		switch (i) {

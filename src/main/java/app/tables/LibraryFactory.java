@@ -11,7 +11,7 @@ import com.solvavo.libintf.Library;
  * script libraries that nothing else creates. The instance AppLoader registers brings no
  * functions of its own (none are named anywhere), and nothing it makes needs the activity.
  */
-public class LibraryFactory implements Library {
+public class LibraryFactory extends UnknownLibrary {
 
     public LibraryFactory(KonyMain activity) {
     }
@@ -111,20 +111,5 @@ public class LibraryFactory implements Library {
                 return null;
             }
         };
-    }
-
-    @Override
-    public String getNameSpace() {
-        return null;
-    }
-
-    @Override
-    public String[] getMethods() {
-        return new String[0];
-    }
-
-    @Override
-    public Object[] execute(int index, Object[] args) {
-        return null;
     }
 }

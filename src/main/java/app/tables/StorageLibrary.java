@@ -2,29 +2,9 @@ package app.tables;
 
 import android.content.Context;
 
-import com.solvavo.libintf.Library;
-
-/**
- * A script library AppLoader.isReady() creates by this name and registers with the engine. No
- * file of the project shows its functions or its namespace, so it brings none.
- */
-public class StorageLibrary implements Library {
+/** A script library AppLoader.isReady() creates by this name; no file shows its functions. */
+public class StorageLibrary extends UnknownLibrary {
 
     public StorageLibrary(Context context) {
-    }
-
-    @Override
-    public String getNameSpace() {
-        return null;
-    }
-
-    @Override
-    public String[] getMethods() {
-        return new String[0];
-    }
-
-    @Override
-    public Object[] execute(int index, Object[] args) {
-        return null;
     }
 }

@@ -61,4 +61,14 @@ public class IntentRouterTest {
         assertEquals("k", IntentRouter.getIntentTable().getTable("k"));
         assertEquals(IntentRouter.CODE_ONE, IntentRouter.classifyIntent(new Intent(Intent.ACTION_MAIN)));
     }
+
+    @Test
+    public void theActivitysNewIntentReachesTheRouter() {
+        DeviceTestSupport.startHost();
+        Bundle inner = new Bundle();
+        inner.putStringArray("", new String[]{"v"});
+        Robolectric.buildActivity(com.solvavo.android.KonyMain.class).setup()
+                .newIntent(new Intent("some.action").putExtra("", inner));
+        assertEquals("v", IntentRouter.getIntentTable().getTable("v"));
+    }
 }

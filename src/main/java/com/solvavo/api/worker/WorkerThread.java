@@ -136,26 +136,12 @@ public class WorkerThread extends Thread implements WorkerChannel {
 
     @Override
     public void addEventListener(String eventName, Function listener) {
-        synchronized (this.listeners) {
-            ArrayList<Function> list = this.listeners.get(eventName);
-            if (list == null) {
-                list = new ArrayList<Function>();
-                this.listeners.put(eventName, list);
-            }
-            if (!list.contains(listener)) {
-                list.add(listener);
-            }
-        }
+        WorkerChannel.addListener(this.listeners, eventName, listener);
     }
 
     @Override
     public void removeEventListener(String eventName, Function listener) {
-        synchronized (this.listeners) {
-            ArrayList<Function> list = this.listeners.get(eventName);
-            if (list != null) {
-                list.remove(listener);
-            }
-        }
+        WorkerChannel.removeListener(this.listeners, eventName, listener);
     }
 
     /** The worker closes itself. */
