@@ -712,7 +712,12 @@ public class TlsSocketFactory implements LayeredSocketFactory, org.apache.http.c
             guardOffset = 42;
             guardRemainder = 66;
         }
-        return socket;
+        // connect a plain socket (createSocket() gives none from API 14) and put TLS over it
+        if (socket == null) {
+            socket = new Socket();
+        }
+        socket.connect(new java.net.InetSocketAddress(host, port), org.apache.http.params.HttpConnectionParams.getConnectionTimeout(params));
+        return createSocket(socket, host, port, true);
     }
 
     @Override

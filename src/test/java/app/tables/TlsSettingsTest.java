@@ -1,0 +1,148 @@
+package app.tables;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertThrows;
+
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.net.InetSocketAddress;
+import java.security.KeyManagementException;
+import java.security.KeyStore;
+import java.security.Provider;
+import java.security.SecureRandom;
+import java.security.Security;
+
+import javax.net.ssl.KeyManager;
+import javax.net.ssl.KeyManagerFactory;
+import javax.net.ssl.SSLContext;
+import javax.net.ssl.SSLContextSpi;
+import javax.net.ssl.SSLEngine;
+import javax.net.ssl.SSLServerSocketFactory;
+import javax.net.ssl.SSLSessionContext;
+import javax.net.ssl.SSLSocketFactory;
+import javax.net.ssl.TrustManager;
+
+import com.sun.net.httpserver.HttpsConfigurator;
+import com.sun.net.httpserver.HttpsServer;
+
+import org.apache.http.conn.scheme.Scheme;
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.ConscryptMode;
+
+/**
+ * TLS settings on an https connection to a local server with a certificate made here. The protocol,
+ * settings-file and hook names are hidden (""): the protocol is served here under that name; the
+ * settings files and pins can't be named, so pinning stays off and the trust mode stays the platform's.
+ */
+@RunWith(RobolectricTestRunner.class)
+@ConscryptMode(ConscryptMode.Mode.OFF)
+public class TlsSettingsTest {
+
+    /** An SSLContext registered under the name the code asks for, handing on to the JDK's TLS. */
+    public static class HiddenNameTls extends SSLContextSpi {
+        private final SSLContext tls;
+
+        public HiddenNameTls() throws Exception {
+            tls = SSLContext.getInstance("TLS");
+        }
+
+        protected void engineInit(KeyManager[] km, TrustManager[] tm, SecureRandom sr) throws KeyManagementException {
+            tls.init(km, tm, sr);
+        }
+
+        protected SSLSocketFactory engineGetSocketFactory() { return tls.getSocketFactory(); }
+        protected SSLServerSocketFactory engineGetServerSocketFactory() { return tls.getServerSocketFactory(); }
+        protected SSLEngine engineCreateSSLEngine() { return tls.createSSLEngine(); }
+        protected SSLEngine engineCreateSSLEngine(String host, int port) { return tls.createSSLEngine(host, port); }
+        protected SSLSessionContext engineGetServerSessionContext() { return tls.getServerSessionContext(); }
+        protected SSLSessionContext engineGetClientSessionContext() { return tls.getClientSessionContext(); }
+    }
+
+    private final Provider provider = new Provider("HiddenNameTls", "1", "") {{
+        putService(new Service(this, "SSLContext", "", HiddenNameTls.class.getName(), null, null));
+    }};
+
+    @After
+    public void restore() {
+        Security.removeProvider(provider.getName());
+        System.clearProperty("javax.net.ssl.trustStore");
+        System.clearProperty("javax.net.ssl.trustStorePassword");
+        TlsSocketFactory.setOptions(new Object[]{Boolean.TRUE});
+        ModernHandle.reset();
+    }
+
+    private static double status(String url) {
+        HttpRequest2 request = new HttpRequest2(new Object[0], 0L);
+        // the code registers its schemes under hidden names ("" here): https is registered by its name
+        request.httpClient.getConnectionManager().getSchemeRegistry()
+                .register(new Scheme("https", TlsSocketFactory.getSocketFactory(), 443));
+        request.open("", url, false, null, null);
+        request.startRequest(null);
+        return (Double) request.getStatusCode();
+    }
+
+    @Test
+    public void httpsTrustAndHostnameSettings() throws Exception {
+        File dir = File.createTempFile("tls", "");
+        dir.delete();
+        dir.mkdirs();
+        File keys = new File(dir, "server.p12");
+        Process keytool = new ProcessBuilder(System.getProperty("java.home") + "/bin/keytool", "-genkeypair",
+                "-keyalg", "RSA", "-alias", "server", "-dname", "CN=other.invalid", "-ext", "SAN=dns:other.invalid",
+                "-validity", "2", "-storetype", "PKCS12", "-keystore", keys.getPath(), "-storepass", "secret")
+                .redirectErrorStream(true).start();
+        keytool.getInputStream().readAllBytes();
+        assertEquals(0, keytool.waitFor());
+        KeyStore keyStore = KeyStore.getInstance("PKCS12");
+        try (FileInputStream in = new FileInputStream(keys)) {
+            keyStore.load(in, "secret".toCharArray());
+        }
+        KeyManagerFactory kmf = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
+        kmf.init(keyStore, "secret".toCharArray());
+        SSLContext serverContext = SSLContext.getInstance("TLS");
+        serverContext.init(kmf.getKeyManagers(), null, null);
+        HttpsServer server = HttpsServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        server.setHttpsConfigurator(new HttpsConfigurator(serverContext));
+        server.setExecutor(java.util.concurrent.Executors.newCachedThreadPool());
+        server.createContext("/r", exchange -> {
+            exchange.sendResponseHeaders(204, -1);
+            exchange.close();
+        });
+        server.start();
+        String url = "https://127.0.0.1:" + server.getAddress().getPort() + "/r";
+        try {
+            // the protocol name is hidden: without a context under "" no TLS connection is made
+            assertEquals(0.0, status(url), 0);
+            Security.insertProviderAt(provider, 1);
+            // default trust mode: the platform's trust, which doesn't know the certificate
+            assertEquals(0.0, status(url), 0);
+
+            KeyStore trusted = KeyStore.getInstance("PKCS12");
+            trusted.load(null, null);
+            trusted.setCertificateEntry("server", keyStore.getCertificate("server"));
+            File trustFile = new File(dir, "trust.p12");
+            try (FileOutputStream out = new FileOutputStream(trustFile)) {
+                trusted.store(out, "secret".toCharArray());
+            }
+            System.setProperty("javax.net.ssl.trustStore", trustFile.getPath());
+            System.setProperty("javax.net.ssl.trustStorePassword", "secret");
+            // trusted now, but the certificate names another host: the hostname check refuses it
+            assertEquals(0.0, status(url), 0);
+            TlsSocketFactory.setOptions(new Object[]{Boolean.FALSE});
+            assertEquals(204.0, status(url), 0);
+
+            // SslHelper's context and the pin settings stop at hidden hook names: pinning stays off
+            assertThrows(IOException.class, () -> SslHelper.createFactory().createSocket("127.0.0.1", 1));
+            assertThrows(NoSuchMethodException.class, CertificatePinner::loadConfig);
+            assertFalse(CertificatePinner.isPinningEnabled());
+        } finally {
+            server.stop(0);
+        }
+    }
+}
