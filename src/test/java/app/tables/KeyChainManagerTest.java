@@ -72,4 +72,18 @@ public class KeyChainManagerTest {
         assertEquals(-25311, KeyChainManager.storeValue("big", longValue.toString()));
         assertEquals(-25300, KeyChainManager.remove("never-stored"));
     }
+
+    // PlatformLibrary's three functions reach the key chain; its keys are hidden (""), so key and value are one
+    @Test
+    public void platformLibraryStoresLooksUpAndRemoves() {
+        PlatformLibrary library = new PlatformLibrary();
+        LuaTable args = new LuaTable();
+        args.setTable("", "pin");
+        assertEquals(0, library.execute(0, new Object[]{args})[0]);
+        assertEquals("pin", ((LuaTable) library.execute(1, new Object[]{args})[0]).getTable(KeyChainManager.secureDataKey));
+        assertEquals(0, library.execute(2, new Object[]{args})[0]);
+        assertEquals(-25300, library.execute(2, new Object[]{args})[0]);
+        assertEquals(-50, library.execute(0, new Object[0])[0]);
+        assertEquals(-50, library.execute(2, new Object[]{"pin"})[0]);
+    }
 }

@@ -69,4 +69,25 @@ public class LibraryRoutingTest {
         new SecondForwardingLibrary().execute(5, new Object[]{"fr_FR"});
         assertEquals("Bonjour", locales.execute(0, new Object[]{"greeting"})[0]);
     }
+
+    @Test
+    public void proxyAndModuleRoutersReachTheirLibraries() throws Exception {
+        // ProxyLibrary2 hands on to ActionDispatcher, which opens the media path it is given
+        try {
+            new ProxyLibrary2().execute(0, new Object[0]);
+            fail();
+        } catch (LuaError e) {
+            assertEquals(100, e.getErrorCode());
+        }
+        org.robolectric.shadows.ShadowMediaPlayer.addMediaInfo(org.robolectric.shadows.util.DataSource.toDataSource("song.mp3"),
+                new org.robolectric.shadows.ShadowMediaPlayer.MediaInfo(1000, 0));
+        assertTrue(new ProxyLibrary2().execute(0, new Object[]{"song.mp3"})[0] instanceof PlayerHandle);
+        // ModuleRouter (made over LuaNetworkLibrary) first looks up its IntegrityChecks hook by a hidden name
+        try {
+            new ModuleRouter().execute(0, new Object[0]);
+            fail();
+        } catch (Exception e) {
+            assertTrue(e instanceof NoSuchMethodException);
+        }
+    }
 }

@@ -44,10 +44,14 @@ public class TableLibraryTest {
 
     /** Runs execute off the main thread (it waits for the engine and UI tasks) while the UI runs. */
     private static void call(Library lib, Object... args) throws Exception {
+        callAt(lib, 0, args);
+    }
+
+    private static void callAt(Library lib, int index, Object... args) throws Exception {
         final RuntimeException[] failure = new RuntimeException[1];
         Thread thread = new Thread(() -> {
             try {
-                lib.execute(0, args);
+                lib.execute(index, args);
             } catch (RuntimeException e) {
                 failure[0] = e;
             }
@@ -125,21 +129,35 @@ public class TableLibraryTest {
         on(text);
         call(new TableLibrary3(), path, "hello");
         assertEquals("hello", text.getText().toString());
+        call(new SupportLibrary(), path, " world");
+        assertEquals("hello world", text.getText().toString());
         LuaTable range = new LuaTable();
         range.setTable("", 2.0); // both keys of the range are hidden strings ("")
         call(new PairTableLibrary(), path, range);
         assertEquals(2, text.getSelectionStart());
+        callAt(new SupportLibrary(), 1, path);
+        assertEquals("", text.getText().toString());
         on(bar);
         call(new TableEntryLibrary(), path, 40.0);
         assertEquals(40, bar.getProgress());
         on(items);
         call(new TableLibrary5(), path, 3.0);
         assertEquals(3, selected[0]);
+        call(new GameLuaLibrary(), path, 1.0);
+        assertEquals(1, selected[0]);
         on(date);
         call(new SortLibrary(), path, list(15.0, 3.0, 2020.0)); // day, month, year
         assertEquals(2020, date.getYear());
         assertEquals(2, date.getMonth());
         assertEquals(15, date.getDayOfMonth());
+    }
+
+    @Test
+    public void logLevelSetAndReset() {
+        new LogLevelLibrary().execute(0, new Object[]{3.0});
+        assertEquals(3, ArgumentActions.getLevel());
+        new LogLevelLibrary().execute(0, new Object[0]);
+        assertEquals(0, ArgumentActions.getLevel());
     }
 
     @Test
@@ -151,7 +169,10 @@ public class TableLibraryTest {
                 {new PairTableLibrary(), new Object[]{path, 2.0}},
                 {new TableEntryLibrary(), new Object[]{path}},
                 {new TableLibrary5(), new Object[]{path, "3"}},
-                {new SortLibrary(), new Object[]{path, "15.3.2020"}}};
+                {new SortLibrary(), new Object[]{path, "15.3.2020"}},
+                {new SupportLibrary(), new Object[]{path}},
+                {new GameLuaLibrary(), new Object[]{path, "1"}},
+                {new LogLevelLibrary(), new Object[]{"3"}}};
         for (Object[] c : calls) {
             try {
                 ((Library) c[0]).execute(0, (Object[]) c[1]);
