@@ -111,11 +111,6 @@ public class AuthHeaderProvider {
         return verificationResult;
     }
 
-    /** The request handle's property for the last response check: the same result as getVerificationResult(). */
-    public Object getLength() {
-        return verificationResult;
-    }
-
     /** Callers declare no IOException (HttpConnection.getName2): a read failure is thrown on unchecked. */
     public static byte[] readBytes(InputStream in) {
         if (in == null) {

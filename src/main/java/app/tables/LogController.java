@@ -113,12 +113,7 @@ public final class LogController {
 
     /** Taps the widget once. */
     public static void handle(String[] locators) {
-        onWidget(locators, new Input() {
-            @Override
-            public void run(View view) {
-                view.performClick();
-            }
-        });
+        ArgumentActions.performWithCount(locators, 1);
     }
 
     /** Sets a check box, switch or toggle button on when the value is true, else off. */

@@ -187,7 +187,7 @@ public abstract class ModernHandle extends KonyJSObject implements ProgressEntit
         }
         if (name == lengthProperty) {
             if (this.callbackHandler != null) {
-                return this.callbackHandler.getLength();
+                return this.callbackHandler.getVerificationResult();
             }
             return 0;
         }

@@ -89,8 +89,6 @@ public class RequestBody {
 
     /** Drops what the body held once the request is done. */
     public void close() {
-        this.fields.clear();
-        this.parts.clear();
-        this.content = null;
+        release();
     }
 }

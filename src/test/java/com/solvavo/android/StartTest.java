@@ -1,8 +1,11 @@
 package com.solvavo.android;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 
@@ -31,5 +34,10 @@ public class StartTest {
         assertSame(activity, KonyMain.getActContext());
         assertFalse(activity.isFinishing());
         assertNotNull(dialog);
+        // it stops at loadConfigAndStart's first phase: NativeBridge has no method under the hidden
+        // name, and the NoSuchMethodException is reported with the launcher's general code 100
+        // after the message's hidden prefix (""); no configuration was read
+        assertEquals("100", shadowOf(dialog).getMessage().toString());
+        assertNull(AppLauncher.getConfig());
     }
 }
