@@ -34,10 +34,8 @@ public class FormEntityBuilder {
                     String value = p.getValue() == null ? "" : p.getValue();
                     String path = value.startsWith("file:") ? Uri.parse(value).getPath() : value;
                     File file = path == null ? null : new File(path);
-                    out.write(("--" + boundary + "\r\n").getBytes("UTF-8"));
                     if (file != null && file.isFile()) {
-                        out.write(("Content-Disposition: form-data; name=\"" + p.getName() + "\"; filename=\""
-                                + file.getName() + "\"\r\nContent-Type: application/octet-stream\r\n\r\n").getBytes("UTF-8"));
+                        writePart(out, boundary, p.getName(), file.getName());
                         InputStream in = new FileInputStream(file);
                         try {
                             out.write(AuthHeaderProvider.readBytes(in));
@@ -45,12 +43,33 @@ public class FormEntityBuilder {
                             in.close();
                         }
                     } else {
-                        out.write(("Content-Disposition: form-data; name=\"" + p.getName() + "\"\r\n\r\n").getBytes("UTF-8"));
+                        writePart(out, boundary, p.getName(), null);
                         out.write(value.getBytes("UTF-8"));
                     }
                     out.write("\r\n".getBytes("UTF-8"));
                 }
             }
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
+        return finish(out, boundary);
+    }
+
+    /** Writes the head of one part: its boundary line, name, and file name for a file's bytes. */
+    static void writePart(ByteArrayOutputStream out, String boundary, String name, String fileName) throws IOException {
+        StringBuilder head = new StringBuilder();
+        head.append("--").append(boundary).append("\r\n");
+        head.append("Content-Disposition: form-data; name=\"").append(name).append('"');
+        if (fileName != null) {
+            head.append("; filename=\"").append(fileName).append("\"\r\nContent-Type: application/octet-stream");
+        }
+        head.append("\r\n\r\n");
+        out.write(head.toString().getBytes("UTF-8"));
+    }
+
+    /** Closes the parts and hands them on as one multipart entity. */
+    static HttpEntity finish(ByteArrayOutputStream out, String boundary) {
+        try {
             out.write(("--" + boundary + "--\r\n").getBytes("UTF-8"));
         } catch (IOException e) {
             throw new IllegalStateException(e);

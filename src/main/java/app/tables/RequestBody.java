@@ -2,7 +2,6 @@ package app.tables;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
-import java.io.UnsupportedEncodingException;
 import java.util.ArrayList;
 import java.util.Hashtable;
 import java.util.Map;
@@ -57,34 +56,19 @@ public class RequestBody {
         ByteArrayOutputStream out = new ByteArrayOutputStream();
         try {
             for (NameValuePair field : this.fields) {
-                writePart(out, boundary, field.getName(), null);
+                FormEntityBuilder.writePart(out, boundary, field.getName(), null);
                 out.write((field.getValue() == null ? "" : field.getValue()).getBytes("UTF-8"));
                 out.write("\r\n".getBytes("UTF-8"));
             }
             for (Map.Entry<String, CachedStream> part : this.parts.entrySet()) {
-                writePart(out, boundary, part.getKey(), part.getKey());
+                FormEntityBuilder.writePart(out, boundary, part.getKey(), part.getKey());
                 out.write(part.getValue().getBytes());
                 out.write("\r\n".getBytes("UTF-8"));
             }
-            out.write(("--" + boundary + "--\r\n").getBytes("UTF-8"));
         } catch (IOException e) {
             throw new IllegalStateException(e);
         }
-        ByteArrayEntity entity = new ByteArrayEntity(out.toByteArray());
-        entity.setContentType("multipart/form-data; boundary=" + boundary);
-        return entity;
-    }
-
-    private static void writePart(ByteArrayOutputStream out, String boundary, String name, String fileName)
-            throws UnsupportedEncodingException, IOException {
-        StringBuilder head = new StringBuilder();
-        head.append("--").append(boundary).append("\r\n");
-        head.append("Content-Disposition: form-data; name=\"").append(name).append('"');
-        if (fileName != null) {
-            head.append("; filename=\"").append(fileName).append("\"\r\nContent-Type: application/octet-stream");
-        }
-        head.append("\r\n\r\n");
-        out.write(head.toString().getBytes("UTF-8"));
+        return FormEntityBuilder.finish(out, boundary);
     }
 
     /** Drops what the body held once the request is done. */
