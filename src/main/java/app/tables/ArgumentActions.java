@@ -35,11 +35,12 @@ public final class ArgumentActions {
         return level;
     }
 
-    private interface Gesture {
+    interface Gesture {
         void run(View view);
     }
 
-    private static void onView(String[] locators, final Gesture gesture) {
+    /** Runs the gesture on the UI thread on the view of the widget the locators name, and waits. */
+    static void onView(String[] locators, final Gesture gesture) {
         LuaWidget widget = ValueConverter.resolveWidget(locators);
         final View view = widget != null ? widget.getWidget() : null;
         if (view == null) {

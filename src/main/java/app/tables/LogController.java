@@ -10,7 +10,6 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.solvavo.android.KonyMain;
-import com.solvavo.api.ui.LuaWidget;
 
 /**
  * Test-automation input on the widget a locator path names: a tap, text entered, replaced, selected,
@@ -22,27 +21,6 @@ public final class LogController {
     private LogController() {
     }
 
-    private interface Input {
-        void run(View view);
-    }
-
-    private static void onUiThread(final View view, final Input input) {
-        ArgumentActions.runAndWait(new Runnable() {
-            @Override
-            public void run() {
-                input.run(view);
-            }
-        });
-    }
-
-    private static void onWidget(String[] locators, Input input) {
-        LuaWidget widget = ValueConverter.resolveWidget(locators);
-        View view = widget != null ? widget.getWidget() : null;
-        if (view != null) {
-            onUiThread(view, input);
-        }
-    }
-
     /** Writes each line to the log. */
     public static void logLines(String[] lines) {
         for (String line : lines) {
@@ -52,7 +30,7 @@ public final class LogController {
 
     /** Types text into the text field. */
     public static void addTarget(String[] locators, final String text) {
-        onWidget(locators, new Input() {
+        ArgumentActions.onView(locators, new ArgumentActions.Gesture() {
             @Override
             public void run(View view) {
                 if (view instanceof TextView) {
@@ -63,7 +41,7 @@ public final class LogController {
     }
 
     public static void clearTargets(String[] locators) {
-        onWidget(locators, new Input() {
+        ArgumentActions.onView(locators, new ArgumentActions.Gesture() {
             @Override
             public void run(View view) {
                 if (view instanceof TextView) {
@@ -75,7 +53,7 @@ public final class LogController {
 
     /** Submits the text field, as the keyboard's done key does. */
     public static void flush(String[] locators) {
-        onWidget(locators, new Input() {
+        ArgumentActions.onView(locators, new ArgumentActions.Gesture() {
             @Override
             public void run(View view) {
                 if (view instanceof TextView) {
@@ -87,7 +65,7 @@ public final class LogController {
 
     /** Sets a date picker to month, day and year (month counted from 1). */
     public static void applySort(String[] locators, final int month, final int day, final int year) {
-        onWidget(locators, new Input() {
+        ArgumentActions.onView(locators, new ArgumentActions.Gesture() {
             @Override
             public void run(View view) {
                 if (view instanceof DatePicker) {
@@ -99,7 +77,7 @@ public final class LogController {
 
     /** Picks the item at index in a list or spinner. */
     public static void process(String[] locators, final int index) {
-        onWidget(locators, new Input() {
+        ArgumentActions.onView(locators, new ArgumentActions.Gesture() {
             @Override
             public void run(View view) {
                 if (view instanceof AdapterView) {
@@ -118,7 +96,7 @@ public final class LogController {
 
     /** Sets a check box, switch or toggle button on when the value is true, else off. */
     public static void handleWithValue(String[] locators, final Object value) {
-        onWidget(locators, new Input() {
+        ArgumentActions.onView(locators, new ArgumentActions.Gesture() {
             @Override
             public void run(View view) {
                 if (view instanceof CompoundButton) {
@@ -130,7 +108,7 @@ public final class LogController {
 
     /** Replaces the text of the text field with the value. */
     public static void recordArguments(String[] locators, final Object value) {
-        onWidget(locators, new Input() {
+        ArgumentActions.onView(locators, new ArgumentActions.Gesture() {
             @Override
             public void run(View view) {
                 if (view instanceof TextView) {
@@ -142,7 +120,7 @@ public final class LogController {
 
     /** Selects the characters from start to end in the text field. */
     public static void recordTableRange(String[] locators, final int start, final int end) {
-        onWidget(locators, new Input() {
+        ArgumentActions.onView(locators, new ArgumentActions.Gesture() {
             @Override
             public void run(View view) {
                 if (view instanceof EditText) {
@@ -155,9 +133,9 @@ public final class LogController {
     public static void openMenu() {
         final KonyMain activity = KonyMain.getActContext();
         if (activity != null) {
-            onUiThread(null, new Input() {
+            ArgumentActions.runAndWait(new Runnable() {
                 @Override
-                public void run(View view) {
+                public void run() {
                     activity.openOptionsMenu();
                 }
             });
@@ -168,9 +146,9 @@ public final class LogController {
     public static void clickMenuItem(final String title) {
         final KonyMain activity = KonyMain.getActContext();
         if (activity != null) {
-            onUiThread(null, new Input() {
+            ArgumentActions.runAndWait(new Runnable() {
                 @Override
-                public void run(View view) {
+                public void run() {
                     View item = findText(activity.getWindow().getDecorView(), title);
                     while (item != null && !item.isClickable() && item.getParent() instanceof View) {
                         item = (View) item.getParent();

@@ -2,8 +2,6 @@ package app.tables;
 
 import android.view.View;
 
-import com.solvavo.api.ui.LuaWidget;
-
 /**
  * TableArgLibrary's action on the widget that a table of locator strings names: a long press,
  * run on the UI thread while the caller waits.
@@ -11,14 +9,9 @@ import com.solvavo.api.ui.LuaWidget;
 public class TableArgProcessor {
 
     public static void process(String[] locators) {
-        LuaWidget widget = ValueConverter.resolveWidget(locators);
-        final View view = widget != null ? widget.getWidget() : null;
-        if (view == null) {
-            return;
-        }
-        ArgumentActions.runAndWait(new Runnable() {
+        ArgumentActions.onView(locators, new ArgumentActions.Gesture() {
             @Override
-            public void run() {
+            public void run(View view) {
                 view.performLongClick();
             }
         });
