@@ -29,19 +29,21 @@ public class HttpRequestTest {
             request.send(null);
             fail("send before open");
         } catch (LuaError expected) {
+            assertEquals(0, expected.getErrorCode());
         }
         try {
             request.open("GET", "no url", false, null, null);
             fail("malformed url");
         } catch (LuaError expected) {
+            assertEquals(0, expected.getErrorCode());
         }
         request.open("GET", "http://127.0.0.1:1/r", false, null, null);
         request.setRequestHeader("X-Test", "1");
         int opened = calls.size();
-        assertTrue(opened >= 2);
+        assertEquals(2, opened);
         // the body and body-less method names are hidden ("" here): GET is neither, so the request
         // ends at once (state 4) and the listeners hear its closing events
         request.send(null);
-        assertTrue(calls.size() >= opened + 3);
+        assertEquals(opened + 3, calls.size());
     }
 }
