@@ -15,7 +15,7 @@ public class SupportLibrary implements Library {
 
    @Override
    public Object[] execute(int index, Object[] args) {
-      String[] entries = ValueConverter.tableToStrings(args[0]);
+      String[] entries = args.length > 0 && args[0] instanceof LuaTable ? ValueConverter.tableToStrings(args[0]) : null;
       switch(index) {
       case 0:
          KonyApplication.bЕ041504150415Е0415Е0415().bАА0410АА04100410А(1, StringCodec.decode("", '\u00ee', '\u0004'), StringCodec.decode("", 'E', '\0'));

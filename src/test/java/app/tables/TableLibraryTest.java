@@ -171,6 +171,7 @@ public class TableLibraryTest {
                 {new TableLibrary5(), new Object[]{path, "3"}},
                 {new SortLibrary(), new Object[]{path, "15.3.2020"}},
                 {new SupportLibrary(), new Object[]{path}},
+                {new SupportLibrary(), new Object[]{"form1", "x"}},
                 {new GameLuaLibrary(), new Object[]{path, "1"}},
                 {new LogLevelLibrary(), new Object[]{"3"}}};
         for (Object[] c : calls) {
