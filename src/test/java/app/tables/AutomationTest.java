@@ -30,24 +30,8 @@ import java.util.Vector;
 @RunWith(RobolectricTestRunner.class)
 public class AutomationTest {
 
-    /** Runs a call off the main thread (it waits for its UI task) while the UI runs. */
     private static void offMain(Runnable call) throws Exception {
-        final RuntimeException[] failure = new RuntimeException[1];
-        Thread thread = new Thread(() -> {
-            try {
-                call.run();
-            } catch (RuntimeException e) {
-                failure[0] = e;
-            }
-        });
-        thread.start();
-        while (thread.isAlive()) {
-            shadowOf(Looper.getMainLooper()).idle();
-            thread.join(5);
-        }
-        if (failure[0] != null) {
-            throw failure[0];
-        }
+        TouchDispatcherTest.offMain(call);
     }
 
     private static LuaTable point(double x, double y) {

@@ -48,22 +48,7 @@ public class TableLibraryTest {
     }
 
     private static void callAt(Library lib, int index, Object... args) throws Exception {
-        final RuntimeException[] failure = new RuntimeException[1];
-        Thread thread = new Thread(() -> {
-            try {
-                lib.execute(index, args);
-            } catch (RuntimeException e) {
-                failure[0] = e;
-            }
-        });
-        thread.start();
-        while (thread.isAlive()) {
-            shadowOf(Looper.getMainLooper()).idle();
-            thread.join(5);
-        }
-        if (failure[0] != null) {
-            throw failure[0];
-        }
+        TouchDispatcherTest.offMain(() -> lib.execute(index, args));
     }
 
     private RootWidget on(View view) {
