@@ -1,5 +1,8 @@
 package app.tables;
 
+import com.solvavo.vm.LuaNil;
+
+import java.util.Arrays;
 import java.util.Vector;
 
 /**
@@ -19,6 +22,7 @@ public class CallFrame {
 
     public void setStackSize(int size) {
         registers = new Object[size];
+        Arrays.fill(registers, LuaNil.nil);
     }
 
     /** Enlarges the registers to at least the given size, keeping their contents. */
@@ -26,6 +30,7 @@ public class CallFrame {
         if (size > registers.length) {
             Object[] grown = new Object[size];
             System.arraycopy(registers, 0, grown, 0, registers.length);
+            Arrays.fill(grown, registers.length, size, LuaNil.nil);
             registers = grown;
         }
     }

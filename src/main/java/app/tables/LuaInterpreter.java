@@ -210,7 +210,7 @@ public class LuaInterpreter implements Serializable {
         frame.closures.copyInto(closures);
 
         for (int i = inFromRegister; i <= frame.top; i++) {
-            Upvalue result = new Upvalue();
+            Upvalue result = null;
 
             for (int j = 0; j < closures.length; j++) {
                 Upvalue[] upvalues = closures[j].upvalues;
@@ -220,10 +220,13 @@ public class LuaInterpreter implements Serializable {
                         Upvalue test = upvalues[k];
 
                         if (test.frame == frame && test.index == i) {
-                            // ok, we have a local reference to this value, store it off;
-                            // index -99 marks the upvalue as closed
-                            result.value = frame.registers[test.index];
-                            result.index = -99;
+                            // ok, we have a local reference to this value: close the first upvalue
+                            // in place (index -99), so closures that took it over GETUPVAL see it too
+                            if (result == null) {
+                                result = test;
+                                result.value = frame.registers[test.index];
+                                result.index = -99;
+                            }
 
                             // now replace the reference in the upvalue for anyone else
                             // who might have it
@@ -336,17 +339,10 @@ public class LuaInterpreter implements Serializable {
 
     public final void opPow(ArrayHolder proto, int A, int B, int C, CallFrame frame) {
         Double base = (Double) (B >= 256 ? proto.objectArray[B - 256] : frame.registers[B]);
-        long power = (long) ((Double) (C >= 256 ? proto.objectArray[C - 256]
+        double power = ((Double) (C >= 256 ? proto.objectArray[C - 256]
                 : frame.registers[C])).doubleValue();
 
-        // the exponent is applied as a whole number by repeated multiplication
-        double result = 1.0;
-        double num = base;
-        for (long i = 0L; i < power; i++) {
-            result *= num;
-        }
-
-        frame.registers[A] = new Double(result);
+        frame.registers[A] = new Double(Math.pow(base.doubleValue(), power));
         frame.top = A;
     }
 
@@ -1033,7 +1029,9 @@ public class LuaInterpreter implements Serializable {
 
             A = A + i - 1;
         } else {
-            frame.registers[A] = LuaNil.nil;
+            do {
+                frame.registers[A + i] = LuaNil.nil;
+            } while (++i < C - 1);
         }
 
         frame.top = A;

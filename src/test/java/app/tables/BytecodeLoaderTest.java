@@ -122,7 +122,7 @@ public class BytecodeLoaderTest {
         KonyMain.debugEnabled = true;
         field("rootNode").set(vm, root);
         assertNull(vm.start(null));
-        assertEquals(103, heard.get(1).getErrorCode());
+        assertEquals(104, heard.get(1).getErrorCode());
         assertTrue(heard.get(1).getErrorMessage().endsWith("10chunk"));
     }
 }

@@ -146,6 +146,40 @@ public class ScriptEngineTest {
     }
 
     @Test
+    public void innermostClosureKeepsUpvalueAfterOuterReturns() throws Exception {
+        // outer() local n = 0; local mid = function() return function() n = n + 1 return n end end
+        // return mid() end; the innermost function is then called twice
+        ArrayHolder inner = proto(2, 0, 0, 1, new Object[]{d(1)}, null,
+                abc(GETUPVAL, 0, 0, 0), abc(ADD, 0, 0, K), abc(SETUPVAL, 0, 0, 0), abc(RETURN, 0, 2, 0));
+        ArrayHolder mid = proto(1, 0, 0, 1, new Object[0], new ArrayHolder[]{inner},
+                abx(CLOSURE, 0, 0), abc(GETUPVAL, 0, 0, 0), abc(RETURN, 0, 2, 0));
+        ArrayHolder outer = proto(3, 0, 0, 0, new Object[]{d(0)}, new ArrayHolder[]{mid},
+                abx(LOADK, 0, 0), abx(CLOSURE, 1, 0), abc(MOVE, 0, 0, 0), abc(MOVE, 2, 1, 0),
+                abc(CALL, 2, 1, 2), abc(RETURN, 2, 2, 0));
+        ArrayHolder main = proto(3, 0, 2, 0, new Object[0], new ArrayHolder[]{outer},
+                abx(CLOSURE, 0, 0), abc(CALL, 0, 1, 2), abc(MOVE, 1, 0, 0), abc(CALL, 1, 1, 2),
+                abc(MOVE, 2, 0, 0), abc(CALL, 2, 1, 2), abc(RETURN, 1, 3, 0));
+        assertArrayEquals(new Object[]{d(1), d(2)}, loader().callLua(new Function(main, true), null, null));
+    }
+
+    @Test
+    public void callWantingMoreResultsThanReturnedPadsWithNil() throws Exception {
+        // d = 2; c, d = none() where none returns nothing; return c, d
+        ArrayHolder none = proto(1, 0, 0, 0, new Object[0], null, abc(RETURN, 0, 1, 0));
+        ArrayHolder p = proto(2, 0, 2, 0, new Object[]{d(2)}, new ArrayHolder[]{none},
+                abx(CLOSURE, 0, 0), abx(LOADK, 1, 0), abc(CALL, 0, 1, 3), abc(RETURN, 0, 3, 0));
+        assertArrayEquals(new Object[]{LuaNil.nil, LuaNil.nil}, loader().callLua(new Function(p, true), null, null));
+    }
+
+    @Test
+    public void powerTakesAnyExponent() throws Exception {
+        // return 2^0.5, 2^-1
+        ArrayHolder p = proto(2, 0, 2, 0, new Object[]{d(2), d(0.5), d(-1)}, null,
+                abc(POW, 0, K, K + 1), abc(POW, 1, K, K + 2), abc(RETURN, 0, 3, 0));
+        assertArrayEquals(new Object[]{d(Math.sqrt(2)), d(0.5)}, loader().callLua(new Function(p, true), null, null));
+    }
+
+    @Test
     public void runtimeErrorsReachTheErrorHandlerWithTheirCodes() throws Exception {
         // a nil global in arithmetic, then a nil global called
         Object[] k = {"undefinedName", d(1)};
@@ -153,16 +187,19 @@ public class ScriptEngineTest {
                 abx(GETGLOBAL, 0, 0), abc(ADD, 0, 0, K + 1), abc(RETURN, 0, 2, 0));
         ArrayHolder call = proto(2, 0, 2, 0, k, null,
                 abx(GETGLOBAL, 0, 0), abc(CALL, 0, 1, 2), abc(RETURN, 0, 2, 0));
+        // local a; return a + 1 (luac puts no LOADNIL before a function's first locals)
+        ArrayHolder local = proto(2, 0, 2, 0, k, null, abc(ADD, 1, 0, K + 1), abc(RETURN, 1, 2, 0));
         java.lang.reflect.Field root = BytecodeLoader.class.getDeclaredField("rootNode");
         root.setAccessible(true);
-        for (ArrayHolder p : new ArrayHolder[]{arith, call}) {
+        for (ArrayHolder p : new ArrayHolder[]{arith, call, local}) {
             BytecodeLoader vm = loader();
             root.set(vm, p);
             assertNull(vm.start(null));
         }
-        assertEquals(2, heard.size());
+        assertEquals(3, heard.size());
         assertEquals(104, heard.get(0).getErrorCode());
         assertEquals(108, heard.get(1).getErrorCode());
+        assertEquals(104, heard.get(2).getErrorCode());
         try {
             loader().callLua(new Function(call, true), null, null);
             fail();
@@ -217,5 +254,10 @@ public class ScriptEngineTest {
         args.add(d(6));
         LuaCallbackBridge.invokeNow(f, args);
         assertEquals("56", LuaInterpreter.globals.get("last"));
+
+        // function(a, b, ...) local x; return x, ... end called with (3, 4, "x", "y")
+        ArrayHolder va = proto(6, 2, 2, 0, new Object[0], null,
+                abc(MOVE, 3, 2, 0), abc(VARARG, 4, 0, 0), abc(RETURN, 3, 0, 0));
+        assertArrayEquals(new Object[]{LuaNil.nil, "x", "y"}, new Function(va, true).execute(new Object[]{d(3), d(4), "x", "y"}));
     }
 }

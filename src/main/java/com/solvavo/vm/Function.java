@@ -245,10 +245,15 @@ public class Function implements Serializable {
 									  : funcBody.count);
 			
 			int i = 0;
-			while(params != null && i < params.length)
+			while(params != null && i < params.length && i < funcBody.numParams)
 			{
 				frame.registers[i] = params[i];
 				++i;
+			}
+			if(params != null && (funcBody.varargFlags == 2 || funcBody.varargFlags == 3) && params.length > i)
+			{
+				frame.varargs = new Object[params.length - i];
+				System.arraycopy(params, i, frame.varargs, 0, frame.varargs.length);
 			}
 
 			this.estack = new ExecutionStack();
