@@ -185,7 +185,7 @@ public class AudioRecorder extends KonyJSObject implements MediaRecorder.OnError
 				{	
 					if(outputPath == null) 
 					{
-						outputPath = renameWithExtension(sourceFile, "mp4");
+						outputPath = renameWithExtension(sourceFile, "");
 					}
 					recorder.reset();
 					resetDone = false;

@@ -35,7 +35,7 @@ public class GraphicsLibrary implements Library {
     @Override
     public Object[] execute(int methodIndex, Object[] args) {
         Object[] result = null;
-        String[] tableData = ValueConverter.tableToStrings(args[0]);
+        String[] tableData = args.length > 0 && args[0] instanceof LuaTable ? ValueConverter.tableToStrings(args[0]) : null;
         
         switch (methodIndex) {
             case 0:

@@ -193,6 +193,7 @@ public class TouchDispatcher {
                                         scrollList.smoothScrollBy((int) (x - prevX), (int) (y - prevY));
                                     }
                                 }
+                                prevX = x; prevY = y;
                             }
                             x = pivot[0];
                             y = pivot[1];

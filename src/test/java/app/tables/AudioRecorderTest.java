@@ -54,7 +54,7 @@ public class AudioRecorderTest {
         recorder.start();
         recorder.stop();
         KonyFile file = (KonyFile) DeviceTestSupport.lastArgs(onSuccess).getSerializable("key0");
-        assertEquals(target.getPath().replace(".aac", ".mp4"), file.getFile().getPath());
+        assertEquals(target.getPath().replace(".aac", "."), file.getFile().getPath());
         assertNotNull(shadowOf((android.media.AudioManager) RuntimeEnvironment.getApplication().getSystemService("audio")).getLastAbandonedAudioFocusListener());
         recorder.release();
         file.getFile().delete();

@@ -98,6 +98,7 @@ public class AutomationTest {
         LuaTable path = new LuaTable();
         Object[][] calls = {{new JasmineReportLibrary(), 0, new Object[]{"x"}, 202},
                 {new GraphicsLibrary(), 2, new Object[]{path}, 202},
+                {new GraphicsLibrary(), 2, new Object[]{"form1"}, 202},
                 {new TableLibrary2(), 0, new Object[]{"path"}, 202},
                 {new CoordinateLibrary(), 0, new Object[]{path}, 202},
                 {new CoordinateLibrary(), 0, new Object[]{path, point(5, 5)}, 206}};

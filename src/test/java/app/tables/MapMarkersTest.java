@@ -77,5 +77,7 @@ public class MapMarkersTest {
         assertEquals(-90.0, SphericalUtil.computeHeading(equator1, equator0), 1e-6);
         LatLng moved = SphericalUtil.computeOffset(equator0, 111195.08, 0);
         assertEquals(1.0, moved.latitude, 1e-4);
+        // two degrees east of 179 crosses the antimeridian to -179
+        assertEquals(-179.0, SphericalUtil.computeOffset(new LatLng(0, 179), 2 * 111195.08, 90).longitude, 1e-4);
     }
 }

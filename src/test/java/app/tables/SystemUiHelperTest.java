@@ -82,5 +82,6 @@ public class SystemUiHelperTest {
                 & (android.app.ActionBar.DISPLAY_SHOW_CUSTOM | android.app.ActionBar.DISPLAY_SHOW_TITLE));
         ActionBarHelper.setShown(false);
         assertFalse(bar.isShowing());
+        assertEquals(56, ActionBarHelper.getActionBarSize()); // the theme's actionBarSize, 56dp at density 1
     }
 }

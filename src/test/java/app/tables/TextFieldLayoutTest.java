@@ -62,6 +62,7 @@ public class TextFieldLayoutTest {
         combo.attach();
         activity.setContentView(combo.getContainer());
         shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(combo.getBackground().getCurrent() instanceof android.graphics.drawable.NinePatchDrawable); // bundled frame
         assertEquals(2, combo.getItemAdapter().getCount());
         assertTrue(combo.selectByKey("k2"));
         assertEquals("Two", combo.getSelectedItem().toString());

@@ -81,6 +81,17 @@ public class TouchDispatcherTest {
         } catch (LuaError e) {
             assertEquals(203, e.getErrorCode());
         }
+        // offsets from (0,0) through 50 and 120 to 200: each step scrolls on from the one before
+        final java.util.Vector steps = new java.util.Vector();
+        for (double y : new double[]{50, 120}) {
+            com.solvavo.vm.LuaTable step = new com.solvavo.vm.LuaTable();
+            step.add(0.0);
+            step.add(y);
+            steps.add(step);
+        }
+        pane.scrollTo(0, 0);
+        offMain(() -> TouchDispatcher.scrollByOffsets(conf, new float[2], steps, new float[]{0, 200}));
+        assertEquals(200, pane.getScrollY());
     }
 
     @Test

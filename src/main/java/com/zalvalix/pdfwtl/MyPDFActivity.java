@@ -490,7 +490,7 @@ public class MyPDFActivity extends Activity implements View.OnClickListener{
 
     /**
      * nextPage is the one-based number of the page being shown. Moving from index 3 of 5 to index
-     * 4 sets "5/5" and hides Next. Otherwise Previous is made visible.
+     * 4 sets "5/5" and hides Next. Previous is made visible.
      */
     public void showNextPage(){
         int nextPage;
@@ -505,15 +505,14 @@ public class MyPDFActivity extends Activity implements View.OnClickListener{
 
             if(nextPage == mPdfRenderer.getPageCount()){
                 btnNext.setVisibility(View.INVISIBLE);
-            }else{
-                btnPrevious.setVisibility(View.VISIBLE);
             }
+            btnPrevious.setVisibility(View.VISIBLE);
         }
 
     }
 
     /**
-     * pPage is the one-based number after stepping back. Reaching "1/N" hides Previous. Otherwise
+     * pPage is the one-based number after stepping back. Reaching "1/N" hides Previous.
      * Next is made visible.
      */
     public void showPrevPage(){
@@ -528,10 +527,8 @@ public class MyPDFActivity extends Activity implements View.OnClickListener{
                 showPage(currentPage);
             if(pPage == 1){
                 btnPrevious.setVisibility(View.INVISIBLE);
-            }else{
-                btnNext.setVisibility(View.VISIBLE);
-
             }
+            btnNext.setVisibility(View.VISIBLE);
         }
 
     }

@@ -57,5 +57,17 @@ public class MyPDFActivityTest {
         activity.btnPrevious.performClick();
         assertEquals("1/3", activity.pageno.getText().toString());
         assertEquals(View.INVISIBLE, activity.btnPrevious.getVisibility());
+
+        // two pages: a step forward shows Previous, a step back shows Next
+        try (FileOutputStream out = new FileOutputStream(new File(Environment.getExternalStorageDirectory(), "MOFAPDF1.pdf"))) {
+            out.write(("%PDF-1.4\n1 0 obj<</Type/Catalog/Pages 2 0 R>>endobj\n2 0 obj<</Type/Pages/Kids[3 0 R 4 0 R]/Count 2"
+                    + "/MediaBox[0 0 200 300]>>endobj\n3 0 obj<</Type/Page/Parent 2 0 R>>endobj\n4 0 obj<</Type/Page/Parent 2 0 R>>endobj\n"
+                    + "trailer<</Root 1 0 R>>\n%%EOF\n").getBytes("US-ASCII"));
+        }
+        activity = Robolectric.buildActivity(MyPDFActivity.class, reader).setup().get();
+        activity.btnNext.performClick();
+        assertEquals(View.VISIBLE, activity.btnPrevious.getVisibility());
+        activity.btnPrevious.performClick();
+        assertEquals(View.VISIBLE, activity.btnNext.getVisibility());
     }
 }
