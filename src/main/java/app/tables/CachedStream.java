@@ -4,7 +4,7 @@ import java.io.ByteArrayInputStream;
 import java.io.InputStream;
 
 /** A block of bytes handed between scripts and native code (a binary value). */
-public class CachedStream {
+public class CachedStream implements java.io.Serializable {
 
     private byte[] data;
 

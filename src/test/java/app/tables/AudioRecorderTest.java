@@ -25,20 +25,7 @@ public class AudioRecorderTest {
 
     private AudioRecorder recorder(File target) {
         // the engine's "kony.io.File" class
-        KonyJSVM.defineClass("kony.io.File", new JSLibrary() {
-            public String[] getMethods() {
-                return new String[0];
-            }
-
-            public Object[] execute(int index, Object[] args) {
-                return null;
-            }
-
-            @Override
-            public Object createInstance(Object[] args, long handle) {
-                return new KonyFile(args, handle);
-            }
-        });
+        EngineFactory.createBridge(2).isReady();
         LuaTable callbacks = new LuaTable();
         callbacks.setTable("onSuccess", onSuccess);
         callbacks.setTable("onFailure", onFailure);

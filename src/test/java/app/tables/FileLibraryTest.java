@@ -7,12 +7,9 @@ import static org.junit.Assert.assertTrue;
 
 import com.solvavo.android.KonyApplication;
 import com.solvavo.android.KonyMain;
-import com.solvavo.libintf.JSLibrary;
 import com.solvavo.vm.LuaError;
 import com.solvavo.vm.LuaTable;
-import com.solvavo.vmintf.KonyJSVM;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -20,8 +17,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
-import java.lang.reflect.Field;
-import java.util.Map;
 
 @RunWith(RobolectricTestRunner.class)
 public class FileLibraryTest {
@@ -56,13 +51,6 @@ public class FileLibraryTest {
         install();
     }
 
-    @After
-    public void tearDown() throws Exception {
-        Field classes = KonyJSVM.class.getDeclaredField("classes");
-        classes.setAccessible(true);
-        ((Map<?, ?>) classes.get(null)).remove("kony.io.File");
-    }
-
     // Job 6: create, write, read, copy, list and delete under the app's files folder.
     @Test
     public void createWriteReadCopyListDelete() {
@@ -91,22 +79,7 @@ public class FileLibraryTest {
     // The file list object of FileLibrary2: its length and its files as "kony.io.File" objects.
     @Test
     public void fileListHandsOutFiles() {
-        KonyJSVM.defineClass("kony.io.File", new JSLibrary() {
-            @Override
-            public Object createInstance(Object[] a, long handle) {
-                return new KonyFile(a, handle);
-            }
-
-            @Override
-            public Object[] execute(int index, Object[] a) {
-                return null;
-            }
-
-            @Override
-            public String[] getMethods() {
-                return new String[0];
-            }
-        });
+        EngineFactory.createBridge(2).isReady();
         File one = new File(KonyMain.getAppContext().getFilesDir(), "one.txt");
         File two = new File(KonyMain.getAppContext().getFilesDir(), "two.txt");
         FileLibrary2 library = new FileLibrary2();

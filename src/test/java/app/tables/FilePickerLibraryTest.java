@@ -9,6 +9,7 @@ import android.net.*;
 import com.solvavo.android.*;
 import com.solvavo.vm.LuaTable;
 import com.solvavo.vm.LuaError;
+import com.solvavo.vmintf.KonyJSVM;
 import org.junit.*;
 import org.junit.runner.*;
 import org.robolectric.*;
@@ -44,6 +45,10 @@ public class FilePickerLibraryTest {
         }
         shadowOf(host).receiveResult(chooser.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(file)));
         assertArrayEquals(new Object[]{true, Uri.fromFile(file), "image/png", (int) file.length()}, picked);
+        // the picked file's bytes as FilePickerLibrary hands them to its callback
+        EngineFactory.createBridge(2).isReady();
+        assertArrayEquals(java.nio.file.Files.readAllBytes(file.toPath()),
+                ((CachedStream) KonyJSVM.createJSObject("kony.types.RawBytes", new Object[]{picked[1]})).getBytes());
 
         // the picked file opened as a script image: cropped, rotated and read back
         ImageLibrary images = new ImageLibrary();

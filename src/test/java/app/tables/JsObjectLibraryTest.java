@@ -156,4 +156,26 @@ public class JsObjectLibraryTest {
         assertEquals("b.js", error.fileName);
         assertEquals(1, error.lineNumber);
     }
+
+    @Test
+    public void registeredLibraryCalledFromScriptText() {
+        final ArrayList<Object> calls = new ArrayList<Object>();
+        Library calc = new Library() {
+            public String getNameSpace() {
+                return "calc";
+            }
+            public String[] getMethods() {
+                return new String[]{"twice", "keep"};
+            }
+            public Object[] execute(int index, Object[] args) {
+                calls.add(index + ":" + args[0]);
+                return new Object[]{(Double) args[0] * 2};
+            }
+        };
+        WidgetBridge2 engine = EngineFactory.createBridge(2);
+        engine.isReady();
+        engine.bх0445044504450445х0445х(calc, 1, false);
+        ((KonyJavaScriptVM) engine).bхх0445х044504450445х("c.js", "calc.keep(calc.twice(20) + 1);", null);
+        assertEquals("[0:20.0, 1:41.0]", calls.toString());
+    }
 }

@@ -12,6 +12,7 @@ import com.solvavo.android.KonyMain;
 import com.solvavo.vm.Function;
 import com.solvavo.vm.LuaError;
 import com.solvavo.vm.LuaTable;
+import com.solvavo.vmintf.KonyJSVM;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -76,6 +77,20 @@ public class WidgetLibraryTest {
 
         assertError(900, lib, 1, (Object) null);
         assertError(11001, lib, 8, entry);
+    }
+
+    @Test
+    public void registeredEntryDefinesTheWidgetClass() {
+        Robolectric.buildActivity(KonyMain.class).setup();
+        KonyMain.bХ0425Х04250425Х0425Х(EngineFactory.createBridge(2));
+        LuaTable names = new LuaTable();
+        names.setTable(WidgetEntry.NAMESPACE_KEY, "ns");
+        names.setTable(WidgetEntry.WIDGET_KEY, "pickerClass");
+        names.setTable(WidgetEntry.ENTRY_KEY, "entry");
+        new WidgetLibrary(null, null, null, false).registerEntry(new Object[]{names});
+        LuaTable init = new LuaTable();
+        init.setTable("", "picker2");
+        assertTrue(KonyJSVM.createJSObject("pickerClass", new Object[]{init}) instanceof WidgetEntry);
     }
 
     @Test

@@ -117,6 +117,17 @@ public class WorkerLibraryTest {
     }
 
     @Test
+    public void registeredLibraryCalledFromWorkerScript() throws Exception {
+        Code code = new Code();
+        EngineFactory.createBridge(2).registerLibrary(code, 1, false);
+        script("reply.js", "reply('from worker');");
+        WorkerLibrary lib = new WorkerLibrary();
+        WorkerScript worker = (WorkerScript) lib.createInstance(new Object[]{"reply.js"}, 6L);
+        lib.execute(1, new Object[]{worker, "", new Function(new JavaCallable(code, 1), false)});
+        assertEquals("echo from worker", awaitReceived());
+    }
+
+    @Test
     public void badArgumentsAndMissingScript() throws Exception {
         WorkerLibrary lib = new WorkerLibrary();
         try {

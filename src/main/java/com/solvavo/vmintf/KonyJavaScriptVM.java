@@ -1,9 +1,11 @@
 package com.solvavo.vmintf;
 
+import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Message;
 
+import com.solvavo.android.KonyMain;
 import com.solvavo.api.ui.LuaWidget;
 import com.solvavo.js.api.KonyJSONString;
 import com.solvavo.libintf.JSLibrary;
@@ -11,22 +13,33 @@ import com.solvavo.libintf.Library;
 import com.solvavo.vm.Function;
 import com.solvavo.vm.KonyJSException;
 
+import org.mozilla.javascript.BaseFunction;
 import org.mozilla.javascript.Context;
+import org.mozilla.javascript.NativeObject;
 import org.mozilla.javascript.RhinoException;
 import org.mozilla.javascript.Script;
+import org.mozilla.javascript.ScriptRuntime;
 import org.mozilla.javascript.Scriptable;
 import org.mozilla.javascript.ScriptableObject;
+import org.mozilla.javascript.TopLevel;
+import org.mozilla.javascript.Undefined;
 
+import java.io.IOException;
+import java.io.InputStream;
 import java.util.ArrayList;
 
+import app.tables.AuthHeaderProvider;
+import app.tables.CachedStream;
 import app.tables.Dispatcher;
 import app.tables.ErrorHandler;
+import app.tables.KonyFile;
 import app.tables.WidgetBridge2;
 
 /**
  * The JavaScript engine of the runtime (engine type 2). Script text is compiled and run by
- * Rhino in one global scope; libraries registered with it define the JS classes whose
- * instances KonyJSVM creates; messages for the engine thread carry a callback and its values.
+ * Rhino in one global scope; libraries registered with it define their functions there (and in
+ * each worker's scope) and the JS classes whose instances KonyJSVM creates; messages for the
+ * engine thread carry a callback and its values.
  */
 public class KonyJavaScriptVM implements WidgetBridge2 {
 
@@ -59,9 +72,88 @@ public class KonyJavaScriptVM implements WidgetBridge2 {
         synchronized (KonyJavaScriptVM.class) {
             if (scope == null) {
                 scope = cx.initStandardObjects();
+                defineRuntimeClasses();
+                defineLibraries(scope);
             }
         }
         return cx;
+    }
+
+    // The classes that the runtime's own code creates by name: a file, a picked file's bytes
+    private static void defineRuntimeClasses() {
+        KonyJSVM.defineClass("kony.io.File", new JSLibrary() {
+            public String[] getMethods() {
+                return null;
+            }
+
+            public Object[] execute(int index, Object[] args) {
+                return null;
+            }
+
+            @Override
+            public Object createInstance(Object[] args, long handle) {
+                return new KonyFile(args, handle);
+            }
+        });
+        KonyJSVM.defineClass("kony.types.RawBytes", new JSLibrary() {
+            public String[] getMethods() {
+                return null;
+            }
+
+            public Object[] execute(int index, Object[] args) {
+                return null;
+            }
+
+            @Override
+            public Object createInstance(Object[] args, long handle) {
+                try {
+                    InputStream in = KonyMain.getAppContext().getContentResolver().openInputStream((Uri) args[0]);
+                    try {
+                        return new CachedStream(AuthHeaderProvider.readBytes(in));
+                    } finally {
+                        in.close();
+                    }
+                } catch (IOException e) {
+                    return null;
+                }
+            }
+        });
+    }
+
+    /** Defines the functions of the registered libraries in scope (the page's or a worker's). */
+    public static void defineLibraries(Scriptable scope) {
+        synchronized (libraries) {
+            for (Library library : libraries) {
+                defineFunctions(scope, library);
+            }
+        }
+    }
+
+    // As BytecodeLoader.registerLibrary: the functions under the namespace (globals when it has none)
+    private static void defineFunctions(Scriptable scope, final Library library) {
+        String nameSpace = library.getNameSpace();
+        String[] methods = library.getMethods();
+        Scriptable target = scope;
+        if (nameSpace != null && !nameSpace.equals("")) {
+            NativeObject table = new NativeObject();
+            ScriptRuntime.setBuiltinProtoAndParent(table, scope, TopLevel.Builtins.Object);
+            ScriptableObject.putProperty(scope, nameSpace, table);
+            target = table;
+        }
+        for (int i = 0; methods != null && i < methods.length; i++) {
+            final int index = i;
+            ScriptableObject.putProperty(target, methods[i], new BaseFunction() {
+                @Override
+                public Object call(Context cx, Scriptable callScope, Scriptable thisObj, Object[] args) {
+                    Object[] converted = new Object[args.length];
+                    for (int j = 0; j < args.length; j++) {
+                        converted[j] = Context.jsToJava(args[j], Object.class);
+                    }
+                    Object[] results = library.execute(index, converted);
+                    return results == null || results.length == 0 ? Undefined.instance : Context.javaToJS(results[0], callScope);
+                }
+            });
+        }
     }
 
     /** Compiles script (named file) and runs it in the global scope; the outcome goes to callback. */
@@ -102,6 +194,17 @@ public class KonyJavaScriptVM implements WidgetBridge2 {
         }
         if (library instanceof JSLibrary) {
             KonyJSVM.defineClass(library.getNameSpace(), (JSLibrary) library);
+            Library[] classes = ((JSLibrary) library).getClasses();
+            for (int i = 0; classes != null && i < classes.length; i++) {
+                if (classes[i] instanceof JSLibrary) {
+                    KonyJSVM.defineClass(classes[i].getNameSpace(), (JSLibrary) classes[i]);
+                }
+            }
+        }
+        synchronized (KonyJavaScriptVM.class) {
+            if (scope != null) {
+                defineFunctions(scope, library);
+            }
         }
     }
 

@@ -2,6 +2,7 @@ package com.solvavo.api.worker;
 
 import com.solvavo.android.KonyMain;
 import com.solvavo.vm.Function;
+import com.solvavo.vmintf.KonyJavaScriptVM;
 
 import org.mozilla.javascript.Context;
 import org.mozilla.javascript.RhinoException;
@@ -60,6 +61,7 @@ public class WorkerThread extends Thread implements WorkerChannel {
         try {
             this.context.setOptimizationLevel(-1);
             this.scope = this.context.initStandardObjects();
+            KonyJavaScriptVM.defineLibraries(this.scope);
             runScript(this.scriptName);
             while (!this.ended) {
                 Runnable task;
