@@ -237,8 +237,12 @@ public class CookieManager2 implements CookieStore{
   @Override
   public synchronized List<HttpCookie> getCookies(){
     List<HttpCookie> result = new ArrayList<>();
-    for (URI uri : this.cookieMap.keySet()) {
-      result.addAll(getMatchingCookies(uri));
+    for (ArrayList<HttpCookie> list : this.cookieMap.values()) {
+      for (HttpCookie cookie : list) {
+        if (!cookie.hasExpired()) {
+          result.add(cookie);
+        }
+      }
     }
     return result;
   }

@@ -25,8 +25,9 @@ import org.apache.http.util.EntityUtils;
 /**
  * The network library's request on HttpClient (used instead of HttpConnection when
  * NativeBridgeLibrary.useModernHandles is set): form values, headers and options are put in,
- * reset() sends it (GET with the values in the query when the "method" option is "get", else a
- * form POST), fetchResponse() hands back {body, details} or throws HttpRequestException.
+ * reset() sends it (GET with the values in the query when the method option asks for it, else a
+ * form POST), fetchResponse() hands back {body, details} or throws HttpRequestException; options
+ * and details go under HttpConnection's names.
  */
 public class EngineReset implements SettingsStore {
     private final String url;
@@ -63,7 +64,7 @@ public class EngineReset implements SettingsStore {
     public void reset() {
         DefaultHttpClient client = new DefaultHttpClient();
         int timeout = 180000;
-        Object t = options == null ? null : options.get("timeout");
+        Object t = options == null ? null : options.get(StringDecoder.decodeString("", '\u0091', '2', '\0'));
         if (t != null) {
             timeout = (int) (Double.parseDouble(t.toString()) * 1000);
         }
@@ -71,8 +72,8 @@ public class EngineReset implements SettingsStore {
         HttpConnectionParams.setSoTimeout(client.getParams(), timeout);
         client.setCookieStore(HostRegistry.getCookieStore(url));
         try {
-            Object method = options == null ? null : options.get("method");
-            if (method != null && "get".equalsIgnoreCase(method.toString())) {
+            Object method = options == null ? null : options.get(StringDecoder.decodeChars("", '\u00ea', '\0'));
+            if (method != null && StringDecoder.decodeChars("", '\u00d0', '\0').equalsIgnoreCase(method.toString())) {
                 StringBuilder u = new StringBuilder(url);
                 for (int i = 0; i < params.size(); i++) {
                     u.append(i == 0 && url.indexOf('?') < 0 ? '?' : '&');
@@ -112,10 +113,10 @@ public class EngineReset implements SettingsStore {
             for (Header header : request.response.getAllHeaders()) {
                 h.put(header.getName(), header.getValue());
             }
-            details.put("headers", h);
-            details.put("status", status);
+            details.put(StringDecoder.decodeString("", 'W', '1', '\0'), h);
+            details.put(StringDecoder.decodeString("", '>', '\u0018', '\u0001'), status);
         }
-        details.put("url", request.url);
+        details.put(StringDecoder.decodeChars("", '\u00fa', '\0'), request.url);
         String text = request.body == null ? null : new String(request.body);
         if (request.errorCode != -1 || status < 200 || status >= 400) {
             int code = request.errorCode != -1 ? request.errorCode : (status >= 500 ? 1001 : 1012);

@@ -1434,22 +1434,11 @@ public class HttpRequest extends KonyJSObject implements ProgressEntityWrapper.P
    private static HttpParams httpParams;
    private static boolean sharedClient;
    private DefaultHttpClient httpClient;
-   private String user;
-   private CachedStream bodyStream;
    private long contentLength;
    private String method;
-   private int state;
-   private String password;
-   private boolean inProgress;
    private Hashtable<String, ArrayList<Function>> listeners;
    private HttpResponse response;
-   private Hashtable<String, String> headers = new Hashtable<>();
-   private AuthHeaderProvider callbackHandler;
    private int lastStatusCode;
-   private boolean consumed;
-   private String requestUrl;
-   private boolean streamingBody;
-   private String cachedBody;
 
    public InputStream getResponseStream() {
       if(this.response != null) {
@@ -1506,42 +1495,6 @@ public class HttpRequest extends KonyJSObject implements ProgressEntityWrapper.P
          return statusCode;
       } else {
          return 0;
-      }
-   }
-
-   public void startRequest(Object optionalBody) {
-      if(this.state != 1) {
-         throw new LuaError(0, StringDecoder.decodeChars("", 'b', '\u0002'), StringDecoder.decodeChars("", '\u0017', '\u0002'));
-      } else if(this.inProgress) {
-         throw new LuaError(0, StringDecoder.decodeString("", (char)211, '#', '\u0003'), StringDecoder.decodeString("", 'ø', 'à', '\u0000'));
-      } else {
-         if(this.bodyStream != null) {
-            this.bodyStream.close();
-            this.bodyStream = null;
-            this.consumed = false;
-         }
-
-         this.payload = optionalBody;
-         if(optionalBody instanceof HeaderStore) {
-            int retryLimit = getRetryLimit();
-            int i = retryLimit * (getBaseDelay() + retryLimit) % getTwo();
-            Hashtable<String, CachedStream> table = ((HeaderStore)optionalBody).getHandlers();
-            if(table != null && table.size() > 0) {
-               this.streamingBody = true;
-            }
-         } else if(optionalBody instanceof CachedStream) {
-            this.streamingBody = true;
-         } else if(optionalBody instanceof LuaTable) {
-            this.payload = TableConverter.fromLuaTable((LuaTable)optionalBody);
-         }
-
-         this.inProgress = true;
-         if(this.async.booleanValue()) {
-            (new Thread(this)).start();
-         } else {
-            this.performRequest(this.payload);
-         }
-
       }
    }
 
@@ -1612,21 +1565,6 @@ public class HttpRequest extends KonyJSObject implements ProgressEntityWrapper.P
          } else {
             return null;
          }
-      }
-   }
-
-   public void addHeader(String key, String value) {
-      if(this.state != 1) {
-         throw new LuaError(0, StringDecoder.decodeChars("", 'Ë', '\u0000'), StringDecoder.decodeChars("", 'æ', '\u0005'));
-      } else {
-         String oldVal = this.headers.get(key);
-         if(oldVal != null) {
-            oldVal = oldVal + StringDecoder.decodeString("", '\u0006', 'À', '\u0002') + value;
-         } else {
-            oldVal = value;
-         }
-
-         this.headers.put(key, oldVal);
       }
    }
 }

@@ -1043,41 +1043,95 @@ public class HttpRequest2 extends ModernHandle implements RequestEvents.Progress
 
     private Boolean async = Boolean.TRUE;
 
-    public void open(String method, String url, Boolean async, String user, String password) {
-        this.method = method.intern();
-        this.urlString = url;
-        this.async = async;
-        this.body = user;
-        this.errorMessage = password;
-        this.aborted = false;
-        this.closed = false;
-        this.state = STATE_READY;
-        dispatchCallback();
-    }
+   public void open(String method, String urlString, Boolean async, String user, String password) {
+      this.abortRequest();
+      this.callbackHandler = null;
+      this.response = null;
+      this.requestUrl = null;
+      this.jsonBody = null;
+      this.cachedBody = null;
+      this.contentLength = 0L;
+      this.closed = false;
+      if(this.bodyStream != null) {
+         this.bodyStream.close();
+         this.bodyStream = null;
+         this.consumed = false;
+      }
 
-    /** A header for the opened request; a repeated name is joined to the earlier value, as HttpRequest does. */
-    public void addHeader(String name, String value) {
-        if (this.state != STATE_READY) {
-            throw new LuaError(0, StringDecoder.decodeChars("", '\u00cb', '\0'), StringDecoder.decodeChars("", '\u00e6', '\u0005'));
-        }
-        String previous = this.headers.get(name);
-        this.headers.put(name, previous != null ? previous + StringDecoder.decodeString("", '\u0006', '\u00c0', '\u0002') + value : value);
-    }
+      this.method = method;
+      this.method = this.method.intern();
+      this.urlString = urlString;
 
-    /** Sends the request with the given body (text, form data or a body object): on its own thread unless opened synchronous. */
-    public void startRequest(Object content) {
-        this.payload = content;
-        this.requestBody = content;
-        this.cancelled = content instanceof HttpCallback
-                || (content instanceof HeaderStore && ((HeaderStore) content).getHandlers() != null
-                        && ((HeaderStore) content).getHandlers().size() > 0);
-        this.inProgress = true;
-        if (this.async == null || this.async.booleanValue()) {
-            new Thread(this).start();
-        } else {
-            run();
-        }
-    }
+      try {
+         this.url = new URL(this.urlString);
+      } catch (MalformedURLException e) {
+         throw new LuaError(0, StringDecoder.decodeChars("", '(', '\u0002'), StringDecoder.decodeString("", 'W', 'x', '\u0003'));
+      }
+
+      this.async = async;
+      this.body = user;
+      this.errorMessage = password;
+      this.httpClient.setCookieStore(HostRegistry.getCookieStore(urlString));
+
+      this.state = 1;
+      int retryLimit = getRetryLimit();
+      int i = retryLimit * (getBaseDelay() + retryLimit) % getTwo();
+      this.fireEvent(StringDecoder.decodeChars("", '\u0003', '\u0004'));
+      this.fireEvent(StringDecoder.decodeChars("", '\u0010', '\u0003'));
+      this.dispatchCallback();
+   }
+
+   public void addHeader(String key, String value) {
+      if(this.state != 1) {
+         throw new LuaError(0, StringDecoder.decodeChars("", 'Ë', '\u0000'), StringDecoder.decodeChars("", 'æ', '\u0005'));
+      } else {
+         String oldVal = this.headers.get(key);
+         if(oldVal != null) {
+            oldVal = oldVal + StringDecoder.decodeString("", '\u0006', 'À', '\u0002') + value;
+         } else {
+            oldVal = value;
+         }
+
+         this.headers.put(key, oldVal);
+      }
+   }
+
+   public void startRequest(Object optionalBody) {
+      if(this.state != 1) {
+         throw new LuaError(0, StringDecoder.decodeChars("", 'b', '\u0002'), StringDecoder.decodeChars("", '\u0017', '\u0002'));
+      } else if(this.inProgress) {
+         throw new LuaError(0, StringDecoder.decodeString("", (char)211, '#', '\u0003'), StringDecoder.decodeString("", 'ø', 'à', '\u0000'));
+      } else {
+         if(this.bodyStream != null) {
+            this.bodyStream.close();
+            this.bodyStream = null;
+            this.consumed = false;
+         }
+
+         this.payload = optionalBody;
+         if(optionalBody instanceof HeaderStore) {
+            int retryLimit = getRetryLimit();
+            int i = retryLimit * (getBaseDelay() + retryLimit) % getTwo();
+            Hashtable<String, CachedStream> table = ((HeaderStore)optionalBody).getHandlers();
+            if(table != null && table.size() > 0) {
+               this.cancelled = true;
+            }
+         } else if(optionalBody instanceof HttpCallback) {
+            this.cancelled = true;
+         } else if(optionalBody instanceof LuaTable) {
+            this.payload = TableConverter.fromLuaTable((LuaTable)optionalBody);
+         }
+
+         this.requestBody = this.payload;
+         this.inProgress = true;
+         if(this.async.booleanValue()) {
+            (new Thread(this)).start();
+         } else {
+            this.bindTarget(this.payload);
+         }
+
+      }
+   }
 
     private void releaseConnection() {
         if (this.request != null) {

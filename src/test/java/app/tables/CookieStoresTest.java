@@ -39,6 +39,9 @@ public class CookieStoresTest {
             if (exchange.getRequestURI().getPath().equals("/login")) {
                 exchange.getResponseHeaders().add("Set-Cookie", "sid=abc; Path=/");
             }
+            if (exchange.getRequestURI().getPath().equals("/a/login")) {
+                exchange.getResponseHeaders().add("Set-Cookie", "k=v; Path=/a");
+            }
             exchange.sendResponseHeaders(200, 2);
             exchange.getResponseBody().write("ok".getBytes());
             exchange.close();
@@ -69,6 +72,16 @@ public class CookieStoresTest {
         get("/next");
         assertEquals(null, cookiesSeen.get(0));
         assertEquals("sid=abc", cookiesSeen.get(1));
+    }
+
+    /** A cookie for "/" matches the stored "/a" too: the store still lists each cookie once. */
+    @Test
+    public void cookieManager2ListsEachCookieOnce() throws Exception {
+        CookieManager2 store = new CookieManager2();
+        CookieHandler.setDefault(new CookieHelper(store, CookiePolicy.ACCEPT_ORIGINAL_SERVER));
+        get("/login");
+        get("/a/login");
+        assertEquals(2, store.getCookies().size());
     }
 
     /** The HttpClient side: one PersistentCookieStore shared by separate client instances. */

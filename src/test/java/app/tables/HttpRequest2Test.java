@@ -26,12 +26,15 @@ import org.robolectric.RobolectricTestRunner;
 public class HttpRequest2Test {
     private HttpServer server;
     private final List<String> seen = new ArrayList<String>();
+    private final List<String> cookies = new ArrayList<String>();
 
     @Before
     public void startServer() throws Exception {
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         server.createContext("/r", exchange -> {
             seen.add(exchange.getRequestMethod() + " " + exchange.getRequestHeaders().getFirst("X-Test"));
+            cookies.add(exchange.getRequestHeaders().getFirst("Cookie"));
+            exchange.getResponseHeaders().add("Set-Cookie", "sid=1; Path=/");
             byte[] body = "hello".getBytes("UTF-8");
             exchange.getResponseHeaders().add("X-reply", "a");
             exchange.getResponseHeaders().add("X-reply", "b");
@@ -95,6 +98,22 @@ public class HttpRequest2Test {
         request.removeListener("", kept);
         request.abortRequest();
         assertEquals(0, later.size());
+    }
+
+    /** A re-open drops the old response; a cookie set by one response goes with a new request (the shared store). */
+    @Test
+    public void reopenDropsTheResponseAndNewRequestSendsTheCookie() throws Exception {
+        String url = "http://127.0.0.1:" + server.getAddress().getPort() + "/r";
+        HttpRequest2 first = newRequest();
+        first.open("", url, false, null, null);
+        first.startRequest(null);
+        first.open("", url, false, null, null);
+        assertEquals(0.0, first.getStatusCode());
+
+        HttpRequest2 second = newRequest();
+        second.open("", url, false, null, null);
+        second.startRequest(null);
+        assertTrue(String.valueOf(cookies.get(1)).contains("sid=1"));
     }
 
     @Test
