@@ -100,20 +100,24 @@ public class HttpRequest2Test {
         assertEquals(0, later.size());
     }
 
-    /** A re-open drops the old response; a cookie set by one response goes with a new request (the shared store). */
+    /** A re-open drops the old response and headers; a cookie set by one response goes with a new request (the shared store). */
     @Test
     public void reopenDropsTheResponseAndNewRequestSendsTheCookie() throws Exception {
         String url = "http://127.0.0.1:" + server.getAddress().getPort() + "/r";
         HttpRequest2 first = newRequest();
         first.open("", url, false, null, null);
+        first.addHeader("X-Test", "1");
         first.startRequest(null);
         first.open("", url, false, null, null);
         assertEquals(0.0, first.getStatusCode());
+        first.addHeader("X-Test", "2");
+        first.startRequest(null);
+        assertEquals("DELETE 2", seen.get(1));
 
         HttpRequest2 second = newRequest();
         second.open("", url, false, null, null);
         second.startRequest(null);
-        assertTrue(String.valueOf(cookies.get(1)).contains("sid=1"));
+        assertTrue(String.valueOf(cookies.get(2)).contains("sid=1"));
     }
 
     @Test
