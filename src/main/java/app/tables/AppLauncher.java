@@ -268,7 +268,8 @@ public class AppLauncher implements ErrorHandler {
                             AppLauncher.getMainHandler().postDelayed(new ExitTask(), 3000L);
                             return;
                         }
-                        super.handleMessage(msg);
+                        // the rest (script callbacks) go on to the script thread's handler
+                        KonyMain.b04250425042504250425ХХХ().sendMessage(Message.obtain(msg));
                     }
                 }
 

@@ -83,6 +83,7 @@ public class CmsClientJSObject extends KonyJSObject {
             this.jsObject.setState(this.state);
             MessageDispatcher.startOnce();
             KonyAPM.setEnabled(true);
+            LifecycleListener.addListener(new KonyApmListener(this.jsObject));
         }
         return this.jsObject;
     }

@@ -67,4 +67,35 @@ public class AudioRecorderTest {
         assertEquals("PermissionDenied", DeviceTestSupport.lastArgs(onFailure).getSerializable("key0"));
         assertNull(DeviceTestSupport.lastArgs(onSuccess));
     }
+
+    @Test
+    public void aCallbackMessageRunsItsFunctionOnTheScriptThread() throws Exception {
+        // the engine and the script thread as the start's later phase sets them up; the main handler is the plain one
+        java.lang.reflect.Field engine = AppLauncher.class.getDeclaredField("widgetBridge");
+        engine.setAccessible(true);
+        engine.set(null, EngineFactory.createBridge(EngineFactory.tagC));
+        AppLauncher.setRootCheckPassed(true);
+        AppLauncher.MessageThread thread = new AppLauncher.MessageThread();
+        thread.start();
+        com.solvavo.android.KonyMain.bХХХХ0425Х0425Х(RuntimeEnvironment.getApplication());
+        java.util.concurrent.SynchronousQueue<Object[]> ran = new java.util.concurrent.SynchronousQueue<Object[]>();
+        AudioRecorder recorder = recorder(new File("memo"));
+        recorder.onFailureCallback = new Function() {
+            @Override
+            public Object[] execute(Object[] params) throws Exception {
+                ran.put(params);
+                return null;
+            }
+        };
+        while (!com.solvavo.android.KonyMain.b04250425042504250425ХХХ().isActive()) {
+            Thread.sleep(10);
+        }
+        recorder.start();
+        DeviceTestSupport.runScriptThread();
+        assertArrayEquals(new Object[]{"PermissionDenied"}, ran.poll(5, java.util.concurrent.TimeUnit.SECONDS));
+        thread.handler.getLooper().quit();
+        com.solvavo.android.KonyMain.b04250425042504250425ХХХ().b04240424ФФФ042404240424(null);
+        engine.set(null, null);
+        AppLauncher.setRootCheckPassed(false);
+    }
 }

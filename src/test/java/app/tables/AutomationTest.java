@@ -88,6 +88,7 @@ public class AutomationTest {
             JSONObject event = new JSONObject(in.readLine());
             assertEquals("jasmineEvent", event.getString("messageType"));
             assertEquals("specDone", event.getJSONObject("messageData").getString("jasmineStage"));
+            assertEquals("{\"status\":\"passed\"}", event.getJSONObject("messageData").getString("metadata"));
             session.getConnection().close();
             peer.close();
         } finally {

@@ -20,14 +20,22 @@ import java.util.Hashtable;
 @RunWith(RobolectricTestRunner.class)
 public class CmsClientJSObjectTest {
 
+    private final java.util.concurrent.ArrayBlockingQueue<com.solvavo.apm.KonyAPMEvent> heard =
+            new java.util.concurrent.ArrayBlockingQueue<com.solvavo.apm.KonyAPMEvent>(8);
+    private final com.solvavo.apm.IKonyAPMProvider provider = heard::add;
+
     @After
-    public void reset() {
+    public void reset() throws Exception {
+        java.lang.reflect.Field listeners = LifecycleListener.class.getDeclaredField("listeners");
+        listeners.setAccessible(true);
+        listeners.set(null, null);
+        KonyAPM.unregisterListener(provider);
         KonyAPM.setEnabled(false);
         KonyJSVM.disposeContext(KonyJSVM.getContext());
     }
 
     @Test
-    public void initialisedWithServiceDocument() {
+    public void initialisedWithServiceDocument() throws Exception {
         // the configuration's JS class is asked for by a hidden name, "" here
         KonyJSVM.defineClass("", new LuaBridgeLibrary());
         CmsClientJSObject cms = new CmsClientJSObject(new Object[0]);
@@ -44,6 +52,11 @@ public class CmsClientJSObjectTest {
         AppConfig config = (AppConfig) cms.getOrCreateJsObject(new Object[0]);
         assertNotNull(config);
         assertEquals(true, KonyAPM.isEnabled());
+        // the configuration's APM listener hears the runtime's events (its features' names are hidden, "")
+        config.setTable("", Boolean.TRUE);
+        KonyAPM.registerListener(provider);
+        LifecycleListener.fireJsonEvent("screen", "tap", new org.json.JSONObject());
+        assertEquals("tap", heard.poll(5, java.util.concurrent.TimeUnit.SECONDS).subEventType);
         assertSame(config, cms.getOrCreateJsObject(new Object[0]));
 
         // the CMS object's own JS object goes: its configuration is released and made anew

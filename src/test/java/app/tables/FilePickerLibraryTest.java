@@ -65,4 +65,10 @@ public class FilePickerLibraryTest {
         }
         file.delete();
     }
+
+    @Test
+    public void aNilUrlOpensNothing() {
+        // the URL opener under the hidden names (see DeviceLibraryTest) answers -1
+        assertEquals(-1.0, new FilePickerLibrary(RuntimeEnvironment.getApplication()).execute(18, new Object[]{com.solvavo.vm.LuaNil.nil})[0]);
+    }
 }

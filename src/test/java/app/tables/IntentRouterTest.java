@@ -71,4 +71,14 @@ public class IntentRouterTest {
                 .newIntent(new Intent("some.action").putExtra("", inner));
         assertEquals("v", IntentRouter.getIntentTable().getTable("v"));
     }
+
+    @Test
+    public void aLinksErrorInANewIntentGoesToTheLaunchersErrorPath() {
+        org.robolectric.android.controller.ActivityController<com.solvavo.android.KonyMain> host =
+                Robolectric.buildActivity(com.solvavo.android.KonyMain.class).setup();
+        android.app.AlertDialog startError = org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog();
+        host.newIntent(new Intent(Intent.ACTION_VIEW, Uri.parse("myapp://home")));
+        assertNotSame(startError, org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog());
+        assertFalse(host.get().isFinishing());
+    }
 }

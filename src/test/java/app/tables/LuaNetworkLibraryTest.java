@@ -82,4 +82,12 @@ public class LuaNetworkLibraryTest {
             }
         }
     }
+
+    @Test
+    public void withTheJsEngineAResponseBecomesJsonEvenWhenOnline() {
+        KonyMain.bХХХХХ04250425Х(EngineFactory.typeTwo);
+        LuaNetworkLibrary lib = new LuaNetworkLibrary(RuntimeEnvironment.getApplication());
+        assertTrue(LuaNetworkLibrary.invokeRequest(lib, "{\"a\":1}", new java.util.HashMap(), null, 0, "r")
+                instanceof com.solvavo.js.api.KonyJSONString);
+    }
 }

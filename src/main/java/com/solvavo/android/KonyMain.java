@@ -9,6 +9,7 @@ import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
+import android.os.Message;
 import android.widget.ImageView;
 
 import com.thirdparty.bumpapi.BumpInterface;
@@ -135,8 +136,12 @@ public class KonyMain extends Activity {
     protected void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
         app.tables.LifecycleDispatcher.notifyNewIntent(intent);
-        app.tables.IntentRouter.classifyIntent(intent);
-        app.tables.IntentRouter.handleIntent(intent, false);
+        try {
+            app.tables.IntentRouter.classifyIntent(intent);
+            app.tables.IntentRouter.handleIntent(intent, false);
+        } catch (Throwable t) {
+            app.tables.AppLauncher.getInstance().onLuaError(app.tables.LuaUtils.toLuaError(t));
+        }
     }
 
     /** Answers to runtime permission requests go to PermissionChecker, which made them. */
@@ -188,10 +193,13 @@ public class KonyMain extends Activity {
 
     // ── Threads and handlers ─────────────────────────────────────────────────
 
-    /** The main-thread handler. */
+    /** The main-thread handler; the messages it gets (script callbacks) go on to the script thread. */
     public static Handler b04250425ХХ0425ХХХ() {
         if (mainHandler == null) {
-            mainHandler = new Handler(Looper.getMainLooper());
+            mainHandler = new Handler(Looper.getMainLooper(), msg -> {
+                eventDispatcher.sendMessage(Message.obtain(msg));
+                return true;
+            });
         }
         return mainHandler;
     }
@@ -333,8 +341,9 @@ public class KonyMain extends Activity {
         return battery != null && battery.getIntExtra(android.os.BatteryManager.EXTRA_PLUGGED, 0) != 0;
     }
 
+    /** Whether the engine the start chose is the Lua one. */
     public static boolean bХХХХ04250425ХХ() {
-        return bХ042504250425Х0425ХХ();
+        return engineTag == app.tables.EngineFactory.typeOne;
     }
 
     /** The app's image of the given file name (e.g. "skin.9.png"), or null. */
@@ -430,7 +439,7 @@ public class KonyMain extends Activity {
 
     /** Opens url in the app that handles it. */
     public static boolean bХХ0425ХХ0425ХХ(String url) {
-        return start(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+        return url != null && start(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
     }
 
     /** Starts an intent for a url or an action, with extras given as JSON text. */

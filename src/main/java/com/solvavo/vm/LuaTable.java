@@ -129,4 +129,10 @@ public class LuaTable implements java.io.Serializable {
     public Object[] getArrayValues() {
         return list.toArray();
     }
+
+    /** The table as JSON text (TableConverter). */
+    @Override
+    public String toString() {
+        return app.tables.TableConverter.serialize(this);
+    }
 }
