@@ -3,8 +3,8 @@ package app.tables;
 import com.solvavo.libintf.Library;
 
 /**
- * Creates the first-commit libraries that IndexRouterLibrary and TableRouterLibrary route to,
- * chosen by the number of methods each forwards: IndexRouterLibrary's 5 to GraphicsLibrary's 5,
+ * Creates the first-commit libraries that IndexRouterLibrary and TableRouterLibrary route to:
+ * IndexRouterLibrary's 5 to GraphicsLibrary's 5, by their number,
  * TableRouterLibrary's 15 to DeviceLibrary (38 methods; LuaBridgeLibrary2 forwards to another
  * part of it).
  */

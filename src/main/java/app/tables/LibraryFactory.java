@@ -6,9 +6,10 @@ import com.solvavo.libintf.Library;
 /**
  * Makes the libraries that AppLoader puts into its factory slots, and the libraries that
  * LibraryDispatcher, LibraryDispatcher3 and AppChromeHelper forward to. Nothing in the code says
- * which library each createLibraryN stands for, and the loader registers each by its own
- * namespace, so slot order does not matter: each slot hands on, once, one of the first commit's
- * script libraries that nothing else creates. The instance AppLoader registers brings no
+ * which library each createLibraryN stands for: each slot hands on, once, one of the first
+ * commit's script libraries that nothing else creates. Slot order matters: the functions of a
+ * library whose namespace is hidden ("") are registered as globals under their own names (""),
+ * each replacing the one before, so slot 39's is the one scripts reach. The instance AppLoader registers brings no
  * functions of its own (none are named anywhere), and nothing it makes needs the activity.
  */
 public class LibraryFactory extends UnknownLibrary {
@@ -81,7 +82,7 @@ public class LibraryFactory extends UnknownLibrary {
         return new PluginLibrary();
     }
 
-    /** LibraryDispatcher3's delegate: the library of thirteen functions that nothing else creates. */
+    /** LibraryDispatcher3's delegate: the library of thirteen functions (ApiDispatchLibrary routes to it too). */
     public static Library createLibrary() {
         return new WearableBridge();
     }
