@@ -848,11 +848,23 @@ public class LuaInterpreter implements Serializable {
             int source = LuaUtils.extractBits(instruction, 23, 32);
 
             if (opcode == 0) {
-                // refers to a local of the enclosing frame
-                Upvalue upvalue = new Upvalue();
-                upvalue.value = frame.registers[source];
-                upvalue.index = source;
-                upvalue.frame = frame;
+                // refers to a local of the enclosing frame: share the open upvalue that another
+                // closure of this frame holds for it, so closing it in place reaches them all
+                Upvalue upvalue = null;
+                for (int j = 0; upvalue == null && j < frame.closures.size(); j++) {
+                    Upvalue[] open = ((Function) frame.closures.elementAt(j)).upvalues;
+                    for (int k = 0; open != null && k < open.length; k++) {
+                        if (open[k] != null && open[k].frame == frame && open[k].index == source) {
+                            upvalue = open[k];
+                        }
+                    }
+                }
+                if (upvalue == null) {
+                    upvalue = new Upvalue();
+                    upvalue.value = frame.registers[source];
+                    upvalue.index = source;
+                    upvalue.frame = frame;
+                }
                 closure.upvalues[i] = upvalue;
             } else if (opcode == 4) {
                 // shares an upvalue of the enclosing function
