@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
+import com.solvavo.api.TableLib;
 import com.solvavo.libintf.Library;
 import com.solvavo.vm.Function;
 import com.solvavo.vm.KonyJSException;
@@ -177,5 +178,47 @@ public class JsObjectLibraryTest {
         engine.bх0445044504450445х0445х(calc, 1, false);
         ((KonyJavaScriptVM) engine).bхх0445х044504450445х("c.js", "calc.keep(calc.twice(20) + 1);", null);
         assertEquals("[0:20.0, 1:41.0]", calls.toString());
+    }
+
+    @Test
+    public void scriptValuesReachLibrariesAsTablesAndTheirErrorsAsJsErrors() {
+        final ArrayList<Object> kept = new ArrayList<Object>();
+        Library out = new Library() {
+            public String getNameSpace() {
+                return "out";
+            }
+            public String[] getMethods() {
+                return new String[]{"keep", "pair"};
+            }
+            public Object[] execute(int index, Object[] args) {
+                if (index == 0) {
+                    kept.add(args[0]);
+                    return null;
+                }
+                LuaTable pair = new LuaTable();
+                pair.add("x");
+                pair.add(2.0);
+                return new Object[]{pair};
+            }
+        };
+        WidgetBridge2 engine = EngineFactory.createBridge(2);
+        engine.isReady();
+        engine.bх0445044504450445х0445х(new TableLib(), 1, false);
+        engine.bх0445044504450445х0445х(out, 1, false);
+        final Object[] outcome = new Object[2];
+        KonyJavaScriptVM.KonyJavaScriptVM$nnnnvv done = new KonyJavaScriptVM.KonyJavaScriptVM$nnnnvv() {
+            public void onFileCompiled(String file, int status, KonyJSException error) {
+                outcome[0] = status;
+                outcome[1] = error;
+            }
+        };
+        ((KonyJavaScriptVM) engine).bхх0445х044504450445х("t.js", "out.keep(table.concat(['a','b','c'], '-'));"
+                + "out.keep(table.maxn([4, 5, 6])); out.keep(table.maxn({})); var p = out.pair(); out.keep(p.length + p[0]);"
+                + "try { table.concat('abc'); } catch (e) { out.keep(e instanceof Error); }", done);
+        assertEquals("[a-b-c, 3.0, 0.0, 2x, true]", kept.toString());
+        assertEquals(0, outcome[0]);
+        ((KonyJavaScriptVM) engine).bхх0445х044504450445х("u.js", "table.concat('abc');", done);
+        assertEquals(1, outcome[0]);
+        assertTrue(outcome[1] instanceof KonyJSException);
     }
 }

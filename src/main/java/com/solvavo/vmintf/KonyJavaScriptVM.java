@@ -12,9 +12,13 @@ import com.solvavo.libintf.JSLibrary;
 import com.solvavo.libintf.Library;
 import com.solvavo.vm.Function;
 import com.solvavo.vm.KonyJSException;
+import com.solvavo.vm.LuaError;
+import com.solvavo.vm.LuaTable;
 
 import org.mozilla.javascript.BaseFunction;
 import org.mozilla.javascript.Context;
+import org.mozilla.javascript.NativeArray;
+import org.mozilla.javascript.NativeJSON;
 import org.mozilla.javascript.NativeObject;
 import org.mozilla.javascript.RhinoException;
 import org.mozilla.javascript.Script;
@@ -23,6 +27,7 @@ import org.mozilla.javascript.Scriptable;
 import org.mozilla.javascript.ScriptableObject;
 import org.mozilla.javascript.TopLevel;
 import org.mozilla.javascript.Undefined;
+import org.mozilla.javascript.json.JsonParser;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -33,6 +38,7 @@ import app.tables.CachedStream;
 import app.tables.Dispatcher;
 import app.tables.ErrorHandler;
 import app.tables.KonyFile;
+import app.tables.TableConverter;
 import app.tables.WidgetBridge2;
 
 /**
@@ -147,10 +153,28 @@ public class KonyJavaScriptVM implements WidgetBridge2 {
                 public Object call(Context cx, Scriptable callScope, Scriptable thisObj, Object[] args) {
                     Object[] converted = new Object[args.length];
                     for (int j = 0; j < args.length; j++) {
-                        converted[j] = Context.jsToJava(args[j], Object.class);
+                        // JS arrays and objects reach the library as tables, through their JSON text
+                        converted[j] = args[j] instanceof NativeArray || args[j] instanceof NativeObject
+                                ? TableConverter.toTable((String) NativeJSON.stringify(cx, callScope, args[j], null, null))
+                                : Context.jsToJava(args[j], Object.class);
                     }
-                    Object[] results = library.execute(index, converted);
-                    return results == null || results.length == 0 ? Undefined.instance : Context.javaToJS(results[0], callScope);
+                    Object[] results;
+                    try {
+                        results = library.execute(index, converted);
+                    } catch (LuaError e) {
+                        throw ScriptRuntime.constructError("Error", e.getMessage());
+                    }
+                    if (results == null || results.length == 0) {
+                        return Undefined.instance;
+                    }
+                    if (!(results[0] instanceof LuaTable)) {
+                        return Context.javaToJS(results[0], callScope);
+                    }
+                    try {
+                        return new JsonParser(cx, callScope).parseValue(TableConverter.serialize((LuaTable) results[0]));
+                    } catch (JsonParser.ParseException e) {
+                        throw ScriptRuntime.constructError("SyntaxError", e.getMessage());
+                    }
                 }
             });
         }
