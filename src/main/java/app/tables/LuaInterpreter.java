@@ -240,7 +240,17 @@ public class LuaInterpreter implements Serializable {
             }
         }
 
-        frame.closures.removeAllElements();
+        // a block's close keeps the closures still holding an open upvalue of this frame, so later
+        // closures share it; the return (register 0) drops them all
+        for (int j = 0; j < closures.length; j++) {
+            boolean open = false;
+            for (int k = 0; inFromRegister > 0 && closures[j].upvalues != null && k < closures[j].upvalues.length; k++) {
+                open |= closures[j].upvalues[k].frame == frame;
+            }
+            if (!open) {
+                frame.closures.removeElement(closures[j]);
+            }
+        }
     }
 
     public final void appendToList(ArrayHolder proto, int A, int B, int C, CallFrame frame) {

@@ -35,7 +35,7 @@ public class ScriptEngineTest {
             SETUPVAL = 8, SETTABLE = 9, NEWTABLE = 10, SELF = 11, ADD = 12, SUB = 13, MUL = 14,
             DIV = 15, MOD = 16, POW = 17, UNM = 18, LEN = 20, CONCAT = 21, JMP = 22, EQ = 23,
             LT = 24, LE = 25, TEST = 26, CALL = 28, RETURN = 30, FORLOOP = 31, FORPREP = 32,
-            TFORLOOP = 33, SETLIST = 34, CLOSURE = 36, VARARG = 37, K = 256;
+            TFORLOOP = 33, SETLIST = 34, CLOSE = 35, CLOSURE = 36, VARARG = 37, K = 256;
 
     static int abc(int op, int a, int b, int c) { return op | a << 6 | c << 14 | b << 23; }
     static int abx(int op, int a, int bx) { return op | a << 6 | bx << 14; }
@@ -176,6 +176,25 @@ public class ScriptEngineTest {
                 abx(LOADK, 0, 0), abx(CLOSURE, 1, 0), abc(MOVE, 0, 0, 0), abx(CLOSURE, 2, 1),
                 abc(MOVE, 0, 0, 0), abc(MOVE, 3, 2, 0), abc(CALL, 3, 1, 2),
                 abc(MOVE, 4, 1, 0), abc(MOVE, 5, 3, 0), abc(RETURN, 4, 3, 0));
+        ArrayHolder main = proto(4, 0, 2, 0, new Object[0], new ArrayHolder[]{make},
+                abx(CLOSURE, 0, 0), abc(CALL, 0, 1, 3), abc(MOVE, 2, 0, 0), abc(CALL, 2, 1, 1),
+                abc(MOVE, 2, 0, 0), abc(CALL, 2, 1, 1), abc(MOVE, 2, 1, 0), abc(CALL, 2, 1, 2),
+                abc(MOVE, 3, 0, 0), abc(CALL, 3, 1, 2), abc(RETURN, 2, 3, 0));
+        assertArrayEquals(new Object[]{d(2), d(3)}, loader().callLua(new Function(main, true), null, null));
+    }
+
+    @Test
+    public void closingABlockKeepsTheEnclosingLocalsOpenUpvalues() throws Exception {
+        // make() local n = 0; local inc = function() n = n + 1 return n end
+        // do local j = 0 local f = function() return j end end; local get = function() return n end
+        // return inc, get; then inc() inc(); return get(), inc()
+        ArrayHolder inc = proto(2, 0, 0, 1, new Object[]{d(1)}, null,
+                abc(GETUPVAL, 0, 0, 0), abc(ADD, 0, 0, K), abc(SETUPVAL, 0, 0, 0), abc(RETURN, 0, 2, 0));
+        ArrayHolder get = proto(2, 0, 0, 1, new Object[0], null, abc(GETUPVAL, 0, 0, 0), abc(RETURN, 0, 2, 0));
+        ArrayHolder make = proto(5, 0, 0, 0, new Object[]{d(0)}, new ArrayHolder[]{inc, get},
+                abx(LOADK, 0, 0), abx(CLOSURE, 1, 0), abc(MOVE, 0, 0, 0), abx(LOADK, 2, 0),
+                abx(CLOSURE, 3, 1), abc(MOVE, 0, 2, 0), abc(CLOSE, 2, 0, 0), abx(CLOSURE, 2, 1),
+                abc(MOVE, 0, 0, 0), abc(MOVE, 3, 1, 0), abc(MOVE, 4, 2, 0), abc(RETURN, 3, 3, 0));
         ArrayHolder main = proto(4, 0, 2, 0, new Object[0], new ArrayHolder[]{make},
                 abx(CLOSURE, 0, 0), abc(CALL, 0, 1, 3), abc(MOVE, 2, 0, 0), abc(CALL, 2, 1, 1),
                 abc(MOVE, 2, 0, 0), abc(CALL, 2, 1, 1), abc(MOVE, 2, 1, 0), abc(CALL, 2, 1, 2),
