@@ -172,34 +172,23 @@ public class ScriptEngineTest {
         ArrayHolder get = proto(2, 0, 0, 1, new Object[0], null, abc(GETUPVAL, 0, 0, 0), abc(RETURN, 0, 2, 0));
         ArrayHolder mk = proto(1, 0, 0, 1, new Object[0], new ArrayHolder[]{get},
                 abx(CLOSURE, 0, 0), abc(GETUPVAL, 0, 0, 0), abc(RETURN, 0, 2, 0));
-        ArrayHolder make = proto(6, 0, 0, 0, new Object[]{d(0)}, new ArrayHolder[]{inc, mk},
+        ArrayHolder viaMk = proto(6, 0, 0, 0, new Object[]{d(0)}, new ArrayHolder[]{inc, mk},
                 abx(LOADK, 0, 0), abx(CLOSURE, 1, 0), abc(MOVE, 0, 0, 0), abx(CLOSURE, 2, 1),
                 abc(MOVE, 0, 0, 0), abc(MOVE, 3, 2, 0), abc(CALL, 3, 1, 2),
                 abc(MOVE, 4, 1, 0), abc(MOVE, 5, 3, 0), abc(RETURN, 4, 3, 0));
-        ArrayHolder main = proto(4, 0, 2, 0, new Object[0], new ArrayHolder[]{make},
-                abx(CLOSURE, 0, 0), abc(CALL, 0, 1, 3), abc(MOVE, 2, 0, 0), abc(CALL, 2, 1, 1),
-                abc(MOVE, 2, 0, 0), abc(CALL, 2, 1, 1), abc(MOVE, 2, 1, 0), abc(CALL, 2, 1, 2),
-                abc(MOVE, 3, 0, 0), abc(CALL, 3, 1, 2), abc(RETURN, 2, 3, 0));
-        assertArrayEquals(new Object[]{d(2), d(3)}, loader().callLua(new Function(main, true), null, null));
-    }
-
-    @Test
-    public void closingABlockKeepsTheEnclosingLocalsOpenUpvalues() throws Exception {
-        // make() local n = 0; local inc = function() n = n + 1 return n end
-        // do local j = 0 local f = function() return j end end; local get = function() return n end
-        // return inc, get; then inc() inc(); return get(), inc()
-        ArrayHolder inc = proto(2, 0, 0, 1, new Object[]{d(1)}, null,
-                abc(GETUPVAL, 0, 0, 0), abc(ADD, 0, 0, K), abc(SETUPVAL, 0, 0, 0), abc(RETURN, 0, 2, 0));
-        ArrayHolder get = proto(2, 0, 0, 1, new Object[0], null, abc(GETUPVAL, 0, 0, 0), abc(RETURN, 0, 2, 0));
-        ArrayHolder make = proto(5, 0, 0, 0, new Object[]{d(0)}, new ArrayHolder[]{inc, get},
+        // the same with a block before get: do local j = 0 local f = function() return j end end;
+        // local get = function() return n end (the block's close must leave inc's upvalue over n shared)
+        ArrayHolder afterBlock = proto(5, 0, 0, 0, new Object[]{d(0)}, new ArrayHolder[]{inc, get},
                 abx(LOADK, 0, 0), abx(CLOSURE, 1, 0), abc(MOVE, 0, 0, 0), abx(LOADK, 2, 0),
                 abx(CLOSURE, 3, 1), abc(MOVE, 0, 2, 0), abc(CLOSE, 2, 0, 0), abx(CLOSURE, 2, 1),
                 abc(MOVE, 0, 0, 0), abc(MOVE, 3, 1, 0), abc(MOVE, 4, 2, 0), abc(RETURN, 3, 3, 0));
-        ArrayHolder main = proto(4, 0, 2, 0, new Object[0], new ArrayHolder[]{make},
-                abx(CLOSURE, 0, 0), abc(CALL, 0, 1, 3), abc(MOVE, 2, 0, 0), abc(CALL, 2, 1, 1),
-                abc(MOVE, 2, 0, 0), abc(CALL, 2, 1, 1), abc(MOVE, 2, 1, 0), abc(CALL, 2, 1, 2),
-                abc(MOVE, 3, 0, 0), abc(CALL, 3, 1, 2), abc(RETURN, 2, 3, 0));
-        assertArrayEquals(new Object[]{d(2), d(3)}, loader().callLua(new Function(main, true), null, null));
+        for (ArrayHolder make : new ArrayHolder[]{viaMk, afterBlock}) {
+            ArrayHolder main = proto(4, 0, 2, 0, new Object[0], new ArrayHolder[]{make},
+                    abx(CLOSURE, 0, 0), abc(CALL, 0, 1, 3), abc(MOVE, 2, 0, 0), abc(CALL, 2, 1, 1),
+                    abc(MOVE, 2, 0, 0), abc(CALL, 2, 1, 1), abc(MOVE, 2, 1, 0), abc(CALL, 2, 1, 2),
+                    abc(MOVE, 3, 0, 0), abc(CALL, 3, 1, 2), abc(RETURN, 2, 3, 0));
+            assertArrayEquals(new Object[]{d(2), d(3)}, loader().callLua(new Function(main, true), null, null));
+        }
     }
 
     @Test
