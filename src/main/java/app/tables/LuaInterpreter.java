@@ -209,7 +209,7 @@ public class LuaInterpreter implements Serializable {
         Function[] closures = new Function[frame.closures.size()];
         frame.closures.copyInto(closures);
 
-        for (int i = inFromRegister; i <= frame.top; i++) {
+        for (int i = inFromRegister; i < frame.registers.length; i++) {
             Upvalue result = null;
 
             for (int j = 0; j < closures.length; j++) {

@@ -192,6 +192,19 @@ public class ScriptEngineTest {
     }
 
     @Test
+    public void closeReachesRegistersAboveTheLastOneWritten() throws Exception {
+        // a loop body twice: local j = 10 (then 20); fN = function() return j end; acc = acc + 1; close j
+        // then return f1(), f2(), acc (the ADD writes a register below j's before the CLOSE)
+        ArrayHolder get = proto(2, 0, 0, 1, new Object[0], null, abc(GETUPVAL, 0, 0, 0), abc(RETURN, 0, 2, 0));
+        ArrayHolder p = proto(6, 0, 2, 0, new Object[]{d(0), d(10), d(1), d(20)}, new ArrayHolder[]{get},
+                abx(LOADK, 0, 0), abx(LOADK, 3, 1), abx(CLOSURE, 1, 0), abc(MOVE, 0, 3, 0),
+                abc(ADD, 0, 0, K + 2), abc(CLOSE, 3, 0, 0), abx(LOADK, 3, 3), abx(CLOSURE, 2, 0),
+                abc(MOVE, 0, 3, 0), abc(ADD, 0, 0, K + 2), abc(CLOSE, 3, 0, 0), abc(MOVE, 3, 1, 0),
+                abc(CALL, 3, 1, 2), abc(MOVE, 4, 2, 0), abc(CALL, 4, 1, 2), abc(MOVE, 5, 0, 0), abc(RETURN, 3, 4, 0));
+        assertArrayEquals(new Object[]{d(10), d(20), d(2)}, loader().callLua(new Function(p, true), null, null));
+    }
+
+    @Test
     public void callWantingMoreResultsThanReturnedPadsWithNil() throws Exception {
         // d = 2; c, d = none() where none returns nothing; return c, d
         ArrayHolder none = proto(1, 0, 0, 0, new Object[0], null, abc(RETURN, 0, 1, 0));
