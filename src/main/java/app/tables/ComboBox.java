@@ -32,7 +32,7 @@ public class ComboBox extends Spinner implements NamedWidget
 
 	public static final int GRAVITY_TOP_LEFT = 0x33;
 	public static final int GRAVITY_TOP_CENTER = 0x31;
-	public static final int GRAVITY_TOP_RIGHT = 0x51;
+	public static final int GRAVITY_TOP_RIGHT = Gravity.TOP | Gravity.RIGHT;
 	public static final int GRAVITY_TOP_END = 0x53;
 
 	public static final int GRAVITY_CENTER_VERTICAL_LEFT = 0x13;
