@@ -102,6 +102,8 @@ public class EngineReset implements SettingsStore {
         } catch (IOException | IllegalArgumentException | IllegalStateException e) {
             errorCode = 1000;
             errorMessage = "" + e.getMessage();
+        } finally {
+            client.getConnectionManager().shutdown();
         }
     }
 
