@@ -123,7 +123,7 @@ public class LineView extends View implements ChartComponent, Clock {
     this.thickness = thickness;
     int height = DrawableCache.toPixels(thickness);
     if (dashMode == 0) {
-      defaultThickness = height;
+      defaultThickness = thickness;
     }
     paint.setStrokeWidth(height);
     if (lineThickness == ORIENTATION_HORIZONTAL) {
