@@ -104,6 +104,9 @@ public abstract class MapMarkers extends LinearLayout implements ChartComponent,
     public void setLocationValue(Object o) {
         if (o instanceof LuaTable) {
             applyLocationTable((LuaTable) o);
+        } else if (o == null || o == LuaNil.nil) {
+            sourceTable = null;
+            locationText = null;
         } else {
             sourceTable = null;
             locationText = o.toString();
@@ -194,7 +197,7 @@ public abstract class MapMarkers extends LinearLayout implements ChartComponent,
         }
 
         /**
-         * A null table, or one without "source", clears infoTable whichever setter called.
+         * A null table, or one without "source", clears infoTable when it is the table passed.
          * Otherwise missing sourceType and anchor get the class defaults.
          */
         private void parseSource(LuaTable locationSource) {
@@ -205,7 +208,7 @@ public abstract class MapMarkers extends LinearLayout implements ChartComponent,
                 if (!locationSource.map.containsKey("anchor")) {
                     locationSource.setTable("anchor", (double) defaultAnchor);
                 }
-            } else {
+            } else if (locationSource == infoTable) {
                 infoTable = null;
             }
         }
