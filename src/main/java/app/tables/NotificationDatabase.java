@@ -33,9 +33,10 @@ public class NotificationDatabase
      */
     public String[] getNotification(String notificationId) {
         String[] notification = null;
-        if (this.database != null)
+        if (this.database != null) {
+            Cursor cursor = null;
             try {
-                Cursor cursor = this.database.rawQuery("SELECT * FROM LOCALNOTIFICATIONS WHERE NOTIFICATIONID = ?;", new String[] { notificationId });
+                cursor = this.database.rawQuery("SELECT * FROM LOCALNOTIFICATIONS WHERE NOTIFICATIONID = ?;", new String[] { notificationId });
 
                 if ((cursor.getCount() > 0) && 
                     (cursor.moveToNext())) {
@@ -52,10 +53,10 @@ public class NotificationDatabase
 
                     notification[5] = String.valueOf(cursor.getInt(6));
                     if (cursor.getColumnIndex("PRIORITY") > 0) {
-                        notification[6] = cursor.getString(7);
-                        notification[7] = cursor.getString(8);
-                        notification[8] = cursor.getString(9);
-                        notification[9] = cursor.getString(10);
+                        notification[6] = cursor.getString(cursor.getColumnIndex("PRIORITY"));
+                        notification[7] = cursor.getString(cursor.getColumnIndex("VISIBILITY"));
+                        notification[8] = cursor.getString(cursor.getColumnIndex("BACKGROUND_COLOR"));
+                        notification[9] = cursor.getString(cursor.getColumnIndex("VIBRATE"));
                     }
                     // Slot 3 is filled last because formatting needs the pattern read into slot 4.
                     // For example, with pattern "HH:mm" the stored millis become a time such as
@@ -67,7 +68,11 @@ public class NotificationDatabase
                     notification[3] = dateString;
                 }
             } catch (SQLException e) {
+            } finally {
+                if (cursor != null)
+                    cursor.close();
             }
+        }
         return notification;
     }
 
@@ -131,10 +136,11 @@ public class NotificationDatabase
      */
     public String[] getNotificationIds() {
         String[] ids = null;
-        if (this.database != null)
+        if (this.database != null) {
+            Cursor cursor = null;
             try {
                 this.database.execSQL("CREATE TABLE IF NOT EXISTS LOCALNOTIFICATIONS(NOTIFICATIONID VARCHAR PRIMARY KEY, MESSAGE VARCHAR, TITLE VARCHAR, CATEGORYID VARCHAR, ALARMTIME INTEGER, FORMAT VARCHAR, ALARMID INTEGER);");
-                Cursor cursor = this.database.rawQuery("SELECT NOTIFICATIONID FROM LOCALNOTIFICATIONS", null);
+                cursor = this.database.rawQuery("SELECT NOTIFICATIONID FROM LOCALNOTIFICATIONS", null);
                 int i;
                 if (cursor.getCount() > 0) {
                     ids = new String[cursor.getCount()];
@@ -148,6 +154,12 @@ public class NotificationDatabase
             catch (SQLException e)
             {
             }
+            finally
+            {
+                if (cursor != null)
+                    cursor.close();
+            }
+        }
         return ids;
     }
 
@@ -162,12 +174,13 @@ public class NotificationDatabase
 
     public void saveNotification(Object notificationId, Object message, Object title, Object categoryId, long dateInMillis, Object format, int alarmId, Object priority, Object priorityVis, Object accentColor, Object isLight)
     {
-        if (this.database != null)
+        if (this.database != null) {
+            Cursor cursor = null;
             try {
                 // New tables get all eleven columns. Tables created earlier lack the last four,
                 // and the check below adds them.
                 this.database.execSQL("CREATE TABLE IF NOT EXISTS LOCALNOTIFICATIONS(NOTIFICATIONID VARCHAR PRIMARY KEY, MESSAGE VARCHAR, TITLE VARCHAR, CATEGORYID VARCHAR, ALARMTIME INTEGER, FORMAT VARCHAR, ALARMID INTEGER, PRIORITY VARCHAR, VISIBILITY VARCHAR, BACKGROUND_COLOR VARCHAR, VIBRATE VARCHAR);");
-                Cursor cursor = this.database.rawQuery("SELECT * FROM LOCALNOTIFICATIONS", null);
+                cursor = this.database.rawQuery("SELECT * FROM LOCALNOTIFICATIONS", null);
 
                 // A negative index means PRIORITY is absent, so all four newer columns are added
                 // together.
@@ -180,6 +193,7 @@ public class NotificationDatabase
 
                 // notificationId must be a String here, or the cast throws an exception that the
                 // SQLException handler does not catch.
+                cursor.close();
                 cursor = this.database.rawQuery("SELECT * FROM LOCALNOTIFICATIONS WHERE NOTIFICATIONID = ?;", new String[] { (String)notificationId });
                 // NOTIFICATIONID is the primary key. Deleting any existing row first turns the
                 // insert into a replace.
@@ -191,5 +205,11 @@ public class NotificationDatabase
             catch (SQLException e)
             {
             }
+            finally
+            {
+                if (cursor != null)
+                    cursor.close();
+            }
+        }
     }
 }

@@ -55,4 +55,16 @@ public class NotificationDatabaseTest {
         assertNull(db.getNotificationIds());
         assertNull(db.getAllNotifications());
     }
+
+    // A list on a fresh install makes the table with an extra seventh column; the newer fields are
+    // still read by name.
+    @Test
+    public void listingBeforeTheFirstSaveKeepsTheNewerFields() {
+        install();
+        NotificationDatabase db = new NotificationDatabase();
+        assertNull(db.getAllNotifications());
+        db.saveNotification("n1", "m", "t", "c", 0L, "yyyy", 1, "high", "public", "#fff", "true");
+        String[] n1 = db.getNotification("n1");
+        assertArrayEquals(new String[]{"high", "public", "#fff", "true"}, java.util.Arrays.copyOfRange(n1, 6, 10));
+    }
 }
