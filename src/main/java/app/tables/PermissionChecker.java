@@ -171,6 +171,10 @@ public class PermissionChecker {
             return;
         }
         Context context = KonyMain.getActContext();
+        if (context == null) {
+            deliver(keys, listener);
+            return;
+        }
         int requestCode;
         synchronized (pending) {
             requestCode = nextRequestCode++;
