@@ -1,6 +1,7 @@
 package app.tables;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.graphics.Typeface;
 import android.graphics.drawable.Drawable;
 import android.util.TypedValue;
@@ -52,6 +53,7 @@ public class PickerItemView extends ListView {
         private final Context context;
         private final int layoutId;
         private final List<? extends ItemData> items;
+        private ColorStateList defaultTextColors;
 
         public ItemAdapter(Context context, int layoutId, List<? extends ItemData> items) {
             this.context = context;
@@ -77,16 +79,21 @@ public class PickerItemView extends ListView {
         @Override
         public View getView(int position, View convertView, ViewGroup parent) {
             TextView row;
+            View rowView = null;
             if (convertView instanceof TextView) {
                 row = (TextView) convertView;
             } else if (layoutId != 0) {
                 View inflated = LayoutInflater.from(context).inflate(layoutId, parent, false);
+                rowView = inflated;
                 row = inflated instanceof TextView ? (TextView) inflated
                         : (TextView) inflated.findViewById(android.R.id.text1);
             } else {
                 row = new TextView(context);
             }
             ItemData item = items.get(position);
+            if (defaultTextColors == null && row != convertView) {
+                defaultTextColors = row.getTextColors();
+            }
             row.setText(item instanceof WheelPickerView.PickerItem ? ((WheelPickerView.PickerItem) item).label : item.descriptor);
             row.setContentDescription(item.descriptor);
             boolean selected = position == selectedPosition;
@@ -96,6 +103,8 @@ public class PickerItemView extends ListView {
                     row.setTextSize(TypedValue.COMPLEX_UNIT_SP, textStyle.size);
                 }
                 row.setTypeface(textStyle.typeface, textStyle.style);
+            } else if (defaultTextColors != null) {
+                row.setTextColor(defaultTextColors);
             }
             if (selected && selectedTextColor != null) {
                 row.setTextColor(selectedTextColor);
@@ -103,7 +112,7 @@ public class PickerItemView extends ListView {
             Drawable background = selected ? highlightDrawable : itemDrawable;
             row.setBackgroundDrawable(background != null && background.getConstantState() != null
                     ? background.getConstantState().newDrawable() : background);
-            return row;
+            return rowView != null ? rowView : row;
         }
     }
 
