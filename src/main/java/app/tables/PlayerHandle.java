@@ -27,6 +27,7 @@ public class PlayerHandle {
             public void onAudioFocusChange(int focusChange) {
                 if (focusChange == AudioManager.AUDIOFOCUS_LOSS || focusChange == AudioManager.AUDIOFOCUS_LOSS_TRANSIENT) {
                     pause();
+                    hasFocus = false;
                 }
             }
         };
