@@ -56,7 +56,7 @@ public class RequestThread extends Thread implements ScriptTask, Abortable {
 		}
 
 		if (localConn != null) {
-			loader.disconnect2();
+			localConn.disconnect2();
 		}
 
 	}
