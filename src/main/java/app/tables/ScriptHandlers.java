@@ -113,7 +113,15 @@ public class ScriptHandlers {
         });
         player.setOnErrorListener(new MediaPlayer.OnErrorListener() {
             public boolean onError(MediaPlayer mp, int what, int extra) {
-                post(onError, current, "" + what);
+                synchronized (ScriptHandlers.this) {
+                    String failed = current;
+                    if (player != null) {
+                        player.release();
+                        player = null;
+                    }
+                    post(onError, failed, "" + what);
+                    playNext();
+                }
                 return true;
             }
         });

@@ -73,6 +73,24 @@ public class PlayerLibraryTest {
     }
 
     @Test
+    public void anErrorOnOneFileIsReportedAndTheNextFilePlays() throws Exception {
+        DeviceTestSupport.startHost();
+        String failing = audioFile();
+        ShadowMediaPlayer.MediaInfo info = new ShadowMediaPlayer.MediaInfo(3000, 0);
+        info.scheduleErrorAtOffset(500, 1, 0);
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(failing), info);
+        Function error = new Function();
+        LuaTable files = new LuaTable();
+        files.add(failing);
+        files.add(audioFile());
+        new AudioLibrary().execute(1, new Object[]{new Function(), error, files});
+        SystemClock.sleep(600);
+        DeviceTestSupport.runScriptThread();
+        assertEquals(failing, DeviceTestSupport.lastArgs(error).get("key0"));
+        assertTrue(ScriptHandlers.getInstance().getPlayer().isPlaying());
+    }
+
+    @Test
     public void wrongCallsRaiseTheirCodes() {
         Object[][] calls = {{new PlayerLibrary(), 7, null}, {new AudioLibrary(), 0, new Object[]{new Function()}},
                 {new AudioLibrary(), 3, new Object[]{"not a table"}}};
