@@ -166,7 +166,7 @@ public class SectionProfiler {
             // Only the outermost close adds time. Begin at 100, begin at 130, end at 150 (20, not
             // added), end at 170 adds 70.
             if (section.startTimes.size() == 0)
-                section.callCount += section.lastDuration;
+                section.totalTime += section.lastDuration;
         }
 
         this.openCount--;
@@ -245,7 +245,7 @@ public class SectionProfiler {
 
         section.startTimes.add(this.getElapsedTime());
         // Counts begin calls.
-        section.totalTime++;
+        section.callCount++;
         // Re-putting an existing section is harmless; this stores a new one on first use.
         this.sections.put(name, section);
 
