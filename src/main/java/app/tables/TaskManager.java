@@ -7,6 +7,7 @@ import com.solvavo.vm.LuaNil;
 
 import java.io.File;
 import java.io.FileInputStream;
+import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
@@ -112,7 +113,13 @@ public class TaskManager {
                 conn.setRequestMethod("POST");
                 conn.setFixedLengthStreamingMode(file.length());
                 InputStream in = new FileInputStream(file);
-                OutputStream out = conn.getOutputStream();
+                OutputStream out;
+                try {
+                    out = conn.getOutputStream();
+                } catch (IOException e) {
+                    in.close();
+                    throw e;
+                }
                 try {
                     byte[] buffer = new byte[8192];
                     int n;
