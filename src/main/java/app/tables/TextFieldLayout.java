@@ -316,7 +316,7 @@ public class TextFieldLayout extends LinearLayout implements ViewWidget
 				inputType |= InputType.TYPE_TEXT_FLAG_CAP_CHARACTERS;
 				break;
 			case MODE_PASSWORD:
-				inputType |= InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD;
+				inputType |= InputType.TYPE_TEXT_VARIATION_PASSWORD;
 				break;
 
 			case 5:
@@ -662,11 +662,12 @@ public class TextFieldLayout extends LinearLayout implements ViewWidget
 
 			if (suggestionAdapter != null)
 			{
+				ArrayList<String> items = new ArrayList<String>(suggestionList);
 				suggestionAdapter.clear();
-				int count = suggestionList.size();
+				int count = items.size();
 				for (int index = 0; index < count; index++)
 				{
-					suggestionAdapter.add(suggestionList.get(index));
+					suggestionAdapter.add(items.get(index));
 				}
 			}
 

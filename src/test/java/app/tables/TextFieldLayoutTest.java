@@ -54,6 +54,25 @@ public class TextFieldLayoutTest {
     }
 
     @Test
+    public void suggestionsSetAfterAttachAndPasswordModeHidesText() {
+        KonyMain activity = Robolectric.buildActivity(KonyMain.class).setup().get();
+        TextFieldLayout field = new TextFieldLayout(activity, true);
+        LuaTable words = new LuaTable();
+        words.add("apple");
+        field.setSuggestionList(words);
+        field.setSingleLine();
+        field.setInputMode(TextFieldLayout.MODE_PASSWORD);
+        field.attachToLayout();
+        LuaTable more = new LuaTable();
+        more.add("pear");
+        more.add("plum");
+        field.setSuggestions(more);
+        AutoCompleteTextView edit = (AutoCompleteTextView) TextFieldLayout.getEditText(field);
+        assertEquals(2, edit.getAdapter().getCount());
+        assertTrue(edit.getTransformationMethod() instanceof android.text.method.PasswordTransformationMethod);
+    }
+
+    @Test
     public void comboBoxItemSelectedByKey() {
         KonyMain activity = Robolectric.buildActivity(KonyMain.class).setup().get();
         ComboBox combo = new ComboBox(activity);
