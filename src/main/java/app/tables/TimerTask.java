@@ -26,7 +26,7 @@ public class TimerTask implements Runnable {
     }
 
     public void schedule() {
-        if (repeat) {
+        if (repeat && period <= 0) {
             period = delay;
         }
         cancelled = false;
