@@ -110,6 +110,9 @@ public class WheelPickerView extends LinearLayout implements ChartComponent, Pic
 	    }
 
 	    view = new TouchPickerItemView(context, 1985, itemMode);
+	    if (itemSelectedListener != null) {
+		view.setOnChildEventListener(this);
+	    }
 
 	    addView(view, index);
 	}
@@ -278,8 +281,7 @@ public class WheelPickerView extends LinearLayout implements ChartComponent, Pic
 	PickerItemView childView = null;
 
 	for (int i = 0; i < childrenCount; i++) {
-	    if ((childView = (PickerItemView) getChildAt(i)) != null
-		    && itemSelectedListener != null) {
+	    if ((childView = (PickerItemView) getChildAt(i)) != null) {
 		childView.setViewWidth(width / childrenCount);
 	    }
 	}
@@ -301,8 +303,7 @@ public class WheelPickerView extends LinearLayout implements ChartComponent, Pic
 	PickerItemView childView = null;
 
 	for (int i = 0; i < childrenCount; i++) {
-	    if ((childView = (PickerItemView) getChildAt(i)) != null
-		    && itemSelectedListener != null) {
+	    if ((childView = (PickerItemView) getChildAt(i)) != null) {
 		childView.setViewHeight(height);
 		childView.requestLayout();
 	    }

@@ -48,5 +48,11 @@ public class PickerViewFactoryTest {
         picker.setChildSelection(0, 1);
         assertEquals("Blue", picker.getSelectedItem(0).label);
         assertNull(reported[0]);
+
+        // a column added after the listener reports too
+        picker.setItemsWithWeight(2, Arrays.asList(new WheelPickerView.PickerItem("X", "x", 1, null)), 0);
+        column = (PickerItemView) picker.getChildAt(2);
+        assertTrue(column.performItemClick(column.getItemAdapter().getView(0, null, column), 0, 0));
+        assertSame(picker.getSelectedItem(2), reported[1]);
     }
 }
