@@ -2,6 +2,7 @@ package app.tables;
 
 import android.view.View;
 import android.view.animation.AlphaAnimation;
+import android.view.animation.Animation;
 
 import com.solvavo.vm.LuaNil;
 import com.solvavo.vm.LuaTable;
@@ -52,7 +53,24 @@ public class WidgetEntry {
     public void setPropertyAnimated(Boolean visible, Object config) {
         AlphaAnimation fade = visible ? new AlphaAnimation(0f, 1f) : new AlphaAnimation(1f, 0f);
         fade.setDuration(config instanceof Double ? ((Double) config).longValue() : DEFAULT_FADE_MILLIS);
-        setVisibility(visible);
+        if (visible) {
+            setVisibility(true);
+        } else {
+            fade.setAnimationListener(new Animation.AnimationListener() {
+                @Override
+                public void onAnimationStart(Animation animation) {
+                }
+
+                @Override
+                public void onAnimationEnd(Animation animation) {
+                    setVisibility(false);
+                }
+
+                @Override
+                public void onAnimationRepeat(Animation animation) {
+                }
+            });
+        }
         widget.picker.startAnimation(fade);
     }
 
