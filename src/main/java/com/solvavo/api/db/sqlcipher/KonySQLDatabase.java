@@ -78,7 +78,11 @@ public class KonySQLDatabase implements IKonySQLDatabase, SQLiteDatabaseHook {
         try {
             InputStream is = KonyMain.getAppContext().getAssets().open("application.properties");
             Properties properties = new Properties();
-            properties.load(is);
+            try {
+                properties.load(is);
+            } finally {
+                is.close();
+            }
 
             String buildtype = properties.getProperty("BUILD");
             // Both flags can only be switched on here. A missing properties file leaves the
