@@ -165,9 +165,11 @@ public class MyPDFActivity extends Activity implements View.OnClickListener{
         try {
             InputStream ims = getAssets().open("previous.png");
             Drawable d = Drawable.createFromStream(ims, null);
+            ims.close();
             btnPrevious.setBackground(d);
             ims = getAssets().open("next.png");
             d = Drawable.createFromStream(ims,null);
+            ims.close();
             btnNext.setBackground(d);
 
 
@@ -230,6 +232,12 @@ public class MyPDFActivity extends Activity implements View.OnClickListener{
     public void onBackPressed() {
         super.onBackPressed();
         finish();
+    }
+
+    @Override
+    protected void onDestroy() {
+        closeRenderer();
+        super.onDestroy();
     }
 
     interface CurrentView{
@@ -319,6 +327,9 @@ public class MyPDFActivity extends Activity implements View.OnClickListener{
         catch (Exception e) {
             e.printStackTrace();
         }
+        mCurrentPage = null;
+        mPdfRenderer = null;
+        mFileDescriptor = null;
 
     }
 
