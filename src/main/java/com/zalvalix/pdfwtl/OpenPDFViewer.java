@@ -113,7 +113,8 @@ public class OpenPDFViewer {
                 // download the file
                 input = connection.getInputStream();
                 // local mofa folder creation
-                String writeFileName = DateFormat.getDateTimeInstance().format(new Date());
+                String writeFileName = DateFormat.getDateTimeInstance().format(new Date())
+                        .replaceAll("[\\\\/:*?\"<>|]", "-");
                 File folder = new File(Environment.getExternalStorageDirectory() +
                         "/MOFA");
 
