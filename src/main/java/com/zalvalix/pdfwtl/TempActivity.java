@@ -37,6 +37,7 @@ public class TempActivity extends Activity
         {
             InputStream ims = getAssets().open("pdficon.png");
             d = Drawable.createFromStream(ims, null);
+            ims.close();
             pdfBackground.setBackground(d);
         }
         catch (IOException e)
