@@ -259,7 +259,7 @@ public  class SQLCursorWrapper implements IKonySQLCursor {
 
 	@Override
 	public boolean moveToFirst() {
-		return cursor.moveToNext();
+		return cursor.moveToFirst();
 	}
 
 	@Override
