@@ -24,7 +24,7 @@ public class ActionBarHelper {
             if (actionBar != null) {
                 actionBar.setDisplayShowHomeEnabled(z);
             } else {
-                KonyApplication.bЕ041504150415Е0415Е0415().bАА0410АА04100410А(0, LOG_TAG, "actionBar is null");
+                KonyApplication.getLogger().log(0, LOG_TAG, "actionBar is null");
             }
         }
     }
@@ -38,7 +38,7 @@ public class ActionBarHelper {
             if (actionBar != null) {
                 actionBar.setDisplayHomeAsUpEnabled(z);
             } else {
-                KonyApplication.bЕ041504150415Е0415Е0415().bАА0410АА04100410А(0, LOG_TAG, "actionBar is null");
+                KonyApplication.getLogger().log(0, LOG_TAG, "actionBar is null");
             }
         }
     }

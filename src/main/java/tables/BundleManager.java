@@ -70,11 +70,11 @@ public class BundleManager {
                 try {
                     marker.createNewFile();
                 } catch (IOException e) {
-                    KonyApplication.bЕ041504150415Е0415Е0415().log(2, StringDecoder.decodeString("", 'd', 'B', '\u0000'), Log.getStackTraceString(e));
+                    KonyApplication.getLogger().log(2, StringDecoder.decodeString("", 'd', 'B', '\u0000'), Log.getStackTraceString(e));
                 }
             }
 
-            KonyApplication.bЕ041504150415Е0415Е0415().log(0, StringDecoder.decodeChars("", '\u00fa', '\u0004'), StringDecoder.decodeChars("", '\u0019', '\u0001'));
+            KonyApplication.getLogger().log(0, StringDecoder.decodeChars("", '\u00fa', '\u0004'), StringDecoder.decodeChars("", '\u0019', '\u0001'));
         }
 
     }
@@ -94,7 +94,7 @@ public class BundleManager {
                 }
             }
         } catch (IOException e) {
-            KonyApplication.bЕ041504150415Е0415Е0415().log(0, StringDecoder.decodeChars("", '\u00ec', '\u0003'), StringDecoder.decodeChars("", '\u00b6', '\u0003') + assetPath + StringDecoder.decodeString("", '\u00c4', '<', '\u0000') + e.toString());
+            KonyApplication.getLogger().log(0, StringDecoder.decodeChars("", '\u00ec', '\u0003'), StringDecoder.decodeChars("", '\u00b6', '\u0003') + assetPath + StringDecoder.decodeString("", '\u00c4', '<', '\u0000') + e.toString());
         }
 
     }
@@ -115,7 +115,7 @@ public class BundleManager {
 
             out.flush();
         } catch (Exception e) {
-            KonyApplication.bЕ041504150415Е0415Е0415().log(0, StringDecoder.decodeChars("", '\u009a', '\u0003'), StringDecoder.decodeString("", 'a', '\u00fe', '\u0003') + assetFilePath + StringDecoder.decodeChars("", '>', '\u0001') + e.toString());
+            KonyApplication.getLogger().log(0, StringDecoder.decodeChars("", '\u009a', '\u0003'), StringDecoder.decodeString("", 'a', '\u00fe', '\u0003') + assetFilePath + StringDecoder.decodeChars("", '>', '\u0001') + e.toString());
         } finally {
             StreamUtils.closeQuietly(in);
             StreamUtils.closeQuietly(out);
@@ -136,7 +136,7 @@ public class BundleManager {
                 for (File f : folder.listFiles()) {
                     String name = f.getName();
                     if (name.endsWith(StringDecoder.decodeChars("", '\u0089', '\u0004'))) {
-                        KonyApplication.bЕ041504150415Е0415Е0415().log(0, StringDecoder.decodeString("", 'z', 'G', '\u0002'), StringDecoder.decodeChars("", '\u00e4', '\u0001') + name);
+                        KonyApplication.getLogger().log(0, StringDecoder.decodeString("", 'z', 'G', '\u0002'), StringDecoder.decodeChars("", '\u00e4', '\u0001') + name);
                         FileInputStream fis = new FileInputStream(f);
                         loader.load(fis, name.substring(0, name.indexOf(StringDecoder.decodeChars("", 'U', '\u0001'))));
                         StreamUtils.closeQuietly(fis);
@@ -149,7 +149,7 @@ public class BundleManager {
 
                 for (String fn : assetNames) {
                     if (fn.endsWith(StringDecoder.decodeChars("", 'F', '\u0005'))) {
-                        KonyApplication.bЕ041504150415Е0415Е0415().log(0, StringDecoder.decodeChars("", '\u00a2', '\u0003'), StringDecoder.decodeString("", '\u00e8', '\u00ac', '\u0002') + fn);
+                        KonyApplication.getLogger().log(0, StringDecoder.decodeChars("", '\u00a2', '\u0003'), StringDecoder.decodeString("", '\u00e8', '\u00ac', '\u0002') + fn);
                         InputStream assetStream = appContext.getAssets().open(fn);
                         assetLoader.load(assetStream, fn.substring(0, fn.indexOf(StringDecoder.decodeChars("", '\u0099', '\u0002'))));
                         StreamUtils.closeQuietly(assetStream);
@@ -157,7 +157,7 @@ public class BundleManager {
                 }
             }
         } catch (IOException e) {
-            KonyApplication.bЕ041504150415Е0415Е0415().log(0, StringDecoder.decodeString("", '\u0085', '\u00a7', '\u0002'), "" + e.getMessage());
+            KonyApplication.getLogger().log(0, StringDecoder.decodeString("", '\u0085', '\u00a7', '\u0002'), "" + e.getMessage());
         }
 
     }
@@ -174,28 +174,28 @@ public class BundleManager {
                 ZipEntry zipEntry = zipInputStream.getNextEntry();
                 if(zipEntry == null) {
                     zipInputStream.close();
-                    KonyApplication.bЕ041504150415Е0415Е0415().log(0, StringDecoder.decodeString("", '\u00d9', '\u00e4', '\u0002'), StringDecoder.decodeChars("KLMNOPQRSTUVWXYZ[\\]^_`abcdefghij", '\u000f', '\u0000'));
-                    KonyApplication.bЕ041504150415Е0415Е0415().log(0, StringDecoder.decodeChars("", '\u0088', '\u0004'), StringDecoder.decodeString("", '\u008a', '\u00ec', '\u0003'));
+                    KonyApplication.getLogger().log(0, StringDecoder.decodeString("", '\u00d9', '\u00e4', '\u0002'), StringDecoder.decodeChars("KLMNOPQRSTUVWXYZ[\\]^_`abcdefghij", '\u000f', '\u0000'));
+                    KonyApplication.getLogger().log(0, StringDecoder.decodeChars("", '\u0088', '\u0004'), StringDecoder.decodeString("", '\u008a', '\u00ec', '\u0003'));
                     return true;
                 }
 
-                KonyApplication.bЕ041504150415Е0415Е0415().log(0, StringDecoder.decodeString("", 'f', '\u00dc', '\u0001'), StringDecoder.decodeChars("", '\u0086', '\u0004') + zipEntry.getName() + StringDecoder.decodeChars("", '\u00f9', '\u0003'));
+                KonyApplication.getLogger().log(0, StringDecoder.decodeString("", 'f', '\u00dc', '\u0001'), StringDecoder.decodeChars("", '\u0086', '\u0004') + zipEntry.getName() + StringDecoder.decodeChars("", '\u00f9', '\u0003'));
                 String path = targetFolder + StringDecoder.decodeString("", '\u00ad', '%', '\u0001') + zipEntry.getName();
                 String canonicalPath = resolveSafePath(path, targetFolder);
                 // Entries resolving outside the target folder are skipped.
                 if(!canonicalPath.isEmpty()) {
                     File tmp = new File(path);
                     if(zipEntry.isDirectory()) {
-                        KonyApplication.bЕ041504150415Е0415Е0415().log(0, StringDecoder.decodeChars("", '\u00ea', '\u0000'), StringDecoder.decodeChars("", '8', '\u0003'));
+                        KonyApplication.getLogger().log(0, StringDecoder.decodeChars("", '\u00ea', '\u0000'), StringDecoder.decodeChars("", '8', '\u0003'));
                         tmp.mkdirs();
                     } else {
-                        KonyApplication.bЕ041504150415Е0415Е0415().log(0, StringDecoder.decodeString("", '\u0007', '\u00bc', '\u0001'), StringDecoder.decodeChars("", '5', '\u0002'));
+                        KonyApplication.getLogger().log(0, StringDecoder.decodeString("", '\u0007', '\u00bc', '\u0001'), StringDecoder.decodeChars("", '5', '\u0002'));
                         File parentFlr = tmp.getParentFile();
                         if(!parentFlr.exists()) {
                             if(parentFlr.mkdir()) {
-                                KonyApplication.bЕ041504150415Е0415Е0415().log(0, StringDecoder.decodeString("", '\u00a0', '\u00d1', '\u0003'), StringDecoder.decodeChars("", '\u00d9', '\u0004') + parentFlr + StringDecoder.decodeString("", '\u000b', 't', '\u0001'));
+                                KonyApplication.getLogger().log(0, StringDecoder.decodeString("", '\u00a0', '\u00d1', '\u0003'), StringDecoder.decodeChars("", '\u00d9', '\u0004') + parentFlr + StringDecoder.decodeString("", '\u000b', 't', '\u0001'));
                             } else {
-                                KonyApplication.bЕ041504150415Е0415Е0415().log(0, StringDecoder.decodeString("", '\u00f1', '\u0094', '\u0000'), StringDecoder.decodeChars("", '\u00a5', '\u0005') + parentFlr);
+                                KonyApplication.getLogger().log(0, StringDecoder.decodeString("", '\u00f1', '\u0094', '\u0000'), StringDecoder.decodeChars("", '\u00a5', '\u0005') + parentFlr);
                             }
                         }
 
@@ -217,8 +217,8 @@ public class BundleManager {
                 zipInputStream.closeEntry();
             }
         } catch (IOException e) {
-            KonyApplication.bЕ041504150415Е0415Е0415().log(0, StringDecoder.decodeChars("", '\u00ac', '\u0004'), StringDecoder.decodeChars("", '\u00f4', '\u0002') + e.getMessage());
-            KonyApplication.bЕ041504150415Е0415Е0415().log(2, StringDecoder.decodeString("", '\u0094', '\u00ce', '\u0002'), Log.getStackTraceString(e));
+            KonyApplication.getLogger().log(0, StringDecoder.decodeChars("", '\u00ac', '\u0004'), StringDecoder.decodeChars("", '\u00f4', '\u0002') + e.getMessage());
+            KonyApplication.getLogger().log(2, StringDecoder.decodeString("", '\u0094', '\u00ce', '\u0002'), Log.getStackTraceString(e));
             return true;
         } finally {
             StreamUtils.closeQuietly(zipInputStream);
@@ -342,7 +342,7 @@ public class BundleManager {
             initialize();
             KonyMain.getActivityContext().b04250425ХХ04250425ХХ();
             restartRuntime();
-            KonyApplication.bЕ041504150415Е0415Е0415().log(1, StringDecoder.decodeString("", '=', '3', '\u0001'), StringDecoder.decodeChars("", '\u00c4', '\u0003'));
+            KonyApplication.getLogger().log(1, StringDecoder.decodeString("", '=', '3', '\u0001'), StringDecoder.decodeChars("", '\u00c4', '\u0003'));
         } catch (Throwable t) {
             throw sneakyThrow(t);
         }
@@ -380,7 +380,7 @@ public class BundleManager {
                 return new FileInputStream(file);
             }
         } catch (Exception e) {
-            KonyApplication.bЕ041504150415Е0415Е0415().log(2, StringDecoder.decodeChars("", 'e', '\u0004'), Log.getStackTraceString(e));
+            KonyApplication.getLogger().log(2, StringDecoder.decodeChars("", 'e', '\u0004'), Log.getStackTraceString(e));
         }
         return null;
     }
@@ -390,7 +390,7 @@ public class BundleManager {
             File file = new File(paths.rootDir, StringDecoder.decodeString("", '\u00ff', '\u0086', '\u0000'));
             return new FileInputStream(file);
         } catch (Exception e) {
-            KonyApplication.bЕ041504150415Е0415Е0415().log(2, StringDecoder.decodeChars("", 'W', '\u0001'), Log.getStackTraceString(e));
+            KonyApplication.getLogger().log(2, StringDecoder.decodeChars("", 'W', '\u0001'), Log.getStackTraceString(e));
             return null;
         }
     }
@@ -438,7 +438,7 @@ public class BundleManager {
                 stream = new FileInputStream(file);
                 return BitmapFactory.decodeStream(stream);
             } catch (Exception e) {
-                KonyApplication.bЕ041504150415Е0415Е0415().log(0, StringDecoder.decodeChars("", 'w', '\u0000'), StringDecoder.decodeString("", 's', '\u008e', '\u0000') + e.getMessage());
+                KonyApplication.getLogger().log(0, StringDecoder.decodeChars("", 'w', '\u0000'), StringDecoder.decodeString("", 's', '\u008e', '\u0000') + e.getMessage());
                 return null;
             } finally {
                 StreamUtils.closeQuietly(stream);
@@ -472,7 +472,7 @@ public class BundleManager {
             ImageCache.put(name, drawable, true);
             return drawable;
         } catch (Exception e) {
-            KonyApplication.bЕ041504150415Е0415Е0415().log(0, StringDecoder.decodeString("", '\u0010', '\u00d0', '\u0003'), StringDecoder.decodeChars("", '\u00ee', '\u0003') + e.getMessage());
+            KonyApplication.getLogger().log(0, StringDecoder.decodeString("", '\u0010', '\u00d0', '\u0003'), StringDecoder.decodeChars("", '\u00ee', '\u0003') + e.getMessage());
             return drawable;
         } finally {
             StreamUtils.closeQuietly(stream);

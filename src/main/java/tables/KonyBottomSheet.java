@@ -89,7 +89,7 @@ public class KonyBottomSheet extends BottomSheetDialog implements ChartComponent
     private void detachFromParent(View view) {
         ViewGroup oldParent = (ViewGroup) view.getParent();
         if (oldParent != null) {
-            KonyApplication.bЕ041504150415Е0415Е0415().bАА0410АА04100410А(0, TAG, "The child being added already has a parent so removing it");
+            KonyApplication.getLogger().log(0, TAG, "The child being added already has a parent so removing it");
             oldParent.removeView(view);
         }
     }
@@ -155,7 +155,7 @@ public class KonyBottomSheet extends BottomSheetDialog implements ChartComponent
     }
 
     public void setBlurLevel(int Alpha) {
-        KonyApplication.bЕ041504150415Е0415Е0415().bАА0410АА04100410А(0, TAG, "SetBlur = " + Alpha);
+        KonyApplication.getLogger().log(0, TAG, "SetBlur = " + Alpha);
         dimAmount = Math.abs(1 - (Alpha / 100.0f));
         if (getWindow() != null)
             getWindow().setDimAmount(dimAmount);

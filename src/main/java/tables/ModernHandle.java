@@ -38,10 +38,10 @@ public class ModernHandle extends HttpRequest2 implements RequestEvents.EventLis
                 }
             }
         } catch (IllegalStateException ex2) {
-            KonyApplication.bЕ041504150415Е0415Е0415().log(2, StringDecoder.decodeChars("", '\u00a3', '\0'), Log.getStackTraceString(ex2));
+            KonyApplication.getLogger().log(2, StringDecoder.decodeChars("", '\u00a3', '\0'), Log.getStackTraceString(ex2));
             return;
         } catch (IOException ex) {
-            KonyApplication.bЕ041504150415Е0415Е0415().log(2, StringDecoder.decodeString("", '\u00d0', 'p', '\u0003'), Log.getStackTraceString(ex));
+            KonyApplication.getLogger().log(2, StringDecoder.decodeString("", '\u00d0', 'p', '\u0003'), Log.getStackTraceString(ex));
             return;
         }
         int A = ((getRetryLimit() + getBaseDelay()) * getRetryLimit()) % getTwo();

@@ -404,10 +404,10 @@ public class AppLauncher implements ErrorHandler {
             }
 
             // Log device info
-            KonyApplication.bЕ041504150415Е0415Е0415().log(
+            KonyApplication.getLogger().log(
                     0, AppLauncher.logTag,
                     DecoderRegistry.decodeChars("", 'Â', '\u0000'));
-            KonyApplication.bЕ041504150415Е0415Е0415().log(
+            KonyApplication.getLogger().log(
                     0, AppLauncher.logTag,
                     DecoderRegistry.decodeString("", 'G', 'X', '\u0001')
                             + Build.VERSION.SDK_INT);
@@ -415,11 +415,11 @@ public class AppLauncher implements ErrorHandler {
             StringBuilder sb = new StringBuilder();
             sb.append(DecoderRegistry.decodeString("", '/', '\u0082', '\u0003'));
             sb.append(KonyApplication.getAppContext().getApplicationInfo().targetSdkVersion);
-            KonyApplication.bЕ041504150415Е0415Е0415().log(
+            KonyApplication.getLogger().log(
                     0, AppLauncher.logTag,
                     sb.toString());
 
-            KonyApplication.bЕ041504150415Е0415Е0415().log(
+            KonyApplication.getLogger().log(
                     0, AppLauncher.logTag,
                     DecoderRegistry.decodeChars("", '\u0089', '\u0003')
                             + Build.CPU_ABI);
@@ -429,7 +429,7 @@ public class AppLauncher implements ErrorHandler {
                 String[] abis = Build.SUPPORTED_ABIS;
                 int i = 0;
                 while (i < abis.length) {
-                    KonyApplication.bЕ041504150415Е0415Е0415().log(
+                    KonyApplication.getLogger().log(
                             0, AppLauncher.logTag,
                             DecoderRegistry.decodeString("", '\u007f', '\u0098', '\u0002')
                                     + abis[i]);
@@ -616,7 +616,7 @@ public class AppLauncher implements ErrorHandler {
 
                 configStream.close();
             } catch (IOException ioe) {
-                KonyApplication.bЕ041504150415Е0415Е0415().log(
+                KonyApplication.getLogger().log(
                         0, AppLauncher.logTag,
                         ioe.getMessage() + ioe);
                 if (engineType == null) {
@@ -690,12 +690,12 @@ public class AppLauncher implements ErrorHandler {
     // ── Lua launch ───────────────────────────────────────────────────────────
 
     public static void launchApp(Hashtable<String, Object> initData) {
-        KonyApplication.bЕ041504150415Е0415Е0415().log(
+        KonyApplication.getLogger().log(
                 0, AppLauncher.logTag,
                 DecoderRegistry.decodeChars("", '\u0098', '\u0000'));
 
         if (LuaEntry.mainFunction == null) {
-            KonyApplication.bЕ041504150415Е0415Е0415().log(
+            KonyApplication.getLogger().log(
                     2, getLogTag(),
                     DecoderRegistry.decodeString("", 'q', 'ö', '\u0003'));
             return;
@@ -708,12 +708,12 @@ public class AppLauncher implements ErrorHandler {
             @Override
             public void run() {
                 try {
-                    KonyApplication.bЕ041504150415Е0415Е0415().log(
+                    KonyApplication.getLogger().log(
                             0, AppLauncher.getLogTag(),
                             "");
                     entryPoint.execute(new Object[]{luaArgs});
                 } catch (Exception ex) {
-                    KonyApplication.bЕ041504150415Е0415Е0415().log(
+                    KonyApplication.getLogger().log(
                             2, AppLauncher.getLogTag(),
                             ex.getMessage());
                 }
@@ -739,7 +739,7 @@ public class AppLauncher implements ErrorHandler {
         KonyMain activity = KonyMain.getActContext();
 
         if (activity == null) {
-            KonyApplication.bЕ041504150415Е0415Е0415().log(
+            KonyApplication.getLogger().log(
                     0, logTag,
                     DecoderRegistry.decodeChars("", 'P', '\u0000') + errorCode
                             + DecoderRegistry.decodeChars("", '®', '\u0004'));
@@ -814,7 +814,7 @@ public class AppLauncher implements ErrorHandler {
 
                         if (AppLauncher.luaRuntime.isAssetsPending()
                                 || AppLauncher.luaRuntime.isScriptsPending()) {
-                            Logger logger = KonyApplication.bЕ041504150415Е0415Е0415();
+                            Logger logger = KonyApplication.getLogger();
                             logger.log(0, AppLauncher.getLogTag(),
                                     "");
 
@@ -866,7 +866,7 @@ public class AppLauncher implements ErrorHandler {
                                 if (msg.obj instanceof Function) {
                                     Function fn = (Function) msg.obj;
                                     if (fn != null) {
-                                        KonyApplication.bЕ041504150415Е0415Е0415().log(
+                                        KonyApplication.getLogger().log(
                                                 0, AppLauncher.getLogTag(),
                                                 "" + fn.jscallbackName);
                                     }

@@ -47,7 +47,7 @@ public class AppLoader implements WidgetBridge2 {
             temp.close();
             path = DecoderRegistry.decodeString("", '\u00bd', '\r', '\u0002');
         } catch (IOException ioe) {
-            KonyApplication.bЕ041504150415Е0415Е0415().bАА0410АА04100410А(0, logTag, DecoderRegistry.decodeChars("", '\u00e9', '\u0004'));
+            KonyApplication.getLogger().log(0, logTag, DecoderRegistry.decodeChars("", '\u00e9', '\u0004'));
             path = DecoderRegistry.decodeChars("", '+', '\0');
             if ((seventyFive() + one()) * seventyFive() % divisor != guardValue) {
                 guardValue = 92;
@@ -130,9 +130,9 @@ public class AppLoader implements WidgetBridge2 {
             luaVm.load();
             luaVm.start(null);
             long endTime = System.currentTimeMillis();
-            KonyApplication.bЕ041504150415Е0415Е0415().bАА0410АА04100410А(0, logTag, DecoderRegistry.decodeChars("", '\u00ef', '\0') + (endTime - startTime));
+            KonyApplication.getLogger().log(0, logTag, DecoderRegistry.decodeChars("", '\u00ef', '\0') + (endTime - startTime));
         } catch (IOException ie) {
-            KonyApplication.bЕ041504150415Е0415Е0415().bАА0410АА04100410А(0, logTag, "" + ie.getMessage());
+            KonyApplication.getLogger().log(0, logTag, "" + ie.getMessage());
             KonyMain.b04250425ХХ0425ХХХ().sendEmptyMessage(99991);
             return false;
         }
@@ -166,7 +166,7 @@ public class AppLoader implements WidgetBridge2 {
                     ((Function) msg.obj).execute(null);
                 }
             } catch (Exception e) {
-                KonyApplication.bЕ041504150415Е0415Е0415().bАА0410АА04100410А(0, logTag, "" + e.getMessage());
+                KonyApplication.getLogger().log(0, logTag, "" + e.getMessage());
                 if (e instanceof LuaError) {
                     throw (LuaError) e;
                 } else {

@@ -24,10 +24,10 @@ public class AudioFocusHelper {
                 focusGain);
 
         if (result == AudioManager.AUDIOFOCUS_REQUEST_GRANTED) {
-            KonyApplication.bЕ041504150415Е0415Е0415().bАА0410АА04100410А(0, logTag, "AudioFocus Audio focus received");
+            KonyApplication.getLogger().log(0, logTag, "AudioFocus Audio focus received");
             return true;
         }
-        KonyApplication.bЕ041504150415Е0415Е0415().bАА0410АА04100410А(0, logTag, "AudioFocus Audio focus not received");
+        KonyApplication.getLogger().log(0, logTag, "AudioFocus Audio focus not received");
         return false;
     }
 

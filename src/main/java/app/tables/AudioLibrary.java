@@ -54,11 +54,11 @@ public class AudioLibrary implements Library {
 
 		Object convertedResBG[] = new Object[] { String.format(StringDecoder.decodeChars("", '\u00b9', '\u0005'), StringDecoder.decodeString("", '\u0010', '\u00cf', '\u0002'),
 				(adapter[0]).getClass().getSimpleName()) };
-		KonyApplication.bЕ041504150415Е0415Е0415().bАА0410АА04100410А(1, StringDecoder.decodeChars("", '\u00a8', '\u0005'), (String) convertedResBG[0]);
+		KonyApplication.getLogger().log(1, StringDecoder.decodeChars("", '\u00a8', '\u0005'), (String) convertedResBG[0]);
 
 		ScriptHandlers.getInstance().handleTable(adapter[0]);
 
-		KonyApplication.bЕ041504150415Е0415Е0415().bАА0410АА04100410А(1, StringDecoder.decodeChars("", '<', '\u0001'), StringDecoder.decodeChars("", 'Z', '\u0002'));
+		KonyApplication.getLogger().log(1, StringDecoder.decodeChars("", '<', '\u0001'), StringDecoder.decodeChars("", 'Z', '\u0002'));
 
 	}
 
@@ -93,10 +93,10 @@ public class AudioLibrary implements Library {
 
 		Object convertedResBG[] = new Object[] { String.format(StringDecoder.decodeChars("", 'E', '\u0003'), StringDecoder.decodeChars("", 'q', '\u0003'),
 				(adapter[0]).getClass().getSimpleName(), (adapter[1]).getClass().getSimpleName(), (adapter[2]).getClass().getSimpleName()) };
-		KonyApplication.bЕ041504150415Е0415Е0415().bАА0410АА04100410А(1, StringDecoder.decodeString("", '_', '\u00fa', '\u0001'), (String) convertedResBG[0]);
+		KonyApplication.getLogger().log(1, StringDecoder.decodeString("", '_', '\u00fa', '\u0001'), (String) convertedResBG[0]);
 
 		ScriptHandlers.getInstance().handleFunctionsAndTable(adapter[0], adapter[1], adapter[2]);
-		KonyApplication.bЕ041504150415Е0415Е0415().bАА0410АА04100410А(1, StringDecoder.decodeChars("", '\u0087', '\u0000'), StringDecoder.decodeChars("", 'M', '\u0003'));
+		KonyApplication.getLogger().log(1, StringDecoder.decodeChars("", '\u0087', '\u0000'), StringDecoder.decodeChars("", 'M', '\u0003'));
 	}
 
 	/**
@@ -121,9 +121,9 @@ public class AudioLibrary implements Library {
 
 		Object convertedResBG[] = new Object[] { String.format(StringDecoder.decodeChars("", '-', '\u0005'), StringDecoder.decodeChars("", '\u00c7', '\u0002'),
 				(adapter[0]).getClass().getSimpleName()) };
-		KonyApplication.bЕ041504150415Е0415Е0415().bАА0410АА04100410А(1, StringDecoder.decodeChars("", 'r', '\u0001'), (String) convertedResBG[0]);
+		KonyApplication.getLogger().log(1, StringDecoder.decodeChars("", 'r', '\u0001'), (String) convertedResBG[0]);
 		ScriptHandlers.getInstance().handleSingleTable(adapter[0]);
-		KonyApplication.bЕ041504150415Е0415Е0415().bАА0410АА04100410А(1, StringDecoder.decodeChars("", '\u00f6', '\u0004'), StringDecoder.decodeChars("", '\u00d6', '\u0005'));
+		KonyApplication.getLogger().log(1, StringDecoder.decodeChars("", '\u00f6', '\u0004'), StringDecoder.decodeChars("", '\u00d6', '\u0005'));
 	}
 
 	/**
@@ -152,11 +152,11 @@ public class AudioLibrary implements Library {
 
 		Object convertedResBG[] = new Object[] { String.format(StringDecoder.decodeChars("", '\u0085', '\u0005'), StringDecoder.decodeString("", '\u00a5', 'Y', '\u0000'),
 				(adapter[0]).getClass().getSimpleName(), (adapter[1]).getClass().getSimpleName()) };
-		KonyApplication.bЕ041504150415Е0415Е0415().bАА0410АА04100410А(1, StringDecoder.decodeString("", '\u00f6', '\u00b3', '\u0003'), (String) convertedResBG[0]);
+		KonyApplication.getLogger().log(1, StringDecoder.decodeString("", '\u00f6', '\u00b3', '\u0003'), (String) convertedResBG[0]);
 
 		ScriptHandlers.getInstance().handleFunctions(adapter[0], adapter[1]);
 
-		KonyApplication.bЕ041504150415Е0415Е0415().bАА0410АА04100410А(1, StringDecoder.decodeChars("", '\u0019', '\u0003'), StringDecoder.decodeString("", 'i', '\u00eb', '\u0001'));
+		KonyApplication.getLogger().log(1, StringDecoder.decodeChars("", '\u0019', '\u0003'), StringDecoder.decodeString("", 'i', '\u00eb', '\u0001'));
 	}
 
 	/** Dispatches a library call by its method index */

@@ -171,7 +171,7 @@ public class AudioRecorder extends KonyJSObject implements MediaRecorder.OnError
 			PermissionChecker.requirePermission(256, "denied");
 		} catch (Exception ex) 
 		{
-			KonyApplication.bЕ041504150415Е0415Е0415().bАА0410АА04100410А(0, logTag,"Permission Denied");
+			KonyApplication.getLogger().log(0, logTag,"Permission Denied");
 			notifyWithMessage(onFailureCallback, "PermissionDenied");
 			return;
 		} 			
@@ -245,7 +245,7 @@ public class AudioRecorder extends KonyJSObject implements MediaRecorder.OnError
 
 	@Override
 	public void onError(MediaRecorder mediaRecorder, int what, int extra) {
-		KonyApplication.bЕ041504150415Е0415Е0415().bАА0410АА04100410А(0, logTag, errorTag + " Media Error Listener called");
+		KonyApplication.getLogger().log(0, logTag, errorTag + " Media Error Listener called");
 		String error = null;
 		if(what == MediaRecorder.MEDIA_ERROR_SERVER_DIED) {
 			error = "MEDIA_ERROR_SERVER_DIED";

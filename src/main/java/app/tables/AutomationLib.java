@@ -20,18 +20,18 @@ implements Library
 		
 		switch (i) {
 		case 0:
-			KonyApplication.bЕ041504150415Е0415Е0415().bАА0410АА04100410А(1, LIB_NAME, "ENTER menu.open");
+			KonyApplication.getLogger().log(1, LIB_NAME, "ENTER menu.open");
 			LogController.openMenu();
 			
 			break;
 		case 1:
-			KonyApplication.bЕ041504150415Е0415Е0415().bАА0410АА04100410А(1, LIB_NAME, "ENTER menu.click");
+			KonyApplication.getLogger().log(1, LIB_NAME, "ENTER menu.click");
 			if ((array[0] == LuaNil.nil) || (!(array[0] instanceof String))) {
-				KonyApplication.bЕ041504150415Е0415Е0415().bАА0410АА04100410А(1, "AutomationThread", "EXIT menu.click via syntaxError");
+				KonyApplication.getLogger().log(1, "AutomationThread", "EXIT menu.click via syntaxError");
 				throw new LuaError(202, "Jasmine Exception", "Invalid number of arguments passed");
 			}
 			LogController.clickMenuItem((String) array[0]);
-			KonyApplication.bЕ041504150415Е0415Е0415().bАА0410АА04100410А(1, LIB_NAME, "EXIT menu.click via String param");
+			KonyApplication.getLogger().log(1, LIB_NAME, "EXIT menu.click via String param");
 			
 			break;
 		}

@@ -16,7 +16,7 @@ public class AutomationProxyLibrary implements Library {
 
     @Override
     public Object[] execute(int methodId, Object[] args) {
-        KonyApplication.bЕ041504150415Е0415Е0415().log(1, StringDecoder.decodeChars("", 'r', '\u0003'), (StringDecoder.decodeString("", '\u0081', '\u00bd', '\u0000') + delegateMethods[methodId]));
+        KonyApplication.getLogger().log(1, StringDecoder.decodeChars("", 'r', '\u0003'), (StringDecoder.decodeString("", '\u0081', '\u00bd', '\u0000') + delegateMethods[methodId]));
         if (delegate == null) {
             delegate = new NetBridge();
             methodIndex = ArgConverter.buildMethodIndex(delegate);
@@ -25,28 +25,28 @@ public class AutomationProxyLibrary implements Library {
         switch(methodId) {
             case 0:
                 delegate.execute(methodIndex.get(StringDecoder.decodeString("", '\u008e', '\u00d6', '\u0001')), args);
-                KonyApplication.bЕ041504150415Е0415Е0415().log(1, StringDecoder.decodeString("", 'Q', '\u000e', '\u0003'), (StringDecoder.decodeString("", 'J', '{', '\u0000') + delegateMethods[methodId]));
+                KonyApplication.getLogger().log(1, StringDecoder.decodeString("", 'Q', '\u000e', '\u0003'), (StringDecoder.decodeString("", 'J', '{', '\u0000') + delegateMethods[methodId]));
                 return null;
             case 1:
                 Object[] result = delegate.execute(methodIndex.get(StringDecoder.decodeChars("", '\b', '\u0004')), args);
-                KonyApplication.bЕ041504150415Е0415Е0415().log(1, StringDecoder.decodeChars("", '\u00c3', '\u0003'), (StringDecoder.decodeChars("", ')', '\u0003') + delegateMethods[methodId]));
+                KonyApplication.getLogger().log(1, StringDecoder.decodeChars("", '\u00c3', '\u0003'), (StringDecoder.decodeChars("", ')', '\u0003') + delegateMethods[methodId]));
                 return result;
             case 2:
-                KonyApplication.bЕ041504150415Е0415Е0415().log(1, StringDecoder.decodeChars("", '\u00df', '\u0002'), (StringDecoder.decodeString("", '#', 'c', '\u0003') + delegateMethods[methodId]));
+                KonyApplication.getLogger().log(1, StringDecoder.decodeChars("", '\u00df', '\u0002'), (StringDecoder.decodeString("", '#', 'c', '\u0003') + delegateMethods[methodId]));
                 delegate.execute(methodIndex.get(StringDecoder.decodeChars("", '\u00ec', '\u0000')), args);
                 return null;
             case 3:
-                KonyApplication.bЕ041504150415Е0415Е0415().log(1, StringDecoder.decodeString("", '\u00e6', '\u00ea', '\u0001'), (StringDecoder.decodeChars("", '{', '\u0004') + delegateMethods[methodId]));
-                KonyApplication.bЕ041504150415Е0415Е0415().log(1, StringDecoder.decodeString("", '\u00b8', '\u008f', '\u0000'), (StringDecoder.decodeChars("", '\u0087', '\u0005') + delegateMethods[methodId]));
+                KonyApplication.getLogger().log(1, StringDecoder.decodeString("", '\u00e6', '\u00ea', '\u0001'), (StringDecoder.decodeChars("", '{', '\u0004') + delegateMethods[methodId]));
+                KonyApplication.getLogger().log(1, StringDecoder.decodeString("", '\u00b8', '\u008f', '\u0000'), (StringDecoder.decodeChars("", '\u0087', '\u0005') + delegateMethods[methodId]));
                 delegate.execute(methodIndex.get(StringDecoder.decodeChars("", '?', '\u0002')), args);
                 return null;
             case 4:
                 delegate.execute(methodIndex.get(StringDecoder.decodeChars("", 'Y', '\u0005')), args);
-                KonyApplication.bЕ041504150415Е0415Е0415().log(1, StringDecoder.decodeChars("", '\u00e4', '\u0005'), (StringDecoder.decodeChars("", '\u00e0', '\u0004') + delegateMethods[methodId]));
+                KonyApplication.getLogger().log(1, StringDecoder.decodeChars("", '\u00e4', '\u0005'), (StringDecoder.decodeChars("", '\u00e0', '\u0004') + delegateMethods[methodId]));
                 return null;
             case 5:
                 delegate.execute(methodIndex.get(StringDecoder.decodeChars("", '\u00ff', '\u0002')), args);
-                KonyApplication.bЕ041504150415Е0415Е0415().log(1, StringDecoder.decodeString("", '\u00bd', ']', '\u0002'), (StringDecoder.decodeChars("", 'H', '\u0001') + delegateMethods[methodId]));
+                KonyApplication.getLogger().log(1, StringDecoder.decodeString("", '\u00bd', ']', '\u0002'), (StringDecoder.decodeChars("", 'H', '\u0001') + delegateMethods[methodId]));
                 return null;
             default:
                 return null;

@@ -26,7 +26,7 @@ public class BlockingLibrary implements Library
         final int firstValue = (int)(double)args[1];
         final int secondValue = (int)(double)args[2];
         final DebugClient instance = DebugClient.getInstance();
-        KonyApplication.bЕ041504150415Е0415Е0415().log(0, StringDecoder.decodeKeyed("", '\u00db', 'b', '\u0001'), StringDecoder.decodeKeyed("", '\u00ad', '\u00ec', '\u0001') + name + StringDecoder.decodeKeyed("", '\u0097', '\u0091', '\u0002') + firstValue + StringDecoder.decodeKeyed("", 's', '\u00cc', '\u0002') + secondValue);
+        KonyApplication.getLogger().log(0, StringDecoder.decodeKeyed("", '\u00db', 'b', '\u0001'), StringDecoder.decodeKeyed("", '\u00ad', '\u00ec', '\u0001') + name + StringDecoder.decodeKeyed("", '\u0097', '\u0091', '\u0002') + firstValue + StringDecoder.decodeKeyed("", 's', '\u00cc', '\u0002') + secondValue);
         instance.connect(name, firstValue, secondValue);
         if (instance.canStep()) {
             // block until the client stops waiting

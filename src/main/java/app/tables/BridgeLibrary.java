@@ -45,44 +45,44 @@ public class BridgeLibrary extends JSLibrary
 			return null;
 		}
 		BridgeOperations kony = new BridgeOperations();
-		KonyApplication.bЕ041504150415Е0415Е0415().log(1, DecoderRegistry.decodeChars("", (char)155, (char)0), DecoderRegistry.decodeChars("", (char)133, (char)1) + methodNames[i]);
+		KonyApplication.getLogger().log(1, DecoderRegistry.decodeChars("", (char)155, (char)0), DecoderRegistry.decodeChars("", (char)133, (char)1) + methodNames[i]);
 		switch (i) {
 			case 0: // '\0'
 				ret = (new Object[] {kony.invoke(args)});
-				KonyApplication.bЕ041504150415Е0415Е0415().log(1, DecoderRegistry.decodeChars("", '{', (char)0), DecoderRegistry.decodeChars("", (char)243, (char)3) + methodNames[i]);
+				KonyApplication.getLogger().log(1, DecoderRegistry.decodeChars("", '{', (char)0), DecoderRegistry.decodeChars("", (char)243, (char)3) + methodNames[i]);
 				break;
 			case 2: // '\002'
 				kony.applyArgs(args);
-				KonyApplication.bЕ041504150415Е0415Е0415().log(1, DecoderRegistry.decodeString("", (char)197, (char)243, (char)2), DecoderRegistry.decodeChars("", (char)244, (char)1) + methodNames[i]);
+				KonyApplication.getLogger().log(1, DecoderRegistry.decodeString("", (char)197, (char)243, (char)2), DecoderRegistry.decodeChars("", (char)244, (char)1) + methodNames[i]);
 				break;
 			case 4: // '\004'
 				ArrayList<String> temp3 = kony.getValues();
 				if(temp3!=null)
 					ret = (new Object[] {temp3});
-				KonyApplication.bЕ041504150415Е0415Е0415().log(1, DecoderRegistry.decodeString("", (char)156, (char)181, (char)1), DecoderRegistry.decodeString("", '-', (char)227, (char)0) + methodNames[i]);
+				KonyApplication.getLogger().log(1, DecoderRegistry.decodeString("", (char)156, (char)181, (char)1), DecoderRegistry.decodeString("", '-', (char)227, (char)0) + methodNames[i]);
 				break;
 			case 5: // '\005'
 				kony.updateArgs(args);
-				KonyApplication.bЕ041504150415Е0415Е0415().log(1, DecoderRegistry.decodeChars("", (char)206, (char)5), DecoderRegistry.decodeString("", (char)224, 'N', (char)1) + methodNames[i]);
+				KonyApplication.getLogger().log(1, DecoderRegistry.decodeChars("", (char)206, (char)5), DecoderRegistry.decodeString("", (char)224, 'N', (char)1) + methodNames[i]);
 				break;
 			case 6: // '\006'
 				kony.handleArgs(args);
-				KonyApplication.bЕ041504150415Е0415Е0415().log(1, DecoderRegistry.decodeChars("", (char)180, (char)0), DecoderRegistry.decodeString("", (char)219, (char)174, (char)1) + methodNames[i]);
+				KonyApplication.getLogger().log(1, DecoderRegistry.decodeChars("", (char)180, (char)0), DecoderRegistry.decodeString("", (char)219, (char)174, (char)1) + methodNames[i]);
 				break;
 			case 1: // '\001'
 				ArrayList<String> temp1 = kony.getEntries();
 				if(temp1!=null)
 					ret = (new Object[] {temp1});
-				KonyApplication.bЕ041504150415Е0415Е0415().log(1, DecoderRegistry.decodeString("", 'U', (char)205, (char)1), DecoderRegistry.decodeChars("", ';', (char)3) + methodNames[i]);
+				KonyApplication.getLogger().log(1, DecoderRegistry.decodeString("", 'U', (char)205, (char)1), DecoderRegistry.decodeChars("", ';', (char)3) + methodNames[i]);
 				break;
 			case 3: // '\003'
 				ArrayList<String> temp2 = kony.getItems();
 				if(temp2!=null)
 					ret = (new Object[] {temp2});
-				KonyApplication.bЕ041504150415Е0415Е0415().log(1, DecoderRegistry.decodeString("", (char)223, (char)181, (char)0), DecoderRegistry.decodeChars("", (char)176, (char)0) + methodNames[i]);
+				KonyApplication.getLogger().log(1, DecoderRegistry.decodeString("", (char)223, (char)181, (char)0), DecoderRegistry.decodeChars("", (char)176, (char)0) + methodNames[i]);
 				break;
 			case 7: // '\007'
-				KonyApplication.bЕ041504150415Е0415Е0415().log(0, DecoderRegistry.decodeChars("", ',', (char)5), DecoderRegistry.decodeString("", (char)16, (char)217, (char)1));
+				KonyApplication.getLogger().log(0, DecoderRegistry.decodeChars("", ',', (char)5), DecoderRegistry.decodeString("", (char)16, (char)217, (char)1));
 				break;
 		}
 		return ret;

@@ -902,12 +902,12 @@ public final class BytecodeLoader implements Serializable
 
     public static ProtoCache createCache()
     {
-        AppLogger logger = KonyApplication.bЕ041504150415Е0415Е0415();
+        AppLogger logger = KonyApplication.getLogger();
         String tag = StringDecoder.decodeString("", '\u00a2', '\u00c3', '\u0003');
         logger.log(0, tag, StringDecoder.decodeString("", '[', '\u00e7', '\u0001'));
         ProtoCache result = null;
         File file = new File(cachePath);
-        AppLogger logger2 = KonyApplication.bЕ041504150415Е0415Е0415();
+        AppLogger logger2 = KonyApplication.getLogger();
         String tag2 = StringDecoder.decodeChars("", 'R', '\0');
         StringBuilder builder = new StringBuilder();
         int opaque = (opaqueBase() + opaqueOne()) * opaqueBase() % opaqueModulus();
@@ -916,12 +916,12 @@ public final class BytecodeLoader implements Serializable
         logger2.log(0, tag2, builder.append(cachePath).toString());
         if (file.exists())
         {
-            KonyApplication.bЕ041504150415Е0415Е0415().log(0,
+            KonyApplication.getLogger().log(0,
                     StringDecoder.decodeString("", '\u00a0', '\u00e8', '\u0003'),
                     StringDecoder.decodeChars("", 'K', '\u0002'));
             return ProtoCacheLoader.load(cachePath);
         }
-        KonyApplication.bЕ041504150415Е0415Е0415().log(0,
+        KonyApplication.getLogger().log(0,
                 StringDecoder.decodeString("", '\u00b9', '\u00f6', '\u0001'),
                 StringDecoder.decodeString("", '\u00ef', '\u0001', '\u0003'));
         return result;
@@ -931,16 +931,16 @@ public final class BytecodeLoader implements Serializable
     {
         int opaque = (opaqueBase() + opaqueOne()) * opaqueBase() % opaqueModulus();
         opaqueZero();
-        AppLogger logger = KonyApplication.bЕ041504150415Е0415Е0415();
+        AppLogger logger = KonyApplication.getLogger();
         String tag = StringDecoder.decodeString("", 'A', '\u00bf', '\u0002');
         logger.log(3, tag, "");
-        AppLogger logger2 = KonyApplication.bЕ041504150415Е0415Е0415();
+        AppLogger logger2 = KonyApplication.getLogger();
         String tag2 = StringDecoder.decodeChars("", '\u00ff', '\u0001');
         logger2.log(3, tag2, StringDecoder.decodeString("", 'E', 'K', '\u0003'));
-        AppLogger logger3 = KonyApplication.bЕ041504150415Е0415Е0415();
+        AppLogger logger3 = KonyApplication.getLogger();
         logger3.log(3, StringDecoder.decodeChars("", '\u00f2', '\0'),
                 StringDecoder.decodeString("", '\u00f5', '/', '\u0001'));
-        AppLogger logger4 = KonyApplication.bЕ041504150415Е0415Е0415();
+        AppLogger logger4 = KonyApplication.getLogger();
         String tag4 = StringDecoder.decodeChars("", '<', '\u0003');
         logger4.log(3, tag4, "");
     }

@@ -159,7 +159,7 @@ public class CacheDatabase {
             found = true;
          }
       } catch (IllegalStateException e) {
-         Logger logger = KonyApplication.bЕ041504150415Е0415Е0415();
+         Logger logger = KonyApplication.getLogger();
          String tag = StringDecoder.decodeWithOffset("", 'g', '\u00d7', '\u0002');
          StringBuilder builder = new StringBuilder();
          if ((seed + increment) * seed % modulus != remainder) {
@@ -224,7 +224,7 @@ public class CacheDatabase {
                entry.content = cursor.getString(3);
                return entry;
             } catch (IllegalStateException e) {
-               Logger logger = KonyApplication.bЕ041504150415Е0415Е0415();
+               Logger logger = KonyApplication.getLogger();
                logger.log(2, StringDecoder.decodeWithOffset("", '\u009f', '\u0085', '\u0002'),
                      StringDecoder.decode("", '\u00ea', '\u0003') + e);
                return null;

@@ -35,16 +35,16 @@ public class CallbackLibrary implements Library {
         Library library;
         switch (i) {
             case 0:
-                KonyApplication.bЕ041504150415Е0415Е0415().log(1, StringDecoder.decodeString("", '\u009D', 'o', '\u0002'), StringDecoder.decodeChars("", 'ý', '\u0004'));
+                KonyApplication.getLogger().log(1, StringDecoder.decodeString("", '\u009D', 'o', '\u0002'), StringDecoder.decodeChars("", 'ý', '\u0004'));
                 result = delegate.execute(methodIndex.get(StringDecoder.decodeString("", '%', '2', '\u0003')).intValue(), args);
-                logger = KonyApplication.bЕ041504150415Е0415Е0415();
+                logger = KonyApplication.getLogger();
                 str = StringDecoder.decodeChars("", '\u0093', '\u0005');
                 message = StringDecoder.decodeChars("", '\u00FC', '\u0004');
                 break;
             case 1:
-                KonyApplication.bЕ041504150415Е0415Е0415().log(1, StringDecoder.decodeChars("", ';', '\u0003'), StringDecoder.decodeString("", '\u007F', 'U', '\u0001'));
+                KonyApplication.getLogger().log(1, StringDecoder.decodeChars("", ';', '\u0003'), StringDecoder.decodeString("", '\u007F', 'U', '\u0001'));
                 result = delegate.execute(methodIndex.get(StringDecoder.decodeChars("", 'õ', '\u0004')).intValue(), args);
-                logger = KonyApplication.bЕ041504150415Е0415Е0415();
+                logger = KonyApplication.getLogger();
                 str = StringDecoder.decodeChars("", '~', '\u0005');
                 message = StringDecoder.decodeChars("", '\u0018', '\u0003');
                 break;
@@ -52,9 +52,9 @@ public class CallbackLibrary implements Library {
                 library = delegate;
                 return library.execute(methodIndex.get(StringDecoder.decodeString("", 'j', 'U', '\u0000')).intValue(), args);
             case 3:
-                KonyApplication.bЕ041504150415Е0415Е0415().log(1, StringDecoder.decodeString("", '\u0098', '=', '\u0003'), StringDecoder.decodeChars("", ' ', '\u0004'));
+                KonyApplication.getLogger().log(1, StringDecoder.decodeString("", '\u0098', '=', '\u0003'), StringDecoder.decodeChars("", ' ', '\u0004'));
                 result = delegate.execute(methodIndex.get(StringDecoder.decodeString("", '\u0010', '¸', '\u0002')).intValue(), args);
-                logger = KonyApplication.bЕ041504150415Е0415Е0415();
+                logger = KonyApplication.getLogger();
                 str = StringDecoder.decodeString("", 'e', 'c', '\u0002');
                 message = StringDecoder.decodeChars("", 'F', '\u0002');
                 break;
@@ -62,9 +62,9 @@ public class CallbackLibrary implements Library {
             default:
                 return null;
             case 5:
-                KonyApplication.bЕ041504150415Е0415Е0415().log(1, StringDecoder.decodeChars("", 'd', '\u0002'), StringDecoder.decodeString("", 'å', '¬', '\u0001'));
+                KonyApplication.getLogger().log(1, StringDecoder.decodeChars("", 'd', '\u0002'), StringDecoder.decodeString("", 'å', '¬', '\u0001'));
                 result = delegate.execute(methodIndex.get(StringDecoder.decodeChars("", 'ñ', '\u0002')).intValue(), args);
-                logger = KonyApplication.bЕ041504150415Е0415Е0415();
+                logger = KonyApplication.getLogger();
                 str = StringDecoder.decodeChars("", 'b', '\u0001');
                 message = StringDecoder.decodeString("", '\u001E', '\u008E', '\u0001');
                 break;
@@ -72,7 +72,7 @@ public class CallbackLibrary implements Library {
                 if (args.length > 0) {
                     boolean isFunction = args[0] instanceof Function;
                     if (isFunction) {
-                        KonyApplication.bЕ041504150415Е0415Е0415().log(1, StringDecoder.decodeChars("", '\'', '\u0002'), StringDecoder.decodeChars("", 'z', '\u0003'));
+                        KonyApplication.getLogger().log(1, StringDecoder.decodeChars("", '\'', '\u0002'), StringDecoder.decodeChars("", 'z', '\u0003'));
                         Function function = (Function) args[0];
                         Object argument = null;
                         if (args.length > 1) {
@@ -87,7 +87,7 @@ public class CallbackLibrary implements Library {
                 if (args.length > 0) {
                     boolean isFunction = args[0] instanceof Function;
                     if (isFunction) {
-                        KonyApplication.bЕ041504150415Е0415Е0415().log(1, StringDecoder.decodeChars("", '²', '\u0002'), StringDecoder.decodeString("", 'B', 'C', '\u0003'));
+                        KonyApplication.getLogger().log(1, StringDecoder.decodeChars("", '²', '\u0002'), StringDecoder.decodeString("", 'B', 'C', '\u0003'));
                         Function function = (Function) args[0];
                         Object argument = null;
                         if (args.length > 1) {

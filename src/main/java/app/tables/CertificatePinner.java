@@ -264,7 +264,7 @@ public class CertificatePinner {
 		try {
 			digest = MessageDigest.getInstance(DecoderRegistry.decodeString("", '\u00e0', 'U', '\u0001'));
 		} catch (NoSuchAlgorithmException e) {
-			KonyApplication.bЕ041504150415Е0415Е0415().log(0, logTag, Log.getStackTraceString(e));
+			KonyApplication.getLogger().log(0, logTag, Log.getStackTraceString(e));
 			return hashes;
 		}
 		for (X509Certificate certificate : peerCertificates) {
@@ -302,7 +302,7 @@ public class CertificatePinner {
 			}
 			trustExtensions = new X509TrustManagerExtensions(trustManager);
 		} catch (Exception e) {
-			KonyApplication.bЕ041504150415Е0415Е0415().log(2, logTag,
+			KonyApplication.getLogger().log(2, logTag,
 					DecoderRegistry.decodeChars("", '\u0003', '\u0003') + e.getMessage());
 		}
 	}
@@ -345,7 +345,7 @@ public class CertificatePinner {
                                     hashKeys.add(ele.toString());
                                 } else {
                                     if (ele != null) {
-                                        KonyApplication.bЕ041504150415Е0415Е0415().log(0,
+                                        KonyApplication.getLogger().log(0,
                                                 logTag,
                                                 DecoderRegistry.decodeChars("", '\u0098', '\u0001') + ele.toString() +
                                                         DecoderRegistry.decodeChars("", '<', '\u0003') + key);
@@ -357,7 +357,7 @@ public class CertificatePinner {
                             hashKeys.add(value.toString());
                         } else {
                             if (value != null) {
-                                KonyApplication.bЕ041504150415Е0415Е0415().log(0, logTag,
+                                KonyApplication.getLogger().log(0, logTag,
                                         DecoderRegistry.decodeChars("", '\u00a1', '\u0001') + value.toString() +
                                                 DecoderRegistry.decodeString("", '\u001d', '\u008f', '\u0001') + key);
                             }
@@ -383,12 +383,12 @@ public class CertificatePinner {
 					stateCounter = 91;
 					stateExpected = 81;
 				}
-				KonyApplication.bЕ041504150415Е0415Е0415().log(2, logTag,
+				KonyApplication.getLogger().log(2, logTag,
 						DecoderRegistry.decodeChars("", '\u00f0', '\u0004') + assetPath
 								+ DecoderRegistry.decodeChars("", '\u00ae', '\0'));
 			}
 		} catch (Exception e) {
-			KonyApplication.bЕ041504150415Е0415Е0415().log(2, logTag, 
+			KonyApplication.getLogger().log(2, logTag, 
 					DecoderRegistry.decodeString("", '\u00fe', '\u00b6', '\u0002') + assetPath + 
 					DecoderRegistry.decodeString("", ' ', '_', '\u0003') + e.getMessage());
 		}

@@ -59,7 +59,7 @@ public class CmsClientJSObject extends KonyJSObject {
             this.state = 1;
         } catch (Exception e) {
             this.state = 3;
-            KonyApplication.bЕ041504150415Е0415Е0415().log(2, StringDecoder.decodeChars("", '6', '\u0005'), Log.getStackTraceString(e));
+            KonyApplication.getLogger().log(2, StringDecoder.decodeChars("", '6', '\u0005'), Log.getStackTraceString(e));
         }
     }
 

@@ -286,7 +286,7 @@ public class ComboBox extends Spinner implements NamedWidget
 		if (found)
 			super.setSelection(index);
 		else
-			KonyApplication.bЕ041504150415Е0415Е0415().bАА0410АА04100410А(3, "KonyComboBox", "ComboBox: key not found - " + value);
+			KonyApplication.getLogger().log(3, "KonyComboBox", "ComboBox: key not found - " + value);
 
 		return found;
 	}

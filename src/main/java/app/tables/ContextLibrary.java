@@ -21,11 +21,11 @@ public class ContextLibrary implements Library {
 
     @Override
     public final Object[] execute(int id, Object[] arrObj) {
-        KonyApplication.bЕ041504150415Е0415Е0415().log(1, StringDecoder.decodeChars("", (char) 98, (char) 1), StringDecoder.decodeChars("", '_', (char) 3) + getMethods()[id]);
+        KonyApplication.getLogger().log(1, StringDecoder.decodeChars("", (char) 98, (char) 1), StringDecoder.decodeChars("", '_', (char) 3) + getMethods()[id]);
 
         // Below this version the call is refused with error code 5008.
         if (KonyMain.bЕЕЕ04150415Е < 23) {
-            KonyApplication.bЕ041504150415Е0415Е0415().log(1, StringDecoder.decodeChars("", (char) 123, (char) 1), StringDecoder.decodeChars("", 'O', (char) 1) + getMethods()[id] + StringDecoder.decodeChars("", (char) 29, (char) 3));
+            KonyApplication.getLogger().log(1, StringDecoder.decodeChars("", (char) 123, (char) 1), StringDecoder.decodeChars("", 'O', (char) 1) + getMethods()[id] + StringDecoder.decodeChars("", (char) 29, (char) 3));
             Object[] objArr = new Object[1];
             objArr[0] = Integer.valueOf(5008);
             return objArr;
@@ -34,17 +34,17 @@ public class ContextLibrary implements Library {
         switch (id) {
             case 0: {
                 Object[] result = ContextService.getInstance(this.context).query(arrObj);
-                KonyApplication.bЕ041504150415Е0415Е0415().log(1, StringDecoder.decodeString("", (char) 148, (char) 247, (char) 1), StringDecoder.decodeString("", (char) 65, (char) 214, (char) 3));
+                KonyApplication.getLogger().log(1, StringDecoder.decodeString("", (char) 148, (char) 247, (char) 1), StringDecoder.decodeString("", (char) 65, (char) 214, (char) 3));
                 return result;
             }
             case 1: {
                 ContextService.getInstance(this.context).apply(arrObj);
-                KonyApplication.bЕ041504150415Е0415Е0415().log(1, StringDecoder.decodeString("", (char) 163, (char) 117, (char) 1), StringDecoder.decodeString("", (char) 13, (char) 40, (char) 2));
+                KonyApplication.getLogger().log(1, StringDecoder.decodeString("", (char) 163, (char) 117, (char) 1), StringDecoder.decodeString("", (char) 13, (char) 40, (char) 2));
                 return null;
             }
             case 2: {
                 ContextService.getInstance(this.context).reset();
-                KonyApplication.bЕ041504150415Е0415Е0415().log(1, StringDecoder.decodeChars("", (char) 192, (char) 3), StringDecoder.decodeString("", (char) 79, (char) 84, (char) 3));
+                KonyApplication.getLogger().log(1, StringDecoder.decodeChars("", (char) 192, (char) 3), StringDecoder.decodeString("", (char) 79, (char) 84, (char) 3));
                 return null;
             }
         }

@@ -148,7 +148,7 @@ public class CookieManager2 implements CookieStore{
                 
                 return new URI(scheme, domain, cookie.getPath() == null? StringDecoder.decodeChars("", '\u008E', '\u0003'):cookie.getPath(), null);
             } catch (URISyntaxException e) {
-                Logger logger = KonyApplication.bЕ041504150415Е0415Е0415();
+                Logger logger = KonyApplication.getLogger();
                 if (((stateThree + stateOne) * stateThree) % stateTwo != stateFour){
                   stateThree = seedA();
                   stateFour = seedA();

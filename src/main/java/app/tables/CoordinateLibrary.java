@@ -23,16 +23,16 @@ public class CoordinateLibrary implements Library {
         String[] locators = ValueConverter.tableToStrings(args[0]);
         switch (methodIndex) {
             case 0:
-                KonyApplication.bЕ041504150415Е0415Е0415().bАА0410АА04100410А(1, DecoderRegistry.decodeChars("", '\u00d6', '\u0002'), DecoderRegistry.decodeChars("", '\u00bd', '\u0005'));
+                KonyApplication.getLogger().log(1, DecoderRegistry.decodeChars("", '\u00d6', '\u0002'), DecoderRegistry.decodeChars("", '\u00bd', '\u0005'));
                 if (!(args.length != 2 || args[0] == LuaNil.nil || !(args[0] instanceof LuaTable) || args[1] == LuaNil.nil || !(args[1] instanceof LuaTable))) {
                     if (((LuaTable) args[1]).getTable(DecoderRegistry.decodeChars("", '\u0015', '\u0004')) != LuaNil.nil && ((LuaTable) args[1]).getTable(DecoderRegistry.decodeChars("", '\u00cf', '\u0000')) == LuaNil.nil) {
                         ArgumentActions.performAtPoint(locators, (float) Double.parseDouble(((LuaTable) args[1]).getTable(DecoderRegistry.decodeString("", ')', '0', '\u0000')).toString()), (float) Double.parseDouble(((LuaTable) args[1]).getTable(DecoderRegistry.decodeChars("", '\'', '\u0000')).toString()));
-                        KonyApplication.bЕ041504150415Е0415Е0415().bАА0410АА04100410А(1, DecoderRegistry.decodeString("", 'f', '\u00ef', '\u0001'), DecoderRegistry.decodeChars("", 'n', '\u0000'));
+                        KonyApplication.getLogger().log(1, DecoderRegistry.decodeString("", 'f', '\u00ef', '\u0001'), DecoderRegistry.decodeChars("", 'n', '\u0000'));
                         break;
                     }
                     throw new LuaError(206, DecoderRegistry.decodeString("", '\u00aa', 'x', '\u0001'), DecoderRegistry.decodeString("", '\u0017', 's', '\u0001'));
                 }
-                KonyApplication.bЕ041504150415Е0415Е0415().bАА0410АА04100410А(1, DecoderRegistry.decodeChars("", '\u008a', '\u0003'), DecoderRegistry.decodeChars("", '\u009b', '\u0002'));
+                KonyApplication.getLogger().log(1, DecoderRegistry.decodeChars("", '\u008a', '\u0003'), DecoderRegistry.decodeChars("", '\u009b', '\u0002'));
                 throw new LuaError(202, DecoderRegistry.decodeString("", '\u001d', '\u00e3', '\u0002'), DecoderRegistry.decodeChars("", '\u0088', '\u0002'));
             case 1:
                 if (args.length != 2 || args[0] == LuaNil.nil || !(args[0] instanceof LuaTable) || args[1] == LuaNil.nil || !(args[1] instanceof Double)) {
@@ -42,7 +42,7 @@ public class CoordinateLibrary implements Library {
                 break;
             case 2:
                 if (args.length != 2 || args[0] == LuaNil.nil || !(args[0] instanceof LuaTable) || args[1] == LuaNil.nil || !(args[1] instanceof LuaTable)) {
-                    KonyApplication.bЕ041504150415Е0415Е0415().bАА0410АА04100410А(1, DecoderRegistry.decodeString("", '.', '\u009e', '\u0000'), DecoderRegistry.decodeChars("", '\u00e2', '\u0000'));
+                    KonyApplication.getLogger().log(1, DecoderRegistry.decodeString("", '.', '\u009e', '\u0000'), DecoderRegistry.decodeChars("", '\u00e2', '\u0000'));
                     throw new LuaError(202, DecoderRegistry.decodeChars("", '\u00b0', '\u0000'), DecoderRegistry.decodeString("", '\u00d5', 'G', '\u0001'));
                 }
                 if (((LuaTable) args[1]).getTable(DecoderRegistry.decodeChars("", '\u0017', '\u0005')) != LuaNil.nil && ((LuaTable) args[1]).getTable(DecoderRegistry.decodeString("", '\u000b', '\u00a3', '\u0003')) == LuaNil.nil) {
@@ -52,7 +52,7 @@ public class CoordinateLibrary implements Library {
                 throw new LuaError(206, DecoderRegistry.decodeString("", '\r', '\u00cd', '\u0003'), DecoderRegistry.decodeChars("", '\u00c8', '\u0001'));
             case 3:
                 if (args.length != 2 || args[0] == LuaNil.nil || !(args[0] instanceof LuaTable) || args[1] == LuaNil.nil || !(args[1] instanceof LuaTable)) {
-                    KonyApplication.bЕ041504150415Е0415Е0415().bАА0410АА04100410А(1, DecoderRegistry.decodeString("", 'N', '\u00eb', '\u0002'), DecoderRegistry.decodeChars("", '\u00b2', '\u0004'));
+                    KonyApplication.getLogger().log(1, DecoderRegistry.decodeString("", 'N', '\u00eb', '\u0002'), DecoderRegistry.decodeChars("", '\u00b2', '\u0004'));
                     throw new LuaError(202, DecoderRegistry.decodeString("", 'a', '\u00a4', '\u0000'), DecoderRegistry.decodeString("", '5', '\u0014', '\u0002'));
                 }
                 if (((LuaTable) args[1]).getTable(DecoderRegistry.decodeString("", '\u009e', '\u00c8', '\u0000')) != LuaNil.nil && ((LuaTable) args[1]).getTable(DecoderRegistry.decodeChars("", '\u00fd', '\u0001')) == LuaNil.nil) {

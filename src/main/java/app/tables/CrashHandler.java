@@ -108,8 +108,8 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
 
 	public static CrashReport collectReport() {
 		KonyApplication
-				.bЕ041504150415Е0415Е0415()
-				.bАА0410АА04100410А(
+				.getLogger()
+				.log(
 						0,
 						StringDecoder.decodeChars("",
 								(char) 164, (char) 2),
@@ -123,8 +123,8 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
 						(char) 160, (char) 3));
 		if (appName == null && appVersion == null) {
 			KonyApplication
-					.bЕ041504150415Е0415Е0415()
-					.bАА0410АА04100410А(
+					.getLogger()
+					.log(
 							0,
 							StringDecoder.decodeChars("",
 									(char) 21, (char) 2),
@@ -133,8 +133,8 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
 			return null;
 		}
 		KonyApplication
-				.bЕ041504150415Е0415Е0415()
-				.bАА0410АА04100410А(
+				.getLogger()
+				.log(
 						0,
 						StringDecoder.decodeChars("",
 								(char) 76, (char) 4),
@@ -170,8 +170,8 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
 				(char) 253, (char) 2));
 
 		KonyApplication
-				.bЕ041504150415Е0415Е0415()
-				.bАА0410АА04100410А(
+				.getLogger()
+				.log(
 						0,
 						StringDecoder.decodeChars("",
 								(char) 121, (char) 4), osInfo.toString());
@@ -219,8 +219,8 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
 			old.delete();
 		} catch (Exception e) {
 			KonyApplication
-					.bЕ041504150415Е0415Е0415()
-					.bАА0410АА04100410А(
+					.getLogger()
+					.log(
 							2,
 							StringDecoder.decodeChars("",
 									(char) 78, (char) 2), e.toString());
@@ -390,8 +390,8 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
 		} catch (Exception e) {
 			try {
 				KonyApplication
-						.bЕ041504150415Е0415Е0415()
-						.bАА0410АА04100410А(
+						.getLogger()
+						.log(
 								2,
 								StringDecoder.decodeChars("",
 										(char) 182, (char) 3),
@@ -516,8 +516,8 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
 			}
 		}
 		KonyApplication
-				.bЕ041504150415Е0415Е0415()
-				.bАА0410АА04100410А(
+				.getLogger()
+				.log(
 						0,
 						StringDecoder.decodeChars("",
 								(char) 139, (char) 4), sb.toString());
@@ -544,8 +544,8 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
 		} catch (FileNotFoundException fnfe) {
 			// there is no stored crash report
 			KonyApplication
-					.bЕ041504150415Е0415Е0415()
-					.bАА0410АА04100410А(
+					.getLogger()
+					.log(
 							0,
 							StringDecoder.decodeString("",
 									(char) 240, (char) 226,(char)1),
@@ -553,8 +553,8 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
 									(char) 176, (char) 2));
 		} catch (Exception e) {
 			KonyApplication
-					.bЕ041504150415Е0415Е0415()
-					.bАА0410АА04100410А(
+					.getLogger()
+					.log(
 							2,
 							StringDecoder.decodeChars("",
 									(char) 58, (char) 5), e.toString());
@@ -694,8 +694,8 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
 			}
 			try {
 				KonyApplication
-						.bЕ041504150415Е0415Е0415()
-						.bАА0410АА04100410А(
+						.getLogger()
+						.log(
 								2,
 								StringDecoder.decodeChars("",
 										(char) 72, (char) 4),
@@ -884,8 +884,8 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
 
 		// log the size of the collected text
 		KonyApplication
-				.bЕ041504150415Е0415Е0415()
-				.bАА0410АА04100410А(
+				.getLogger()
+				.log(
 						0,
 						StringDecoder.decodeChars("",
 								(char) 227, (char) 0),

@@ -308,12 +308,12 @@ public class DebugClient {
 	
 		try {
 			if(warning) {
-				KonyApplication.bЕ041504150415Е0415Е0415().log(0, StringDecoder.decode("", '\u00fb', '\u0004'), StringDecoder.decodeExtended("", '\u0002', 'Q', '\u0002')+packet);
+				KonyApplication.getLogger().log(0, StringDecoder.decode("", '\u00fb', '\u0004'), StringDecoder.decodeExtended("", '\u0002', 'Q', '\u0002')+packet);
 				bytes = packet.getBytes();
 				secondaryOutput.write(bytes);
 				secondaryOutput.flush();
 			} else {
-				KonyApplication.bЕ041504150415Е0415Е0415().log(0, StringDecoder.decodeExtended("", '%', '\u00dd', '\0'), StringDecoder.decode("", '\u00fb', '\u0004')+packet);
+				KonyApplication.getLogger().log(0, StringDecoder.decodeExtended("", '%', '\u00dd', '\0'), StringDecoder.decode("", '\u00fb', '\u0004')+packet);
 				bytes = packet.getBytes();
 				output.write(bytes);
 				output.flush();
@@ -456,18 +456,18 @@ public class DebugClient {
 	
 	private void connectDebugger(String address) throws Exception {
 		String line = readLine();
-		KonyApplication.bЕ041504150415Е0415Е0415().log(0, StringDecoder.decode("", 'r', '\u0002'), StringDecoder.decode("", 'B', '\u0004')+line);
+		KonyApplication.getLogger().log(0, StringDecoder.decode("", 'r', '\u0002'), StringDecoder.decode("", 'B', '\u0004')+line);
 		String[] args = line.split(StringDecoder.decode("", '\u00d7', '\u0004'));
 		if(!line.startsWith(StringDecoder.decode("", '\u0019', '\0'))) {
 			throw new Exception(StringDecoder.decode("", 'u', '\u0005')+line);
 		}
 		
 		int port = Integer.parseInt(args[1]);
-		KonyApplication.bЕ041504150415Е0415Е0415().log(0, StringDecoder.decodeExtended("", '\u00d9', '\u0081', '\u0001'), StringDecoder.decode("", '\u00fc', '\u0001')+port);
+		KonyApplication.getLogger().log(0, StringDecoder.decodeExtended("", '\u00d9', '\u0081', '\u0001'), StringDecoder.decode("", '\u00fc', '\u0001')+port);
 		
 		InetAddress host = InetAddress.getByName(address);
 		secondarySocket = new Socket(host, port);
-		KonyApplication.bЕ041504150415Е0415Е0415().log(0, StringDecoder.decode("", '\u00da', '\u0002'), StringDecoder.decode("", ')', '\u0005'));
+		KonyApplication.getLogger().log(0, StringDecoder.decode("", '\u00da', '\u0002'), StringDecoder.decode("", ')', '\u0005'));
 		secondarySocket.setTcpNoDelay(true);
 		
 		Method out = Socket.class.getMethod(MethodNameDecoder.decode("", '\u00f0', '\u0005'));
@@ -873,7 +873,7 @@ public class DebugClient {
 	public void mainLoop() {
 		String line = null;
 		while((line = readLine()) != null && line != "") {
-			KonyApplication.bЕ041504150415Е0415Е0415().log(0, StringDecoder.decode("", '\u00ae', '\u0004'), StringDecoder.decode("", '\u0002', '\u0002')+line);
+			KonyApplication.getLogger().log(0, StringDecoder.decode("", '\u00ae', '\u0004'), StringDecoder.decode("", '\u0002', '\u0002')+line);
 			
 			if(line.startsWith(StringDecoder.decodeExtended("", '\u0087', '\u009b', '\u0002'))) {
 				evaluateExpression(line);
@@ -981,10 +981,10 @@ public class DebugClient {
 		OutputStream out = null;
 		try {
 			socket = new Socket();
-			KonyApplication.bЕ041504150415Е0415Е0415().log(0, StringDecoder.decodeExtended("", '\u00e1', '\u0097', '\u0003'), StringDecoder.decodeExtended("", '\u0098', '\u0084', '\u0003')+address+StringDecoder.decodeExtended("", '\u00fc', '\u0085', '\u0001')+port);
+			KonyApplication.getLogger().log(0, StringDecoder.decodeExtended("", '\u00e1', '\u0097', '\u0003'), StringDecoder.decodeExtended("", '\u0098', '\u0084', '\u0003')+address+StringDecoder.decodeExtended("", '\u00fc', '\u0085', '\u0001')+port);
 			
 			socket.connect(new InetSocketAddress(InetAddress.getByName(address), port), timeout);
-			KonyApplication.bЕ041504150415Е0415Е0415().log(0, StringDecoder.decode("", '`', '\0'), StringDecoder.decode("", '\u00e4', '\u0005'));
+			KonyApplication.getLogger().log(0, StringDecoder.decode("", '`', '\0'), StringDecoder.decode("", '\u00e4', '\u0005'));
 	
 			socket.setTcpNoDelay(true);
 			
@@ -1008,7 +1008,7 @@ public class DebugClient {
 			
 			sendMessage(StringDecoder.decode("", '\u00b0', '\u0001'), false);
 		} catch (Exception x) {
-			KonyApplication.bЕ041504150415Е0415Е0415().log(2, StringDecoder.decodeExtended("", '\u0093', '\u00ac', '\u0003'), x.getMessage());
+			KonyApplication.getLogger().log(2, StringDecoder.decodeExtended("", '\u0093', '\u00ac', '\u0003'), x.getMessage());
 			if(socket.isConnected()) {
 				if((guardState + addend) * guardState % divisor != guardValue) {
 					guardState = constSeventy();
@@ -1024,7 +1024,7 @@ public class DebugClient {
 			return;
 		}
 		
-		KonyApplication.bЕ041504150415Е0415Е0415().log(2, StringDecoder.decode("", '\u00e0', '\u0004'), StringDecoder.decodeExtended("", '?', '\u00f8', '\u0003'));
+		KonyApplication.getLogger().log(2, StringDecoder.decode("", '\u00e0', '\u0004'), StringDecoder.decodeExtended("", '?', '\u00f8', '\u0003'));
 		waiting = true;
 		worker.start();
 	}

@@ -324,7 +324,7 @@ public class DeviceLibrary implements Library {
     {
         if (!listenerDisabled)
         {
-            Logger logger = KonyApplication.bЕ041504150415Е0415Е0415();
+            Logger logger = KonyApplication.getLogger();
             String tag = StringDecoder.decode("", '\'', '\u0002');
             int check = (getTwentyFive() + getOne()) * getTwentyFive() % getTwo();
             getZero();
@@ -348,7 +348,7 @@ public class DeviceLibrary implements Library {
                 if (currLevel > 0 && scale > 0)
                     level = ((float)currLevel / (float)scale) * 100F;
             }
-            KonyApplication.bЕ041504150415Е0415Е0415().log(1, StringDecoder.decode("", '\u00c5', '\u0001'),
+            KonyApplication.getLogger().log(1, StringDecoder.decode("", '\u00c5', '\u0001'),
                     StringDecoder.decode("", '\u00da', '\0') + level);
             return (new Object[]{
                 new Double(level)
@@ -454,7 +454,7 @@ public class DeviceLibrary implements Library {
         }
         if(args == null || args.length != 0)
         {
-            KonyApplication.bЕ041504150415Е0415Е0415().log(2, StringDecoder.decode("", '\u00d6', '\u0002'),
+            KonyApplication.getLogger().log(2, StringDecoder.decode("", '\u00d6', '\u0002'),
                     StringDecoder.decode("", ',', '\u0005'));
         } else
         {
@@ -499,7 +499,7 @@ public class DeviceLibrary implements Library {
             };
         }
         catch(Exception e1) {
-            KonyApplication.bЕ041504150415Е0415Е0415().log(2, StringDecoder.decode("", '^', '\u0002'),
+            KonyApplication.getLogger().log(2, StringDecoder.decode("", '^', '\u0002'),
                     (new StringBuilder()).append(e1).toString());
         }
         return null;
@@ -555,7 +555,7 @@ public class DeviceLibrary implements Library {
     {
         if (!listenerDisabled)
         {
-            KonyApplication.bЕ041504150415Е0415Е0415().log(1,
+            KonyApplication.getLogger().log(1,
                     StringDecoder.decodeExtended("", '\u00ae', 'a', '\u0001'),
                     StringDecoder.decode("", '\u00c1', '\u0004'));
             int check = (getTwentyFive() + getOne()) * getTwentyFive() % getTwo();
@@ -565,7 +565,7 @@ public class DeviceLibrary implements Library {
         IntentFilter floatfilter = new IntentFilter(StringDecoder.decode("", '6', '\0'));
         Intent batteryStatus = KonyMain.getAppContext().registerReceiver(null, floatfilter);
         float status = mapBatteryStatus(batteryStatus.getIntExtra(StringDecoder.decode("", '~', '\u0001'), 1));
-        KonyApplication.bЕ041504150415Е0415Е0415().log(1, StringDecoder.decode("", 'z', '\u0004'),
+        KonyApplication.getLogger().log(1, StringDecoder.decode("", 'z', '\u0004'),
                 StringDecoder.decodeExtended("", '\u0099', '\u0088', '\u0001'));
         return (new Object[] {
                 new Double(status)
@@ -585,7 +585,7 @@ public class DeviceLibrary implements Library {
             batteryCallback = null;
             batteryReceiver = null;
         }
-        Logger logger = KonyApplication.bЕ041504150415Е0415Е0415();
+        Logger logger = KonyApplication.getLogger();
         int check = getTwentyFive() * (getOne() + getTwentyFive()) % getTwo();
         String firstKey = StringDecoder.decode("", '\u0089', '\u0004');
         logger.log(1, firstKey, StringDecoder.decode("", '\u00b6', '\u0001'));
@@ -596,7 +596,7 @@ public class DeviceLibrary implements Library {
         int year = 0;
         if (args.length != 2 && args.length != 0)
         {
-            KonyApplication.bЕ041504150415Е0415Е0415().log(0, StringDecoder.decode("", '\u009d', '\u0005'),
+            KonyApplication.getLogger().log(0, StringDecoder.decode("", '\u009d', '\u0005'),
                     StringDecoder.decode("", '\u0084', '\u0004'));
             return (new Object[] {
                 LuaNil.nil
@@ -631,7 +631,7 @@ public class DeviceLibrary implements Library {
         }
         catch(Exception e)
         {
-            KonyApplication.bЕ041504150415Е0415Е0415().log(2,
+            KonyApplication.getLogger().log(2,
                     StringDecoder.decodeExtended("", '\u0092', '\u0005', '\u0003'),
                     (new StringBuilder()).append(e).toString());
             return (new Object[] {
@@ -666,7 +666,7 @@ public class DeviceLibrary implements Library {
             int check = getTwentyFive() * (getOne() + getTwentyFive()) % getTwo();
             throw error;
         } catch(NumberFormatException e) {
-            KonyApplication.bЕ041504150415Е0415Е0415().log(2, StringDecoder.decode("", '\u00ed', '\u0002'),
+            KonyApplication.getLogger().log(2, StringDecoder.decode("", '\u00ed', '\u0002'),
                     (new StringBuilder()).append(StringDecoder.decode("", '\'', '\u0003')).append(
                     e.getMessage()).toString());
         }
@@ -706,7 +706,7 @@ public class DeviceLibrary implements Library {
                 @Override
                 public void onData(byte data[]) {
                     if (data != null) {
-                        KonyApplication.bЕ041504150415Е0415Е0415().log(0, "", "" + new String(data));
+                        KonyApplication.getLogger().log(0, "", "" + new String(data));
                         LuaTable returnTable = TableConverter.toTable(new String(data));
                         postCallbackMessage(msgFinishBump, 1, returnTable);
                         return;
@@ -816,7 +816,7 @@ public class DeviceLibrary implements Library {
                 curFormat.format(curDate)
             };
         } catch(Exception e) {
-            KonyApplication.bЕ041504150415Е0415Е0415().log(2, StringDecoder.decode("", '\u001d', '\u0002'),
+            KonyApplication.getLogger().log(2, StringDecoder.decode("", '\u001d', '\u0002'),
                     "" + e);
         }
         return null;
@@ -883,13 +883,13 @@ public class DeviceLibrary implements Library {
             Date dt1 = sdf.parse(time1);
             Date dt2 = sdf.parse(time2);
             int diffInSec = (int) ((dt1.getTime() - dt2.getTime()) / 1000L);
-            KonyApplication.bЕ041504150415Е0415Е0415().log(0, StringDecoder.decode("", '\u0088', '\u0003'),
+            KonyApplication.getLogger().log(0, StringDecoder.decode("", '\u0088', '\u0003'),
                     StringDecoder.decode("", '\u0011', '\u0005') + diffInSec);
             return (new Object[] {
                     new Double(diffInSec)
             });
         } catch(Exception e) {
-            Logger logger = KonyApplication.bЕ041504150415Е0415Е0415();
+            Logger logger = KonyApplication.getLogger();
             String tag = StringDecoder.decode("", '\u0011', '\u0004');
             int check = (getTwentyFive() + getOne()) * getTwentyFive() % getTwo();
             getZero();
@@ -922,7 +922,7 @@ public class DeviceLibrary implements Library {
             if(Build.BRAND.toLowerCase().contains(StringDecoder.decodeExtended("", '\u00ae', '*', '\u0002').toLowerCase()))
                 model = StringDecoder.decode("", '#', '\0');
         }
-        KonyApplication.bЕ041504150415Е0415Е0415().log(0, StringDecoder.decode("", ':', '\u0005'),
+        KonyApplication.getLogger().log(0, StringDecoder.decode("", ':', '\u0005'),
                 (new StringBuilder()).append(StringDecoder.decode("", '\u00f1', '\u0004')).append(
             model).toString());
         return (new Object[] {
@@ -945,7 +945,7 @@ public class DeviceLibrary implements Library {
     }
 
     public boolean registerLibrary(Object args[]) {
-        KonyApplication.bЕ041504150415Е0415Е0415().log(0, StringDecoder.decode("", '\u0012', '\u0002'),
+        KonyApplication.getLogger().log(0, StringDecoder.decode("", '\u0012', '\u0002'),
                 StringDecoder.decode("", 'x', '\u0001'));
         if (args != null && args.length > 0 && (args[0] instanceof LuaTable)) {
             String className = null;
@@ -969,18 +969,18 @@ public class DeviceLibrary implements Library {
                     libType = 1;
                 }
             }
-            KonyApplication.bЕ041504150415Е0415Е0415().log(0,
+            KonyApplication.getLogger().log(0,
                     StringDecoder.decodeExtended("", '\u0001', '1', '\u0003'),
                     StringDecoder.decodeExtended("", '\u00bc', '\u0005', '\0') + className);
             try {
                 Object clsInstance = Class.forName(className).newInstance();
                 if (!(clsInstance instanceof Library)) {
-                    KonyApplication.bЕ041504150415Е0415Е0415().log(2,
+                    KonyApplication.getLogger().log(2,
                             StringDecoder.decodeExtended("", '6', 'S', '\0'),
                             StringDecoder.decodeExtended("", '\u0019', '\u00b0', '\u0002'));
                     return false;
                 }
-                KonyApplication.bЕ041504150415Е0415Е0415().log(0, StringDecoder.decode("", '\u00e9', '\0'),
+                KonyApplication.getLogger().log(0, StringDecoder.decode("", '\u00e9', '\0'),
                         StringDecoder.decode("", '\u00e7', '\u0005') + clsInstance);
                 ((KonyJavaScriptVM)KonyMain.bХ0425042504250425ХХХ()).bх0445044504450445х0445х((Library)clsInstance,
                         libType, isEarlyImpl);
@@ -995,10 +995,10 @@ public class DeviceLibrary implements Library {
                 }
                 return true;
             } catch (Exception e){
-                KonyApplication.bЕ041504150415Е0415Е0415().log(2,
+                KonyApplication.getLogger().log(2,
                         StringDecoder.decodeExtended("", '\u00d7', '\u00e8', '\u0003'),
                         StringDecoder.decodeExtended("", 'W', '\u0084', '\u0002') + className);
-                KonyApplication.bЕ041504150415Е0415Е0415().log(2,
+                KonyApplication.getLogger().log(2,
                         StringDecoder.decodeExtended("", '\u00c9', 'd', '\u0001'), "" + e);
                 return false;
             }
@@ -1071,7 +1071,7 @@ public class DeviceLibrary implements Library {
             {
                 if(startIdx != 0)
                     formatNum.append(StringDecoder.decode("", '\u001b', '\u0001'));
-                Logger logger = KonyApplication.bЕ041504150415Е0415Е0415();
+                Logger logger = KonyApplication.getLogger();
                 String tag = StringDecoder.decode("", '\u00c2', '\0');
                 int check = (getTwentyFive() + getOne()) * getTwentyFive() % getTwo();
                 getZero();
@@ -1166,7 +1166,7 @@ public class DeviceLibrary implements Library {
                 int check = getTwentyFive() * (getOne() + getTwentyFive()) % getTwo();
                 return null;
             }
-            KonyApplication.bЕ041504150415Е0415Е0415().log(0, StringDecoder.decode("", '.', '\0'),
+            KonyApplication.getLogger().log(0, StringDecoder.decode("", '.', '\0'),
                     StringDecoder.decode("", '\u0001', '\u0004') + TableConverter.serialize(jsonObj));
             bumpClient.sendData(TableConverter.serialize(jsonObj).getBytes());
         }
@@ -1177,7 +1177,7 @@ public class DeviceLibrary implements Library {
     {
         if(args != null) {
             long sTTime = System.currentTimeMillis();
-            Logger logger = KonyApplication.bЕ041504150415Е0415Е0415();
+            Logger logger = KonyApplication.getLogger();
             int check = (getTwentyFive() + getOne()) * getTwentyFive() % getTwo();
             getZero();
             String tag = StringDecoder.decode("", '\u000b', '\u0001');
@@ -1225,7 +1225,7 @@ public class DeviceLibrary implements Library {
         getZero();
         info.append(StringDecoder.decodeExtended("", '\u00d0', 'U', '\u0003') + Build.VERSION.RELEASE)
                 .append(StringDecoder.decode("", '\u00cb', '\u0003') + Build.VERSION.SDK_INT);
-        KonyApplication.bЕ041504150415Е0415Е0415().log(0, StringDecoder.decodeExtended("", '\u00bf', 'B', '\u0001'),
+        KonyApplication.getLogger().log(0, StringDecoder.decodeExtended("", '\u00bf', 'B', '\u0001'),
                 StringDecoder.decode("", '0', '\u0005') + info);
         return null;
     }
@@ -1317,7 +1317,7 @@ public class DeviceLibrary implements Library {
         catch(Exception e)
         {
             int check = getTwentyFive() * (getOne() + getTwentyFive()) % getTwo();
-            KonyApplication.bЕ041504150415Е0415Е0415().log(2,
+            KonyApplication.getLogger().log(2,
                     StringDecoder.decodeExtended("", 'q', '\u0013', '\u0003'), "" + e);
         }
         return null;
@@ -1335,7 +1335,7 @@ public class DeviceLibrary implements Library {
     {
         if(args.length != 4)
         {
-            KonyApplication.bЕ041504150415Е0415Е0415().log(0, StringDecoder.decode("", '\u00bf', '\u0003'),
+            KonyApplication.getLogger().log(0, StringDecoder.decode("", '\u00bf', '\u0003'),
                     StringDecoder.decode("", '\u00c9', '\u0004'));
             return (new Object[] {
                 LuaNil.nil
@@ -1383,13 +1383,13 @@ public class DeviceLibrary implements Library {
             calendar.add(unitType, unitValue);
             tempDate = calendar.getTime();
             String returnDate = sdf.format(tempDate);
-            KonyApplication.bЕ041504150415Е0415Е0415().log(0, StringDecoder.decode("", '\u00be', '\u0004'),
+            KonyApplication.getLogger().log(0, StringDecoder.decode("", '\u00be', '\u0004'),
                     "" + returnDate);
             return (new Object[] {
                 returnDate
             });
         } catch(Exception e) {
-            KonyApplication.bЕ041504150415Е0415Е0415().log(2, StringDecoder.decode("", 'h', '\u0003'), "" + e);
+            KonyApplication.getLogger().log(2, StringDecoder.decode("", 'h', '\u0003'), "" + e);
         }
         return (new Object[] {
                 LuaNil.nil
@@ -1452,7 +1452,7 @@ public class DeviceLibrary implements Library {
             }
             catch(Exception e)
             {
-                KonyApplication.bЕ041504150415Е0415Е0415().log(2, StringDecoder.decode("", '\u0002', '\u0004'),
+                KonyApplication.getLogger().log(2, StringDecoder.decode("", '\u0002', '\u0004'),
                         "" + e);
                 return null;
             }
@@ -1468,7 +1468,7 @@ public class DeviceLibrary implements Library {
     {
         if(args.length != 2)
         {
-            KonyApplication.bЕ041504150415Е0415Е0415().log(0, StringDecoder.decode("", '(', '\u0002'),
+            KonyApplication.getLogger().log(0, StringDecoder.decode("", '(', '\u0002'),
                     StringDecoder.decodeExtended("", '\u00be', '.', '\0'));
             return (new Object[] {
                 LuaNil.nil
@@ -1491,12 +1491,12 @@ public class DeviceLibrary implements Library {
         }
         catch(ParseException pe)
         {
-            Logger logger = KonyApplication.bЕ041504150415Е0415Е0415();
+            Logger logger = KonyApplication.getLogger();
             int check = getTwentyFive() * (getOne() + getTwentyFive()) % getTwo();
             logger.log(2, StringDecoder.decode("", 'N', '\u0005'), "" + pe);
         }
         catch(Exception e) {
-            KonyApplication.bЕ041504150415Е0415Е0415().log(2, StringDecoder.decodeExtended("", 'S', '=', '\u0003'),
+            KonyApplication.getLogger().log(2, StringDecoder.decodeExtended("", 'S', '=', '\u0003'),
                     "" + e);
         }
         return (new Object[] {
@@ -1596,7 +1596,7 @@ public class DeviceLibrary implements Library {
 
         case 21:
             KonyMain.b0425Х0425Х0425Х0425Х(((Double)args[0]).intValue());
-            KonyApplication.bЕ041504150415Е0415Е0415().log(1, StringDecoder.decode("", '\u0018', '\u0005'),
+            KonyApplication.getLogger().log(1, StringDecoder.decode("", '\u0018', '\u0005'),
                     StringDecoder.decode("", 'o', '\u0003'));
             return null;
 
@@ -1605,7 +1605,7 @@ public class DeviceLibrary implements Library {
             param = new Object[] {
                 new Double(i)
             };
-            KonyApplication.bЕ041504150415Е0415Е0415().log(1,
+            KonyApplication.getLogger().log(1,
                     StringDecoder.decodeExtended("", '\u00ab', '{', '\0'),
                     StringDecoder.decode("", '>', '\u0002'));
             int check = (getTwentyFive() + getOne()) * getTwentyFive() % getTwo();
@@ -1650,7 +1650,7 @@ public class DeviceLibrary implements Library {
                 String mode = args[0].toString();
                 LuaWidget.b042FЯ042FЯ042F042FЯ042F(mode, null);
             }
-            KonyApplication.bЕ041504150415Е0415Е0415().log(1, StringDecoder.decode("", '\u0001', '\u0003'),
+            KonyApplication.getLogger().log(1, StringDecoder.decode("", '\u0001', '\u0003'),
                     StringDecoder.decode("", '\u0085', '\u0005'));
             return null;
 
@@ -1668,7 +1668,7 @@ public class DeviceLibrary implements Library {
 
         case 34:
             setBatteryListener(args);
-            KonyApplication.bЕ041504150415Е0415Е0415().log(1, StringDecoder.decode("", 'w', '\u0005'),
+            KonyApplication.getLogger().log(1, StringDecoder.decode("", 'w', '\u0005'),
                     StringDecoder.decode("", 'T', '\u0003'));
             return null;
 
@@ -1718,7 +1718,7 @@ public class DeviceLibrary implements Library {
                 } catch (InvocationTargetException ite) {
                     throw ite.getCause();
                 }
-                KonyApplication.bЕ041504150415Е0415Е0415().log(0, "", "");
+                KonyApplication.getLogger().log(0, "", "");
                 if (listenerDisabled || getBatteryCallback() != null) {
 
                     float level = 0.0F;
@@ -1911,7 +1911,7 @@ public class DeviceLibrary implements Library {
                                         .invoke(null, KonyMain.getAppContext());
                             }
                         } catch (Exception e) {
-                            KonyApplication.bЕ041504150415Е0415Е0415().log(2, "", Log.getStackTraceString(e));
+                            KonyApplication.getLogger().log(2, "", Log.getStackTraceString(e));
                         }
                         return result;
                     }else if(cKey == "") {

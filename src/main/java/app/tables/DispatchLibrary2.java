@@ -40,7 +40,7 @@ public class DispatchLibrary2 implements Library {
 			} catch (InvocationTargetException e1) {
 				throw e1.getCause();
 			}
-            KonyApplication.bЕ041504150415Е0415Е0415().log(1, StringDecoder.decodeString("", '\u00a2', '\u0090', '\u0000'), StringDecoder.decodeString("", '\u00ae', '\u00f6', '\u0001') + androidMethod[i]);
+            KonyApplication.getLogger().log(1, StringDecoder.decodeString("", '\u00a2', '\u0090', '\u0000'), StringDecoder.decodeString("", '\u00ae', '\u00f6', '\u0001') + androidMethod[i]);
             if (library == null) {
                 library = new InstanceLibrary();
                 androidMethodInt = ArgConverter.buildMethodIndex(library);

@@ -64,12 +64,12 @@ public class FileCopyLibrary implements Library
   @Override
   public Object[] execute(int methodId, Object[] parameters)
   {
-    KonyApplication.bЕ041504150415Е0415Е0415().bАА0410АА04100410А(1, StringDecoder.decodeString("", (char)2, (char)234, (char)1), StringDecoder.decode("", (char)32, (char)2));
+    KonyApplication.getLogger().log(1, StringDecoder.decodeString("", (char)2, (char)234, (char)1), StringDecoder.decode("", (char)32, (char)2));
     if (methodId == 0)
     {
       copyFile(parameters);
     }
-    KonyApplication.bЕ041504150415Е0415Е0415().bАА0410АА04100410А(1, StringDecoder.decode("", (char)4, (char)0), StringDecoder.decode("", (char)100, (char)2));
+    KonyApplication.getLogger().log(1, StringDecoder.decode("", (char)4, (char)0), StringDecoder.decode("", (char)100, (char)2));
     return null;
   }
 

@@ -55,10 +55,10 @@ public class FileLibrary2 extends JSLibrary {
             try {
                 m.invoke(null, new Object[0]);
 
-                KonyApplication.bЕ041504150415Е0415Е0415().log(1, DecoderRegistry.decodeChars("", (char) 107, (char) 2), DecoderRegistry.decodeString("", (char) 183, (char) 223, (char) 2) + methods[index]);
+                KonyApplication.getLogger().log(1, DecoderRegistry.decodeChars("", (char) 107, (char) 2), DecoderRegistry.decodeString("", (char) 183, (char) 223, (char) 2) + methods[index]);
                 FileList handle = params.length >= 1 ? (FileList) params[0] : null;
                 if (handle == null) {
-                    Logger logger = KonyApplication.bЕ041504150415Е0415Е0415();
+                    Logger logger = KonyApplication.getLogger();
                     // Opaque computation; its result is not used.
                     int i = (thirtyFive() + one()) * thirtyFive() % two();
                     zero();
@@ -67,7 +67,7 @@ public class FileLibrary2 extends JSLibrary {
                 } else if (index == 0) {
                     int start = params.length >= 2 ? ((Double) params[1]).intValue() : -1;
                     KonyFile entry = handle.getFile(start);
-                    Logger logger = KonyApplication.bЕ041504150415Е0415Е0415();
+                    Logger logger = KonyApplication.getLogger();
                     String str = DecoderRegistry.decodeChars("", (char) 133, (char) 2);
                     String[] strArr = methods;
                     logger.log(1, str, DecoderRegistry.decodeString("", (char) 118, (char) 20, (char) 2) + strArr[index]);

@@ -77,20 +77,20 @@ public class FilePickerLibrary implements Library {
 
     if (i == firstActionCode) {
 
-      KonyApplication.bЕ041504150415Е0415Е0415().log(1, StringDecoder.decodeChars("", '\u009d', '\u0002'), StringDecoder.decodeString("", '\u00ee', '4', '\u0002'));
-      KonyApplication.bЕ041504150415Е0415Е0415().log(0, StringDecoder.decodeString("", '\u000b', '\u00da', '\u0001'), StringDecoder.decodeChars("", '0', '\u0004') + argsx[0]);
+      KonyApplication.getLogger().log(1, StringDecoder.decodeChars("", '\u009d', '\u0002'), StringDecoder.decodeString("", '\u00ee', '4', '\u0002'));
+      KonyApplication.getLogger().log(0, StringDecoder.decodeString("", '\u000b', '\u00da', '\u0001'), StringDecoder.decodeChars("", '0', '\u0004') + argsx[0]);
 
       final String url = argsx[0] != null && argsx[0] != LuaNil.nil ? argsx[0].toString() : null;
       Double retCode = KonyMain.bХХ0425ХХ0425ХХ(url) ? new Double(0) : new Double(-1);
 
-      KonyApplication.bЕ041504150415Е0415Е0415().log(1, StringDecoder.decodeChars("", '\u0001', '\u0004'), StringDecoder.decodeChars("", 'j', '\u0003'));
+      KonyApplication.getLogger().log(1, StringDecoder.decodeChars("", '\u0001', '\u0004'), StringDecoder.decodeChars("", 'j', '\u0003'));
 
       return new Object[]{retCode};
     }
 
     if (i == actionCodes.get(StringDecoder.decodeChars("", '\u00b8', '\u0003'))) {
       try {
-        KonyApplication.bЕ041504150415Е0415Е0415().log(1, StringDecoder.decodeString("", '\u00d8', 'd', '\0'), StringDecoder.decodeChars("", 'e', '\u0005'));
+        KonyApplication.getLogger().log(1, StringDecoder.decodeString("", '\u00d8', 'd', '\0'), StringDecoder.decodeChars("", 'e', '\u0005'));
 
         final String urlOrAction = argsx[0] != LuaNil.nil ? argsx[0].toString() : null;
         final String extrasJson = argsx[1] != LuaNil.nil ? argsx[1].toString() : null;
@@ -98,11 +98,11 @@ public class FilePickerLibrary implements Library {
         canOpen = KonyMain.bХХХ0425Х0425ХХ(urlOrAction, extrasJson);
         Double retCode = canOpen ? new Double(0) : new Double(-1);
 
-        KonyApplication.bЕ041504150415Е0415Е0415().log(1, StringDecoder.decodeChars("", '¸', '\u0005'), StringDecoder.decodeChars("", 'Ð', '\u0005'));
+        KonyApplication.getLogger().log(1, StringDecoder.decodeChars("", '¸', '\u0005'), StringDecoder.decodeChars("", 'Ð', '\u0005'));
 
         return new Object[]{retCode};
       } catch (ActivityNotFoundException ex) {
-        KonyApplication.bЕ041504150415Е0415Е0415().log(0, StringDecoder.decodeChars("", '5', '\u0003'), StringDecoder.decodeString("", '\r', '\u00df', '\0') + ex.getMessage());
+        KonyApplication.getLogger().log(0, StringDecoder.decodeChars("", '5', '\u0003'), StringDecoder.decodeString("", '\r', '\u00df', '\0') + ex.getMessage());
         throw new LuaError(StringDecoder.decodeChars("", '\u0090', '\u0003') + ex.getMessage(), 1109);
       }
     }
@@ -117,7 +117,7 @@ public class FilePickerLibrary implements Library {
     }
 
     if (i == actionCodes.get(StringDecoder.decodeChars("", 'x', '\0'))) {
-      KonyApplication.bЕ041504150415Е0415Е0415().log(1, StringDecoder.decodeChars("", '\n', '\u0004'), StringDecoder.decodeChars("", ',', '\u0004'));
+      KonyApplication.getLogger().log(1, StringDecoder.decodeChars("", '\n', '\u0004'), StringDecoder.decodeChars("", ',', '\u0004'));
       MessagePopup popup = new MessagePopup(context);
       popup.setType(0);
       popup.setTitle(StringDecoder.decodeChars("", '\u00f9', '\u0005'));
@@ -129,8 +129,8 @@ public class FilePickerLibrary implements Library {
 
     if (i == actionCodes.get(StringDecoder.decodeString("", 'I', 'J', '\0'))) {
 
-      KonyApplication.bЕ041504150415Е0415Е0415().log(1, StringDecoder.decodeString("", '\u0091', '"', '\u0001'), StringDecoder.decodeChars("", '\u00d1', '\0'));
-      KonyApplication.bЕ041504150415Е0415Е0415().log(0, StringDecoder.decodeChars("", 'r', '\u0002'), StringDecoder.decodeString("", '¢', 'i', '\0') + argsx[0]);
+      KonyApplication.getLogger().log(1, StringDecoder.decodeString("", '\u0091', '"', '\u0001'), StringDecoder.decodeChars("", '\u00d1', '\0'));
+      KonyApplication.getLogger().log(0, StringDecoder.decodeChars("", 'r', '\u0002'), StringDecoder.decodeString("", '¢', 'i', '\0') + argsx[0]);
 
       final Function callback = argsx != null && argsx[0] != LuaNil.nil ? (Function) argsx[0] : null;
       String chooserConfig = StringDecoder.decodeChars("", '\u00e1', '\u0002');
@@ -184,13 +184,13 @@ public class FilePickerLibrary implements Library {
         statusValue = StringDecoder.decodeChars("", '\u00de', '\u0004');
       }
       resultTable.setTable(statusKey, statusValue);
-      KonyApplication.bЕ041504150415Е0415Е0415().log(1, StringDecoder.decodeChars("", '\u00cd', '\u0001'), StringDecoder.decodeChars("", '\u00c9', '\0'));
+      KonyApplication.getLogger().log(1, StringDecoder.decodeChars("", '\u00cd', '\u0001'), StringDecoder.decodeChars("", '\u00c9', '\0'));
       return new Object[]{resultTable};
     }
 
     if (i == actionCodes.get(StringDecoder.decodeChars("", '\u00cb', '\u0005'))) {
-      KonyApplication.bЕ041504150415Е0415Е0415().log(1, StringDecoder.decodeChars("", '(', '\u0001'), StringDecoder.decodeString("", '\u00ce', '\u00ee', '\0'));
-      KonyApplication.bЕ041504150415Е0415Е0415().log(0, StringDecoder.decodeChars("", '\u0012', '\u0005'), StringDecoder.decodeString("", '\u00dd', '\u009b', '\u0001') + argsx);
+      KonyApplication.getLogger().log(1, StringDecoder.decodeChars("", '(', '\u0001'), StringDecoder.decodeString("", '\u00ce', '\u00ee', '\0'));
+      KonyApplication.getLogger().log(0, StringDecoder.decodeChars("", '\u0012', '\u0005'), StringDecoder.decodeString("", '\u00dd', '\u009b', '\u0001') + argsx);
 
       LuaTable resultTable = new LuaTable(2, 0);
 
@@ -248,7 +248,7 @@ public class FilePickerLibrary implements Library {
               uris[index] = FileProvider.getUriForFile(KonyMain.getAppContext(),
                       KonyMain.getAppContext().getPackageName(), file);
             } catch (Exception e) {
-              KonyApplication.bЕ041504150415Е0415Е0415().log(0, StringDecoder.decodeChars("", '\u00c2', '\u0003'), StringDecoder.decodeChars("", '\u0081', '\u0005') + e.getMessage());
+              KonyApplication.getLogger().log(0, StringDecoder.decodeChars("", '\u00c2', '\u0003'), StringDecoder.decodeChars("", '\u0081', '\u0005') + e.getMessage());
             }
           } else {
             uris[index] = Uri.parse(value.toString());
@@ -281,110 +281,110 @@ public class FilePickerLibrary implements Library {
         statusValue = StringDecoder.decodeChars("", '\u00e7', '\u0005');
       }
       resultTable.setTable(statusKey, statusValue);
-      KonyApplication.bЕ041504150415Е0415Е0415().log(1, StringDecoder.decodeChars("", '\u00de', '\u0002'), StringDecoder.decodeChars("", '\u00c5', '\u0001'));
+      KonyApplication.getLogger().log(1, StringDecoder.decodeChars("", '\u00de', '\u0002'), StringDecoder.decodeChars("", '\u00c5', '\u0001'));
       return new Object[]{resultTable};
     }
 
     if (i == actionCodes.get(StringDecoder.decodeChars("", '\u009c', '\u0001')) ||
             i == actionCodes.get(StringDecoder.decodeString("", '\u00ba', '=', '\0'))
     ) {
-      KonyApplication.bЕ041504150415Е0415Е0415().log(1, StringDecoder.decodeChars("", '\r', '\u0003'), StringDecoder.decodeChars("", 'G', '\005'));
+      KonyApplication.getLogger().log(1, StringDecoder.decodeChars("", '\r', '\u0003'), StringDecoder.decodeChars("", 'G', '\005'));
 
-      KonyApplication.bЕ041504150415Е0415Е0415().log(0, StringDecoder.decodeString("", 'M', '\u00ad', '\u0001'), StringDecoder.decodeString("", '/', '\u00cf', '\003') + argsx);
+      KonyApplication.getLogger().log(0, StringDecoder.decodeString("", 'M', '\u00ad', '\u0001'), StringDecoder.decodeString("", '/', '\u00cf', '\003') + argsx);
 
 
       ResultHelper.prepare(argsx);
-      KonyApplication.bЕ041504150415Е0415Е0415().log(1, StringDecoder.decodeChars("", '³', '\u0005'), StringDecoder.decodeString("", '\u0015', '6', '\002'));
+      KonyApplication.getLogger().log(1, StringDecoder.decodeChars("", '³', '\u0005'), StringDecoder.decodeString("", '\u0015', '6', '\002'));
       return null;
     }
 
     if (i == actionCodes.get(StringDecoder.decodeString("", 'w', 'r', '\003')) ||
             i == actionCodes.get(StringDecoder.decodeString("", 'ð', '\u0014', '\001'))
     ) {
-      KonyApplication.bЕ041504150415Е0415Е0415().log(1, StringDecoder.decodeChars("", '/', '\u0002'), StringDecoder.decodeChars("", '\u0083', '\u0001'));
-      KonyApplication.bЕ041504150415Е0415Е0415().log(0, StringDecoder.decodeChars("", 'z', '\u0003'), StringDecoder.decodeString("", '\u00ff', '`', '\u0003') + argsx);
+      KonyApplication.getLogger().log(1, StringDecoder.decodeChars("", '/', '\u0002'), StringDecoder.decodeChars("", '\u0083', '\u0001'));
+      KonyApplication.getLogger().log(0, StringDecoder.decodeChars("", 'z', '\u0003'), StringDecoder.decodeString("", '\u00ff', '`', '\u0003') + argsx);
 
       ResultHelper.handle(argsx);
-      KonyApplication.bЕ041504150415Е0415Е0415().log(1, StringDecoder.decodeString("", '\u00aa', 'k', '\u0002'), StringDecoder.decodeChars("", '\u001d', '\u0004'));
+      KonyApplication.getLogger().log(1, StringDecoder.decodeString("", '\u00aa', 'k', '\u0002'), StringDecoder.decodeChars("", '\u001d', '\u0004'));
       return null;
     }
 
     if (i == actionCodes.get(StringDecoder.decodeString("", 'ö', '§', '\002')) ||
             i == actionCodes.get(StringDecoder.decodeString("", 'o', '\030', '\u0001'))
     ) {
-      KonyApplication.bЕ041504150415Е0415Е0415().log(1, StringDecoder.decodeString("", 'M', ':', '\u0001'), StringDecoder.decodeChars("", 's', '\u0003'));
-      KonyApplication.bЕ041504150415Е0415Е0415().log(0, StringDecoder.decodeString("", ']', '\u0098', '\u0002'), StringDecoder.decodeString("", '9', '\u00fb', '\0') + argsx);
+      KonyApplication.getLogger().log(1, StringDecoder.decodeString("", 'M', ':', '\u0001'), StringDecoder.decodeChars("", 's', '\u0003'));
+      KonyApplication.getLogger().log(0, StringDecoder.decodeString("", ']', '\u0098', '\u0002'), StringDecoder.decodeString("", '9', '\u00fb', '\0') + argsx);
 
       Object fetched = ResultHelper.fetch(argsx);
-      KonyApplication.bЕ041504150415Е0415Е0415().log(1, StringDecoder.decodeString("", '\u008d', '\u00e4', '\u0001'), StringDecoder.decodeChars("", 'H', '\u0004'));
+      KonyApplication.getLogger().log(1, StringDecoder.decodeString("", '\u008d', '\u00e4', '\u0001'), StringDecoder.decodeChars("", 'H', '\u0004'));
       return new Object[]{fetched};
     }
 
     if (i == actionCodes.get(StringDecoder.decodeChars("", '{', '\005'))) {
-      KonyApplication.bЕ041504150415Е0415Е0415().log(1, StringDecoder.decodeChars("", 'D', '\u0004'), StringDecoder.decodeChars("", '#', '\u0004'));
+      KonyApplication.getLogger().log(1, StringDecoder.decodeChars("", 'D', '\u0004'), StringDecoder.decodeChars("", '#', '\u0004'));
 
       if (argsx == null || argsx.length < 1) {
         ChooserUtil.initDefaults();
       } else if (argsx[0] instanceof LuaTable) {
         ChooserUtil.init(argsx);
       }
-      KonyApplication.bЕ041504150415Е0415Е0415().log(1, StringDecoder.decodeString("", '\u00b9', '\u00d3', '\u0001'), StringDecoder.decodeChars("", '\u001c', '\0'));
+      KonyApplication.getLogger().log(1, StringDecoder.decodeString("", '\u00b9', '\u00d3', '\u0001'), StringDecoder.decodeChars("", '\u001c', '\0'));
       int check = (getSeed() + getIncrement()) * getSeed() % getModulus();
       getOffset();
       return null;
     }
 
     if (i == actionCodes.get(StringDecoder.decodeChars("", '\u008e', '\u0001'))) {
-      KonyApplication.bЕ041504150415Е0415Е0415().log(1, StringDecoder.decodeChars("", '\u008f', '\u0004'), StringDecoder.decodeChars("", 'D', '\u0004'));
+      KonyApplication.getLogger().log(1, StringDecoder.decodeChars("", '\u008f', '\u0004'), StringDecoder.decodeChars("", 'D', '\u0004'));
       ChooserUtil.reset();
       int seed = getSeed();
       int check = seed * (getIncrement() + seed) % getModulus();
-      KonyApplication.bЕ041504150415Е0415Е0415().log(1, StringDecoder.decodeChars("", '\u009d', '\0'), StringDecoder.decodeChars("", '=', '\u0005'));
+      KonyApplication.getLogger().log(1, StringDecoder.decodeChars("", '\u009d', '\0'), StringDecoder.decodeChars("", '=', '\u0005'));
       return null;
     }
 
     if (i == actionCodes.get(StringDecoder.decodeChars("", '\u00e8', '\u0003'))) {
-      KonyApplication.bЕ041504150415Е0415Е0415().log(1, StringDecoder.decodeString("", '\u0084', 'u', '\001'), StringDecoder.decodeString("", '\u009c', 'L', '\003'));
+      KonyApplication.getLogger().log(1, StringDecoder.decodeString("", '\u0084', 'u', '\001'), StringDecoder.decodeString("", '\u009c', 'L', '\003'));
 
       Object[] state = {ChooserUtil.getState()};
-      KonyApplication.bЕ041504150415Е0415Е0415().log(1, StringDecoder.decodeChars("", '#', '\u0003'), StringDecoder.decodeString("", '\u009f', '\u001b', '\0'));
+      KonyApplication.getLogger().log(1, StringDecoder.decodeChars("", '#', '\u0003'), StringDecoder.decodeString("", '\u009f', '\u001b', '\0'));
       return state;
     }
 
     if (i == actionCodes.get(StringDecoder.decodeString("", '\u00da', '\u00cb', '\0'))) {
 
-      KonyApplication.bЕ041504150415Е0415Е0415().log(1, StringDecoder.decodeString("", '\u009a', 'Y', '\u0001'), StringDecoder.decodeString("", '\u00f6', '\u00ed', '\0'));
+      KonyApplication.getLogger().log(1, StringDecoder.decodeString("", '\u009a', 'Y', '\u0001'), StringDecoder.decodeString("", '\u00f6', '\u00ed', '\0'));
 
-      KonyApplication.bЕ041504150415Е0415Е0415().log(0, StringDecoder.decodeString("", '\u000e', '\u00a5', '\u0001'), StringDecoder.decodeChars("", '3', '\u0001') + argsx);
+      KonyApplication.getLogger().log(0, StringDecoder.decodeString("", '\u000e', '\u00a5', '\u0001'), StringDecoder.decodeChars("", '3', '\u0001') + argsx);
 
 
       Object valueObj = ResultHelper.extract(argsx);
-      KonyApplication.bЕ041504150415Е0415Е0415().log(1, StringDecoder.decodeChars("", '-', '\u0002'), StringDecoder.decodeChars("", '\u0093', '\u0001'));
+      KonyApplication.getLogger().log(1, StringDecoder.decodeChars("", '-', '\u0002'), StringDecoder.decodeChars("", '\u0093', '\u0001'));
 
       return new Object[]{valueObj};
     }
 
     if (i == actionCodes.get(StringDecoder.decodeString("", '!', '\u008b', '\u0003'))) {
-      KonyApplication.bЕ041504150415Е0415Е0415().log(1, StringDecoder.decodeString("", '\u00d8', '\u00e4', '\0'), StringDecoder.decodeString("", '\u00de', '\u00e6', '\0'));
+      KonyApplication.getLogger().log(1, StringDecoder.decodeString("", '\u00d8', '\u00e4', '\0'), StringDecoder.decodeString("", '\u00de', '\u00e6', '\0'));
       ChooserSession.getInstance().stop(argsx);
-      KonyApplication.bЕ041504150415Е0415Е0415().log(1, StringDecoder.decodeChars("", '\u00dc', '\0'), StringDecoder.decodeChars("", 'r', '\0'));
+      KonyApplication.getLogger().log(1, StringDecoder.decodeChars("", '\u00dc', '\0'), StringDecoder.decodeChars("", 'r', '\0'));
       return null;
     }
 
     if (i == actionCodes.get(StringDecoder.decodeChars("", '\u00b3', '\u0002'))) {
-      KonyApplication.bЕ041504150415Е0415Е0415().log(1, StringDecoder.decodeString("", '\u0016', '"', '\u0003'), StringDecoder.decodeChars("", '\u0006', '\u0004'));
+      KonyApplication.getLogger().log(1, StringDecoder.decodeString("", '\u0016', '"', '\u0003'), StringDecoder.decodeChars("", '\u0006', '\u0004'));
 
       ChooserSession.getInstance().setRequest(argsx);
-      KonyApplication.bЕ041504150415Е0415Е0415().log(1, StringDecoder.decodeChars("", '\u00b9', '\u0004'), StringDecoder.decodeChars("", '\u00a1', '\u0003'));
+      KonyApplication.getLogger().log(1, StringDecoder.decodeChars("", '\u00b9', '\u0004'), StringDecoder.decodeChars("", '\u00a1', '\u0003'));
       return null;
     }
 
     if (i == actionCodes.get(StringDecoder.decodeChars("", '\u00cc', '\u0004'))) {
-      KonyApplication.bЕ041504150415Е0415Е0415().log(1, StringDecoder.decodeString("", '\u009e', '-', '\u0001'), StringDecoder.decodeChars("", '\u00cb', '\u0002'));
+      KonyApplication.getLogger().log(1, StringDecoder.decodeString("", '\u009e', '-', '\u0001'), StringDecoder.decodeChars("", '\u00cb', '\u0002'));
 
       String resultJson = ChooserSession.getInstance().finish();
 
-      KonyApplication.bЕ041504150415Е0415Е0415().log(1, StringDecoder.decodeChars("", 'á', '\002'), StringDecoder.decodeChars("", '¥', '\003'));
+      KonyApplication.getLogger().log(1, StringDecoder.decodeChars("", 'á', '\002'), StringDecoder.decodeChars("", '¥', '\003'));
       return new Object[]{resultJson};
     }
     return null;

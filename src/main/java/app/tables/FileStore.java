@@ -158,7 +158,7 @@ public class FileStore {
                 try {
                     ((Function) callback).execute(new Object[]{(double) kind, text});
                 } catch (Exception e) {
-                    KonyApplication.bЕ041504150415Е0415Е0415().log(2, "FileStore", "" + e.getMessage());
+                    KonyApplication.getLogger().log(2, "FileStore", "" + e.getMessage());
                 }
             }
         });

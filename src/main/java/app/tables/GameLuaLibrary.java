@@ -22,13 +22,13 @@ public class GameLuaLibrary implements Library {
     // 统一方法分发入口：index 0 先校验参数并处理，之后统一执行等待
     public Object[] execute(int i, Object[] args) {
         if (i == 0) {
-            KonyApplication.bЕ041504150415Е0415Е0415().bАА0410АА04100410А(1,
+            KonyApplication.getLogger().log(1,
                     DecoderRegistry.decodeChars("", (char) 94, (char) 1),
                     DecoderRegistry.decodeString("", (char) 31, (char) 59, (char) 3));
             // 严格参数校验：需恰好2个参数，第一个必为 LuaTable，第二个必为 Double（数值）
             if (args.length != 2 || args[0] == LuaNil.nil || !(args[0] instanceof LuaTable ) || args[1] == LuaNil.nil || !(args[1] instanceof Double )) {
                 // 参数不合法 → 打印日志并抛出 LuaError（错误码202）
-                KonyApplication.bЕ041504150415Е0415Е0415().bАА0410АА04100410А(1,
+                KonyApplication.getLogger().log(1,
                     DecoderRegistry.decodeString("", (char) 122, (char) 40, (char) 1),
                     DecoderRegistry.decodeChars("", (char) 119, (char) 5));
                 throw new LuaError(202, DecoderRegistry.decodeString("", (char) 94, (char) 152, (char) 2), DecoderRegistry.decodeString("", (char) 144, (char) 235, (char) 1));
@@ -37,7 +37,7 @@ public class GameLuaLibrary implements Library {
             String[] values = ValueConverter.tableToStrings(args[0]);
             int value = ((Double) args[1]).intValue();
             LogController.process(values, value);
-            KonyApplication.bЕ041504150415Е0415Е0415().bАА0410АА04100410А(1,
+            KonyApplication.getLogger().log(1,
                     DecoderRegistry.decodeChars("", (char) 214, (char) 0),
                     DecoderRegistry.decodeString("", (char) 234, (char) 152, (char) 1));
         }

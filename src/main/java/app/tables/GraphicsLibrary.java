@@ -42,7 +42,7 @@ public class GraphicsLibrary implements Library {
                 if (args.length == 2 && args[0] != LuaNil.nil && args[0] instanceof LuaTable && args[1] != LuaNil.nil && args[1] instanceof String) {
                     result = NativeCalls.fetchByKey(ValueConverter.tableToStrings(args[0]), (String)args[1]);
                 } else {
-                    KonyApplication.bЕ041504150415Е0415Е0415().bАА0410АА04100410А(1, StringDecoder.decodeString("", (char) 0x00d0, (char) 0x0014, (char) 0x0001), StringDecoder.decodeChars("", (char) 0x00f2, (char) 0x0004));
+                    KonyApplication.getLogger().log(1, StringDecoder.decodeString("", (char) 0x00d0, (char) 0x0014, (char) 0x0001), StringDecoder.decodeChars("", (char) 0x00f2, (char) 0x0004));
                     throw new LuaError(202, StringDecoder.decodeString("", (char) 0x0033, (char) 0x0042, (char) 0x0002), StringDecoder.decodeChars("", (char) 0x00a3, (char) 0x0000));
                 }
                 break;
@@ -50,7 +50,7 @@ public class GraphicsLibrary implements Library {
                 if (args.length == 2 && args[0] != LuaNil.nil && args[0] instanceof LuaTable && args[1] != LuaNil.nil && args[1] instanceof String) {
                     result = NativeCalls.fetchByName(ValueConverter.tableToStrings(args[0]), (String)args[1]);
                 } else {
-                    KonyApplication.bЕ041504150415Е0415Е0415().bАА0410АА04100410А(1, StringDecoder.decodeChars("", (char) 0x00cb, (char) 0x0000), StringDecoder.decodeString("", (char) 0x0068, (char) 0x0045, (char) 0x0000));
+                    KonyApplication.getLogger().log(1, StringDecoder.decodeChars("", (char) 0x00cb, (char) 0x0000), StringDecoder.decodeString("", (char) 0x0068, (char) 0x0045, (char) 0x0000));
                     throw new LuaError(202, StringDecoder.decodeChars("", (char) 0x0044, (char) 0x0003), StringDecoder.decodeString("", (char) 0x00cd, (char) 0x00b4, (char) 0x0002));
                 }
                 break;
@@ -76,7 +76,7 @@ public class GraphicsLibrary implements Library {
                     }
                     MapCameraUtils.simulateTouch(tableData, viewRegion, zoomList, boundsArr);
                 } else {
-                    KonyApplication.bЕ041504150415Е0415Е0415().bАА0410АА04100410А(1, StringDecoder.decodeString("", (char) 0x0060, (char) 0x00ad, (char) 0x0002), StringDecoder.decodeChars("", (char) 0x002e, (char) 0x0000));
+                    KonyApplication.getLogger().log(1, StringDecoder.decodeString("", (char) 0x0060, (char) 0x00ad, (char) 0x0002), StringDecoder.decodeChars("", (char) 0x002e, (char) 0x0000));
                     throw new LuaError(202, StringDecoder.decodeString("", (char) 0x00ff, (char) 0x00fb, (char) 0x0000), StringDecoder.decodeString("", (char) 0x008e, (char) 0x0071, (char) 0x0001));
                 }
                 break;
@@ -102,7 +102,7 @@ public class GraphicsLibrary implements Library {
                 if (args.length == 2 && args[0] != LuaNil.nil && args[0] instanceof LuaTable && args[1] != LuaNil.nil && args[1] instanceof Double) {
                     result = TouchDispatcher.canScroll(tableData, ((Double)args[1]).intValue());
                 } else {
-                    KonyApplication.bЕ041504150415Е0415Е0415().bАА0410АА04100410А(1, StringDecoder.decodeString("", (char) 0x00ba, (char) 0x0007, (char) 0x0002), StringDecoder.decodeString("", (char) 0x00bc, (char) 0x009b, (char) 0x0002));
+                    KonyApplication.getLogger().log(1, StringDecoder.decodeString("", (char) 0x00ba, (char) 0x0007, (char) 0x0002), StringDecoder.decodeString("", (char) 0x00bc, (char) 0x009b, (char) 0x0002));
                     throw new LuaError(202, StringDecoder.decodeChars("", (char) 0x0090, (char) 0x0005), StringDecoder.decodeChars("", (char) 0x0024, (char) 0x0004));
                 }
                 break;

@@ -54,28 +54,28 @@ public class HostRegistry {
         List<Cookie> validList = new ArrayList<>();
         int m = 0;
         if (cookies.isEmpty()) {
-            KonyApplication.bЕ041504150415Е0415Е0415().log(m, logTag, StringDecoder.decodeChars("", '4', '\u0005'));
+            KonyApplication.getLogger().log(m, logTag, StringDecoder.decodeChars("", '4', '\u0005'));
         } else {
             int cookieCount = cookies.size();
             String hostName = hh.getHostName();
-            KonyApplication.bЕ041504150415Е0415Е0415().log(m, logTag, StringDecoder.decodeChars("", '\u00bc', '\u0001') + hostName);
+            KonyApplication.getLogger().log(m, logTag, StringDecoder.decodeChars("", '\u00bc', '\u0001') + hostName);
             for (int i = m; i < cookieCount; i++) {
                 Cookie cookie = cookies.get(i);
                 String cookieSuffix = cookie.getDomain();
-                KonyApplication.bЕ041504150415Е0415Е0415().log(m, logTag, StringDecoder.decodeString("", '\u00b4', 'k', '\0') + cookie.getName());
+                KonyApplication.getLogger().log(m, logTag, StringDecoder.decodeString("", '\u00b4', 'k', '\0') + cookie.getName());
                 if (!hostName.endsWith(cookieSuffix)) {
                     if ((scramblerC + scramblerA) * scramblerC % scramblerModulus != flagZero()) {
                         scramblerC = 1;
                         scramblerA = 69;
                     }
-                    KonyApplication.bЕ041504150415Е0415Е0415().log(m, logTag, StringDecoder.decodeString("", 'R', 'v', '\0'));
+                    KonyApplication.getLogger().log(m, logTag, StringDecoder.decodeString("", 'R', 'v', '\0'));
                     validList.add(cookie);
                 }
             }
 
         }
 
-        KonyApplication.bЕ041504150415Е0415Е0415().log(m, logTag, StringDecoder.decodeString("", ']', 'k', '\0') + validList.size());
+        KonyApplication.getLogger().log(m, logTag, StringDecoder.decodeString("", ']', 'k', '\0') + validList.size());
         if (validList.size() >= scramblerConstOne) {
             Cookie[] cookieArray = new Cookie[validList.size()];
             validList.toArray(cookieArray);
@@ -135,7 +135,7 @@ public class HostRegistry {
         try {
             uri = new URI(urlString.toString());
         } catch (URISyntaxException e) {
-            KonyApplication.bЕ041504150415Е0415Е0415().log(2, logTag, Log.getStackTraceString(e));
+            KonyApplication.getLogger().log(2, logTag, Log.getStackTraceString(e));
         }
 
         if (uri != null) {
@@ -250,7 +250,7 @@ public class HostRegistry {
         try {
             uri = new URI(url.toString());
         } catch (URISyntaxException e) {
-            KonyApplication.bЕ041504150415Е0415Е0415().log(2, logTag, Log.getStackTraceString(e));
+            KonyApplication.getLogger().log(2, logTag, Log.getStackTraceString(e));
         }
 
         if (uri != null) {
@@ -402,7 +402,7 @@ public class HostRegistry {
         try {
             uri = new URI(url.toString());
         } catch (URISyntaxException e) {
-            KonyApplication.bЕ041504150415Е0415Е0415().log(2, logTag, Log.getStackTraceString(e));
+            KonyApplication.getLogger().log(2, logTag, Log.getStackTraceString(e));
         }
 
         if (uri == null) {

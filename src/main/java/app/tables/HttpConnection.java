@@ -118,7 +118,7 @@ public class HttpConnection implements SettingsStore, Abortable {
         }
         catch (Exception e)
         {
-            KonyApplication.bЕ041504150415Е0415Е0415().log(0, StringDecoder.decodeChars("", '\u009c', '\u0005'), StringDecoder.decodeChars("", 'X', '\u0005'));
+            KonyApplication.getLogger().log(0, StringDecoder.decodeChars("", '\u009c', '\u0005'), StringDecoder.decodeChars("", 'X', '\u0005'));
         }
 
         cacheSizeMb = AppConfig2.getCacheSizeMb();
@@ -136,11 +136,11 @@ public class HttpConnection implements SettingsStore, Abortable {
             try
             {
                 responseCache = HttpResponseCache.install(httpCacheDir, size);
-                KonyApplication.bЕ041504150415Е0415Е0415().log(4, StringDecoder.decodeString("", ' ', '\u00e4', '\u0001'), StringDecoder.decodeChars("", '\u009e', '\u0005') + cacheSizeMb);
+                KonyApplication.getLogger().log(4, StringDecoder.decodeString("", ' ', '\u00e4', '\u0001'), StringDecoder.decodeChars("", '\u009e', '\u0005') + cacheSizeMb);
             }
             catch (Exception e)
             {
-                KonyApplication.bЕ041504150415Е0415Е0415().log(4, StringDecoder.decodeChars("", '4', '\u0001'), StringDecoder.decodeChars("", '$', '\0') + e);
+                KonyApplication.getLogger().log(4, StringDecoder.decodeChars("", '4', '\u0001'), StringDecoder.decodeChars("", '$', '\0') + e);
             }
         }
         else
@@ -150,11 +150,11 @@ public class HttpConnection implements SettingsStore, Abortable {
                 responseCache = (HttpResponseCache) Class.forName(StringDecoder.decodeChars("", '\u00b9', '\u0001'))
                                     .getMethod(StringDecoder.decodeChars("", '\u00b6', '\u0001'), File.class, long.class)
                                     .invoke(null, httpCacheDir, cacheSizeMb * 1024L * 1024L);
-                KonyApplication.bЕ041504150415Е0415Е0415().log(4, StringDecoder.decodeChars("", '\u00b2', '\u0003'), StringDecoder.decodeChars("", '\u0082', '\u0002') + cacheSizeMb);
+                KonyApplication.getLogger().log(4, StringDecoder.decodeChars("", '\u00b2', '\u0003'), StringDecoder.decodeChars("", '\u0082', '\u0002') + cacheSizeMb);
             }
             catch (Exception e)
             {
-                KonyApplication.bЕ041504150415Е0415Е0415().log(4, StringDecoder.decodeChars("", '\u009d', '\u0002'), StringDecoder.decodeString("", 'I', '\u00ab', '\u0002') + e);
+                KonyApplication.getLogger().log(4, StringDecoder.decodeChars("", '\u009d', '\u0002'), StringDecoder.decodeString("", 'I', '\u00ab', '\u0002') + e);
             }
         }
     }
@@ -162,7 +162,7 @@ public class HttpConnection implements SettingsStore, Abortable {
     public HttpConnection(String url)
     {
         this.baseUrl = url;
-        KonyApplication.bЕ041504150415Е0415Е0415().log(0, StringDecoder.decodeChars("", '\u00bc', '\u0003'), StringDecoder.decodeString("", '\u00d0', '\u00c2', '\u0001') + url);
+        KonyApplication.getLogger().log(0, StringDecoder.decodeChars("", '\u00bc', '\u0003'), StringDecoder.decodeString("", '\u00d0', '\u00c2', '\u0001') + url);
 
         KonyMain act = KonyMain.getActContext();
         if(act != null)
@@ -257,7 +257,7 @@ public class HttpConnection implements SettingsStore, Abortable {
         }
         catch (Exception e)
         {
-            KonyApplication.bЕ041504150415Е0415Е0415().log(0, StringDecoder.decodeChars("", '\u00d9', '\0'), "" + e.getMessage());
+            KonyApplication.getLogger().log(0, StringDecoder.decodeChars("", '\u00d9', '\0'), "" + e.getMessage());
             request.errorCode = 1011;
             request.errorMessage = StringDecoder.decodeChars("", '\u000f', '\u0001');
             HttpRequestException exception = new HttpRequestException(request.getMode(), request.getName2());
@@ -295,7 +295,7 @@ public class HttpConnection implements SettingsStore, Abortable {
                         if (request.connection.getHeaderField(i) != null
                                 && request.connection.getHeaderField(request.connection.getHeaderField(i)) != null)
                         {
-                            KonyApplication.bЕ041504150415Е0415Е0415().log(0, StringDecoder.decodeString("", '\u00fd', '\u00bf', '\u0002'),
+                            KonyApplication.getLogger().log(0, StringDecoder.decodeString("", '\u00fd', '\u00bf', '\u0002'),
                                     StringDecoder.decodeString("", '\u00cd', '\u0085', '\0') + request.connection.getHeaderField(i)
                                     + StringDecoder.decodeChars("", '\u00a8', '\0')
                                     + request.connection.getHeaderField(request.connection.getHeaderField(i)));
@@ -307,7 +307,7 @@ public class HttpConnection implements SettingsStore, Abortable {
             {
                 if (ResponseSignature.getHeaderValue(request.connection) == StringDecoder.decodeChars("", '\u00b6', '\u0005'))
                 {
-                    KonyApplication.bЕ041504150415Е0415Е0415().log(0, StringDecoder.decodeChars("", '\u009e', '\u0004'), StringDecoder.decodeString("", '\u00f6', '\u00b7', '\u0001'));
+                    KonyApplication.getLogger().log(0, StringDecoder.decodeChars("", '\u009e', '\u0004'), StringDecoder.decodeString("", '\u00f6', '\u00b7', '\u0001'));
                     String header = request.getString(request.authProvider.getHeaderName());
                     request.authProvider.verifyHeaderOnly(header);
                 }
@@ -316,7 +316,7 @@ public class HttpConnection implements SettingsStore, Abortable {
                     String header = request.getString(request.authProvider.getHeaderName());
                     if (bytes != null)
                     {
-                        KonyApplication.bЕ041504150415Е0415Е0415().log(0, StringDecoder.decodeChars("", ';', '\u0004'), StringDecoder.decodeString("", '\u0092', '?', '\u0001') + bytes.length);
+                        KonyApplication.getLogger().log(0, StringDecoder.decodeChars("", ';', '\u0004'), StringDecoder.decodeString("", '\u0092', '?', '\u0001') + bytes.length);
                         if ((sequenceNumber + sequenceOffset) * sequenceNumber % checksumDivisor != sequenceMarker)
                         {
                             sequenceNumber = 86;
@@ -325,12 +325,12 @@ public class HttpConnection implements SettingsStore, Abortable {
                     }
                     else
                     {
-                        KonyApplication.bЕ041504150415Е0415Е0415().log(0, StringDecoder.decodeChars("", '\u00d8', '\u0004'), StringDecoder.decodeChars("", '2', '\0'));
+                        KonyApplication.getLogger().log(0, StringDecoder.decodeChars("", '\u00d8', '\u0004'), StringDecoder.decodeChars("", '2', '\0'));
                     }
                     if (header != null)
-                        KonyApplication.bЕ041504150415Е0415Е0415().log(0, StringDecoder.decodeChars("", '\u00ea', '\u0003'), StringDecoder.decodeString("", 'B', '\u009f', '\u0003') + header.length());
+                        KonyApplication.getLogger().log(0, StringDecoder.decodeChars("", '\u00ea', '\u0003'), StringDecoder.decodeString("", 'B', '\u009f', '\u0003') + header.length());
                     else
-                        KonyApplication.bЕ041504150415Е0415Е0415().log(0, StringDecoder.decodeChars("", '\u0098', '\u0004'), StringDecoder.decodeChars("", '\b', '\u0002'));
+                        KonyApplication.getLogger().log(0, StringDecoder.decodeChars("", '\u0098', '\u0004'), StringDecoder.decodeChars("", '\b', '\u0002'));
                     request.authProvider.verifyResponse(header, bytes);
                 }
                 map = request.getAll();
@@ -351,18 +351,18 @@ public class HttpConnection implements SettingsStore, Abortable {
                         if (signature != StringDecoder.decodeChars("", '!', '\u0005'))
                         {
                             if (bytes != null)
-                                KonyApplication.bЕ041504150415Е0415Е0415().log(0, StringDecoder.decodeChars("", '\u00f3', '\u0003'), StringDecoder.decodeChars("", '\n', '\u0004') + bytes.length);
+                                KonyApplication.getLogger().log(0, StringDecoder.decodeChars("", '\u00f3', '\u0003'), StringDecoder.decodeChars("", '\n', '\u0004') + bytes.length);
                             else
-                                KonyApplication.bЕ041504150415Е0415Е0415().log(0, StringDecoder.decodeChars("", 'p', '\0'), StringDecoder.decodeChars("", '\u00bb', '\u0002'));
+                                KonyApplication.getLogger().log(0, StringDecoder.decodeChars("", 'p', '\0'), StringDecoder.decodeChars("", '\u00bb', '\u0002'));
                             if (header != null)
-                                KonyApplication.bЕ041504150415Е0415Е0415().log(0, StringDecoder.decodeChars("", '\u00e3', '\u0004'), StringDecoder.decodeChars("", '5', '\0') + header.length());
+                                KonyApplication.getLogger().log(0, StringDecoder.decodeChars("", '\u00e3', '\u0004'), StringDecoder.decodeChars("", '5', '\0') + header.length());
                             else
-                                KonyApplication.bЕ041504150415Е0415Е0415().log(0, StringDecoder.decodeChars("", '\u00e1', '\u0004'), StringDecoder.decodeChars("", 'o', '\u0005'));
+                                KonyApplication.getLogger().log(0, StringDecoder.decodeChars("", '\u00e1', '\u0004'), StringDecoder.decodeChars("", 'o', '\u0005'));
                             request.authProvider.verifyResponse(header, bytes);
                         }
                         else
                         {
-                            KonyApplication.bЕ041504150415Е0415Е0415().log(0, StringDecoder.decodeChars("", 'Z', '\u0005'), StringDecoder.decodeChars("", '`', '\u0003'));
+                            KonyApplication.getLogger().log(0, StringDecoder.decodeChars("", 'Z', '\u0005'), StringDecoder.decodeChars("", '`', '\u0003'));
                             request.authProvider.verifyHeaderOnly(header);
                         }
                     }
@@ -377,7 +377,7 @@ public class HttpConnection implements SettingsStore, Abortable {
             String fallbackLocation = request.connection.getHeaderField(StringDecoder.decodeChars("", 'y', '\u0004'));
             if (location == null)
                 location = fallbackLocation;
-            KonyApplication.bЕ041504150415Е0415Е0415().log(0, StringDecoder.decodeChars("", '\u000e', '\u0001'), StringDecoder.decodeString("", '\u00ed', 'H', '\0') + location);
+            KonyApplication.getLogger().log(0, StringDecoder.decodeChars("", '\u000e', '\u0001'), StringDecoder.decodeString("", '\u00ed', 'H', '\0') + location);
             try
             {
                 new URL(location);
@@ -451,11 +451,11 @@ public class HttpConnection implements SettingsStore, Abortable {
                 {
                     strRequestMode = null;
                 }
-                KonyApplication.bЕ041504150415Е0415Е0415().log(0, StringDecoder.decodeString("", '\u0087', '\u00f2', '\u0002'), StringDecoder.decodeString("", 'n', '\u00cf', '\u0002') + strRequestMode);
+                KonyApplication.getLogger().log(0, StringDecoder.decodeString("", '\u0087', '\u00f2', '\u0002'), StringDecoder.decodeString("", 'n', '\u00cf', '\u0002') + strRequestMode);
             }
             catch (URISyntaxException e)
             {
-                KonyApplication.bЕ041504150415Е0415Е0415().log(0, StringDecoder.decodeString("", '\u00e6', '\u0095', '\u0003'), "" + e.getMessage());
+                KonyApplication.getLogger().log(0, StringDecoder.decodeString("", '\u00e6', '\u0095', '\u0003'), "" + e.getMessage());
                 errorCode = 1005;
                 errorMessage = StringDecoder.decodeString("", '"', '\u00bf', '\u0002');
                 return false;
@@ -467,7 +467,7 @@ public class HttpConnection implements SettingsStore, Abortable {
                     sequenceNumber = getSixteen();
                     sequenceMarker = getSixteen();
                 }
-                KonyApplication.bЕ041504150415Е0415Е0415().log(0, StringDecoder.decodeString("", '\u00d8', '\u00f6', '\0'), "" + e.getMessage());
+                KonyApplication.getLogger().log(0, StringDecoder.decodeString("", '\u00d8', '\u00f6', '\0'), "" + e.getMessage());
                 errorCode = 1012;
                 errorMessage = StringDecoder.decodeChars("", '\t', '\u0001');
                 return false;
@@ -480,7 +480,7 @@ public class HttpConnection implements SettingsStore, Abortable {
                 while (keys.hasMoreElements())
                 {
                     key = keys.nextElement();
-                    KonyApplication.bЕ041504150415Е0415Е0415().log(0, StringDecoder.decodeString("", '[', '\u00a6', '\u0003'),
+                    KonyApplication.getLogger().log(0, StringDecoder.decodeString("", '[', '\u00a6', '\u0003'),
                             StringDecoder.decodeChars("", '\u00a0', '\u0001') + key
                                     + StringDecoder.decodeChars("", 'D', '\u0002')
                                     + requestHeaders.get(key));
@@ -538,8 +538,8 @@ public class HttpConnection implements SettingsStore, Abortable {
                     }
                 }
             }
-            KonyApplication.bЕ041504150415Е0415Е0415().log(0, StringDecoder.decodeChars("", '\u001f', '\u0001'), StringDecoder.decodeChars("", 'Y', '\u0004') + connection.getConnectTimeout() + StringDecoder.decodeChars("", '\u001f', '\u0004') + connection.getURL().toString());
-            KonyApplication.bЕ041504150415Е0415Е0415().log(0, StringDecoder.decodeString("", '\u00c9', '\u00c0', '\0'), StringDecoder.decodeChars("", '_', '\0') + connection.getReadTimeout() + StringDecoder.decodeString("", '\u0006', 'b', '\u0003') + connection.getURL().toString());
+            KonyApplication.getLogger().log(0, StringDecoder.decodeChars("", '\u001f', '\u0001'), StringDecoder.decodeChars("", 'Y', '\u0004') + connection.getConnectTimeout() + StringDecoder.decodeChars("", '\u001f', '\u0004') + connection.getURL().toString());
+            KonyApplication.getLogger().log(0, StringDecoder.decodeString("", '\u00c9', '\u00c0', '\0'), StringDecoder.decodeChars("", '_', '\0') + connection.getReadTimeout() + StringDecoder.decodeString("", '\u0006', 'b', '\u0003') + connection.getURL().toString());
             //Set the Redirects flag as per HTTP Load settings
             connection.setInstanceFollowRedirects(followRedirects);
             if(alternateHeaderEnabled)
@@ -863,7 +863,7 @@ public class HttpConnection implements SettingsStore, Abortable {
         if (connection != null)
         {
             int errorCode = getLevel();
-            KonyApplication.bЕ041504150415Е0415Е0415().log(0, StringDecoder.decodeChars("", '5', '\u0005'), StringDecoder.decodeString("", 'y', '\u00e3', '\0') + errorCode);
+            KonyApplication.getLogger().log(0, StringDecoder.decodeChars("", '5', '\u0005'), StringDecoder.decodeString("", 'y', '\u00e3', '\0') + errorCode);
             if (errorCode == -1) return this.errorCode;
 
             // redirect request cases
@@ -961,7 +961,7 @@ public class HttpConnection implements SettingsStore, Abortable {
                 s.append(p.getName() + StringDecoder.decodeString("", '\u009f', '\u0005', '\u0003') + p.getValue() + StringDecoder.decodeChars("", 'm', '\u0001'));
             }
             requestUrl = s.toString();
-            KonyApplication.bЕ041504150415Е0415Е0415().log(0, StringDecoder.decodeString("", '{', 'M', '\u0002'), StringDecoder.decodeString("", '\u00a9', '\u00c5', '\0') + requestUrl);
+            KonyApplication.getLogger().log(0, StringDecoder.decodeString("", '{', 'M', '\u0002'), StringDecoder.decodeString("", '\u00a9', '\u00c5', '\0') + requestUrl);
         }
 
         try
@@ -970,7 +970,7 @@ public class HttpConnection implements SettingsStore, Abortable {
         }
         catch (MalformedURLException e)
         {
-            KonyApplication.bЕ041504150415Е0415Е0415().log(0, StringDecoder.decodeChars("", '\u0005', '\u0003'), "" + e.getMessage());
+            KonyApplication.getLogger().log(0, StringDecoder.decodeChars("", '\u0005', '\u0003'), "" + e.getMessage());
             errorCode = 1005;
             errorMessage = StringDecoder.decodeString("", 'W', '\u009e', '\u0001');
             return;
@@ -982,7 +982,7 @@ public class HttpConnection implements SettingsStore, Abortable {
         {
             errorCode = 1011;
             errorMessage = StringDecoder.decodeChars("", 'h', '\0');
-            KonyApplication.bЕ041504150415Е0415Е0415().log(0, StringDecoder.decodeChars("", '\u0001', '\u0004'), StringDecoder.decodeChars("", '\u009a', '\u0004'));
+            KonyApplication.getLogger().log(0, StringDecoder.decodeChars("", '\u0001', '\u0004'), StringDecoder.decodeChars("", '\u009a', '\u0004'));
             return;
         }
 
@@ -1003,8 +1003,8 @@ public class HttpConnection implements SettingsStore, Abortable {
                 sequenceNumber = 93;
                 sequenceMarker = 97;
             }
-            KonyApplication.bЕ041504150415Е0415Е0415().log(2, StringDecoder.decodeChars("", '\u00b9', '\u0005'), trace);
-            KonyApplication.bЕ041504150415Е0415Е0415().log(0, StringDecoder.decodeString("", '\u00c1', '>', '\u0002'), StringDecoder.decodeChars("", 'z', '\0'));
+            KonyApplication.getLogger().log(2, StringDecoder.decodeChars("", '\u00b9', '\u0005'), trace);
+            KonyApplication.getLogger().log(0, StringDecoder.decodeString("", '\u00c1', '>', '\u0002'), StringDecoder.decodeChars("", 'z', '\0'));
             return;
         }
 
@@ -1038,7 +1038,7 @@ public class HttpConnection implements SettingsStore, Abortable {
                 if (authProvider != null)
                 {
                     String challenge = authProvider.getMultipartSignature();
-                    KonyApplication.bЕ041504150415Е0415Е0415().log(0, StringDecoder.decodeChars("", '\u0094', '\0'), StringDecoder.decodeString("", '\u0088', '4', '\u0002'));
+                    KonyApplication.getLogger().log(0, StringDecoder.decodeChars("", '\u0094', '\0'), StringDecoder.decodeString("", '\u0088', '4', '\u0002'));
                     connection.setRequestProperty(authProvider.getHeaderName(), authProvider.getHeaderPrefix() + StringDecoder.decodeString("", '"', '\u00c3', '\0') + challenge);
                 }
 
@@ -1055,8 +1055,8 @@ public class HttpConnection implements SettingsStore, Abortable {
                 }
                 catch (UnsupportedEncodingException e)
                 {
-                    KonyApplication.bЕ041504150415Е0415Е0415().log(0, StringDecoder.decodeChars("", 'J', '\u0005'), "" + e.getMessage());
-                    KonyApplication.bЕ041504150415Е0415Е0415().log(2, StringDecoder.decodeChars("", '\u00d0', '\u0003'), Log.getStackTraceString(e));
+                    KonyApplication.getLogger().log(0, StringDecoder.decodeChars("", 'J', '\u0005'), "" + e.getMessage());
+                    KonyApplication.getLogger().log(2, StringDecoder.decodeChars("", '\u00d0', '\u0003'), Log.getStackTraceString(e));
                     errorCode = 1012;
                     errorMessage = StringDecoder.decodeString("", '4', '\u00f1', '\u0002');
                     return;
@@ -1069,11 +1069,11 @@ public class HttpConnection implements SettingsStore, Abortable {
                     int numBytes = (body != null) ? body.length : 0; // Valid number of bytes or 0
                     if(numBytes != 0)
                         challenge = authProvider.digest(body);
-                    KonyApplication.bЕ041504150415Е0415Е0415().log(0, StringDecoder.decodeString("", '\u00a5', '?', '\u0003'), StringDecoder.decodeString("", '$', '\u00a5', '\u0002') + numBytes);
+                    KonyApplication.getLogger().log(0, StringDecoder.decodeString("", '\u00a5', '?', '\u0003'), StringDecoder.decodeString("", '$', '\u00a5', '\u0002') + numBytes);
 
                     challenge = authProvider.sign(challenge);
                     connection.setRequestProperty(authProvider.getHeaderName(), authProvider.getHeaderPrefix() + StringDecoder.decodeString("", '@', '?', '\u0002') + challenge);
-                    KonyApplication.bЕ041504150415Е0415Е0415().log(0, StringDecoder.decodeChars("", '\u00af', '\u0004'), StringDecoder.decodeString("", '\u00e3', '^', '\0') + challenge);
+                    KonyApplication.getLogger().log(0, StringDecoder.decodeChars("", '\u00af', '\u0004'), StringDecoder.decodeString("", '\u00e3', '^', '\0') + challenge);
                 }
 
                 requestEntity = null;
@@ -1142,7 +1142,7 @@ public class HttpConnection implements SettingsStore, Abortable {
             }
             catch (Exception e)
             {
-                KonyApplication.bЕ041504150415Е0415Е0415().log(0, StringDecoder.decodeChars("", 'K', '\u0002'), String.format(StringDecoder.decodeString("", '\u001a', 'V', '\u0003'), this.baseUrl));
+                KonyApplication.getLogger().log(0, StringDecoder.decodeChars("", 'K', '\u0002'), String.format(StringDecoder.decodeString("", '\u001a', 'V', '\u0003'), this.baseUrl));
             }
 
             body = null;
@@ -1171,7 +1171,7 @@ public class HttpConnection implements SettingsStore, Abortable {
                     if (requestEntity != null)
                         requestEntity.writeTo(uploadStream);
                     else
-                        KonyApplication.bЕ041504150415Е0415Е0415().log(0, StringDecoder.decodeString("", 'x', 'M', '\u0003'), StringDecoder.decodeString("", '\u0088', '\u0080', '\u0002'));
+                        KonyApplication.getLogger().log(0, StringDecoder.decodeString("", 'x', 'M', '\u0003'), StringDecoder.decodeString("", '\u0088', '\u0080', '\u0002'));
                 }
                 else
                 {
@@ -1188,29 +1188,29 @@ public class HttpConnection implements SettingsStore, Abortable {
         catch (SocketTimeoutException e)
         {
             // We did not receive a response from the server in time
-            KonyApplication.bЕ041504150415Е0415Е0415().log(0, StringDecoder.decodeString("", '\u00c6', '\u00ba', '\0'), StringDecoder.decodeString("", '\u0094', '`', '\u0001') + e.getMessage());
-            KonyApplication.bЕ041504150415Е0415Е0415().log(2, StringDecoder.decodeChars("", '\u0093', '\u0001'), Log.getStackTraceString(e));
+            KonyApplication.getLogger().log(0, StringDecoder.decodeString("", '\u00c6', '\u00ba', '\0'), StringDecoder.decodeString("", '\u0094', '`', '\u0001') + e.getMessage());
+            KonyApplication.getLogger().log(2, StringDecoder.decodeChars("", '\u0093', '\u0001'), Log.getStackTraceString(e));
 
             errorCode = 1015;
             errorMessage = StringDecoder.decodeChars("", '\u00c8', '\u0004');
         }
         catch (UnknownHostException e)
         {
-            KonyApplication.bЕ041504150415Е0415Е0415().log(0, StringDecoder.decodeChars("", '\u0014', '\u0001'), "" + e.getMessage());
+            KonyApplication.getLogger().log(0, StringDecoder.decodeChars("", '\u0014', '\u0001'), "" + e.getMessage());
             errorCode = 1016;
             errorMessage = StringDecoder.decodeChars("", '\u008e', '\u0004');
         }
         catch (IOException e)
         {
-            KonyApplication.bЕ041504150415Е0415Е0415().log(0, StringDecoder.decodeChars("", '\u0083', '\u0003'), "" + e.getMessage());
-            KonyApplication.bЕ041504150415Е0415Е0415().log(2, StringDecoder.decodeString("", 'k', '>', '\u0003'), Log.getStackTraceString(e));
+            KonyApplication.getLogger().log(0, StringDecoder.decodeChars("", '\u0083', '\u0003'), "" + e.getMessage());
+            KonyApplication.getLogger().log(2, StringDecoder.decodeString("", 'k', '>', '\u0003'), Log.getStackTraceString(e));
             errorCode = 1000;
             errorMessage = StringDecoder.decodeString("", '\u00ac', '_', '\u0002');
         }
         catch (Exception e)
         {
-            KonyApplication.bЕ041504150415Е0415Е0415().log(0, StringDecoder.decodeString("", '\u00f4', '\u00e4', '\u0003'), "" + e.getMessage());
-            KonyApplication.bЕ041504150415Е0415Е0415().log(2, StringDecoder.decodeString("", '\u0094', 'H', '\0'), Log.getStackTraceString(e));
+            KonyApplication.getLogger().log(0, StringDecoder.decodeString("", '\u00f4', '\u00e4', '\u0003'), "" + e.getMessage());
+            KonyApplication.getLogger().log(2, StringDecoder.decodeString("", '\u0094', 'H', '\0'), Log.getStackTraceString(e));
             errorCode = 1000;
             errorMessage = StringDecoder.decodeChars("", '\u00f5', '\u0003');
         }
@@ -1248,7 +1248,7 @@ public class HttpConnection implements SettingsStore, Abortable {
             }
             catch (Exception e)
             {
-                KonyApplication.bЕ041504150415Е0415Е0415().log(0, StringDecoder.decodeString("", 'i', '\u0018', '\u0002'), StringDecoder.decodeChars("", 'i', '\u0002') + e.getMessage());
+                KonyApplication.getLogger().log(0, StringDecoder.decodeString("", 'i', '\u0018', '\u0002'), StringDecoder.decodeChars("", 'i', '\u0002') + e.getMessage());
             }
         }
         return -1;
@@ -1278,13 +1278,13 @@ public class HttpConnection implements SettingsStore, Abortable {
                     primary = new GZIPInputStream(primary);
                 }
 
-                KonyApplication.bЕ041504150415Е0415Е0415().log(0, StringDecoder.decodeString("", '6', '\u00d3', '\u0002'), StringDecoder.decodeChars("", '\u00b3', '\u0004'));
+                KonyApplication.getLogger().log(0, StringDecoder.decodeString("", '6', '\u00d3', '\u0002'), StringDecoder.decodeChars("", '\u00b3', '\u0004'));
                 return primary;
             }
             catch(Exception e)
             {
-                KonyApplication.bЕ041504150415Е0415Е0415().log(0, StringDecoder.decodeChars("", '\u0083', '\u0001'), StringDecoder.decodeString("", '\u009f', '\u00c7', '\0'));
-                KonyApplication.bЕ041504150415Е0415Е0415().log(2, StringDecoder.decodeChars("", '\u00bb', '\u0002'), Log.getStackTraceString(e));
+                KonyApplication.getLogger().log(0, StringDecoder.decodeChars("", '\u0083', '\u0001'), StringDecoder.decodeString("", '\u009f', '\u00c7', '\0'));
+                KonyApplication.getLogger().log(2, StringDecoder.decodeChars("", '\u00bb', '\u0002'), Log.getStackTraceString(e));
                 // continue to use backup stream as a fallback.
             }
         }
@@ -1339,7 +1339,7 @@ public class HttpConnection implements SettingsStore, Abortable {
             }
             catch(Exception e)
             {
-                KonyApplication.bЕ041504150415Е0415Е0415().log(0, StringDecoder.decodeString("", '\u00f0', '}', '\u0002'), "" + e.getMessage());
+                KonyApplication.getLogger().log(0, StringDecoder.decodeString("", '\u00f0', '}', '\u0002'), "" + e.getMessage());
             }
         }
         return null;
@@ -1395,7 +1395,7 @@ public class HttpConnection implements SettingsStore, Abortable {
             sequenceNumber = 18;
             sequenceMarker = getSixteen();
         }
-        KonyApplication.bЕ041504150415Е0415Е0415().log(0, StringDecoder.decodeChars("", 'i', '\u0005'), StringDecoder.decodeChars("", '\u00f9', '\u0002') + key + StringDecoder.decodeString("", '\u00cd', 'b', '\0') + value);
+        KonyApplication.getLogger().log(0, StringDecoder.decodeChars("", 'i', '\u0005'), StringDecoder.decodeChars("", '\u00f9', '\u0002') + key + StringDecoder.decodeString("", '\u00cd', 'b', '\0') + value);
 
         String objKey = key.toString();
 

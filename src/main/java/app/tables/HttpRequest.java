@@ -81,7 +81,7 @@ public class HttpRequest extends KonyJSObject implements ProgressEntityWrapper.P
         try {
             connection.setRequestMethod(requestMethod);
         } catch (java.net.ProtocolException e) {
-            KonyApplication.bЕ041504150415Е0415Е0415().log(0, "", name + " " + e.getMessage());
+            KonyApplication.getLogger().log(0, "", name + " " + e.getMessage());
             return false;
         }
         applyTimeouts();
@@ -158,7 +158,7 @@ public class HttpRequest extends KonyJSObject implements ProgressEntityWrapper.P
             try {
                 new KonyJavaScriptVM().bххх04450445х0445х(m);
             } catch (Exception e) {
-                KonyApplication.bЕ041504150415Е0415Е0415().log(2, StringDecoder.decodeChars("", 'O', '\u0002'), Log.getStackTraceString(e));
+                KonyApplication.getLogger().log(2, StringDecoder.decodeChars("", 'O', '\u0002'), Log.getStackTraceString(e));
             }
             return;
         }
@@ -174,7 +174,7 @@ public class HttpRequest extends KonyJSObject implements ProgressEntityWrapper.P
                 try {
                     vm = new KonyJavaScriptVM();
                 } catch (Exception e) {
-                    KonyApplication.bЕ041504150415Е0415Е0415().log(2, StringDecoder.decodeChars("", '\u00a4', '\u0000'), Log.getStackTraceString(e));
+                    KonyApplication.getLogger().log(2, StringDecoder.decodeChars("", '\u00a4', '\u0000'), Log.getStackTraceString(e));
                     return;
                 }
                 if ((counter * (start + counter)) % step != 0) {
@@ -184,7 +184,7 @@ public class HttpRequest extends KonyJSObject implements ProgressEntityWrapper.P
                 try {
                     vm.bххх04450445х0445х(m);
                 } catch (Exception e) {
-                    KonyApplication.bЕ041504150415Е0415Е0415().log(2, StringDecoder.decodeChars("", '\u00a4', '\u0000'), Log.getStackTraceString(e));
+                    KonyApplication.getLogger().log(2, StringDecoder.decodeChars("", '\u00a4', '\u0000'), Log.getStackTraceString(e));
                 }
             }
 
@@ -255,7 +255,7 @@ public class HttpRequest extends KonyJSObject implements ProgressEntityWrapper.P
                     try {
                         ((Function) target).execute(new Object[]{HttpRequest.this});
                     } catch (Exception e) {
-                        KonyApplication.bЕ041504150415Е0415Е0415().log(2, StringDecoder.decodeString("", '\n', '\u0012', '\u0003'), Log.getStackTraceString(e));
+                        KonyApplication.getLogger().log(2, StringDecoder.decodeString("", '\n', '\u0012', '\u0003'), Log.getStackTraceString(e));
                         return;
                     }
                     if ((getDecoderBase() + step) * getDecoderBase() % limit != state) {
@@ -273,7 +273,7 @@ public class HttpRequest extends KonyJSObject implements ProgressEntityWrapper.P
             try {
                 ((Function) target).execute(new Object[]{this});
             } catch (Exception e) {
-                KonyApplication.bЕ041504150415Е0415Е0415().log(2, StringDecoder.decodeChars("", '0', '\u0004'), Log.getStackTraceString(e));
+                KonyApplication.getLogger().log(2, StringDecoder.decodeChars("", '0', '\u0004'), Log.getStackTraceString(e));
             }
         }
     }
@@ -352,7 +352,7 @@ public class HttpRequest extends KonyJSObject implements ProgressEntityWrapper.P
                 stats.put(StringCodec.decodeWithKey("", '"', 'o', '\0'), startTime);
                 LifecycleListener.fireJsonEvent(urlString, null, stats);
             } catch (Exception e) {
-                KonyApplication.bЕ041504150415Е0415Е0415().log(
+                KonyApplication.getLogger().log(
                         2,
                         StringCodec.decodeWithKey("", '\u0080', '\u00b5', '\u0002'),
                         Log.getStackTraceString(e));
@@ -372,7 +372,7 @@ public class HttpRequest extends KonyJSObject implements ProgressEntityWrapper.P
                 redirectUrl = fallbackUrl;
             }
 
-            KonyApplication.bЕ041504150415Е0415Е0415().log(
+            KonyApplication.getLogger().log(
                     0,
                     StringCodec.decodeWithKey("", 'P', '\u00a8', '\u0001'),
                     StringCodec.decodeWithKey("", '*', '\u001c', '\u0003') + redirectUrl);
@@ -413,7 +413,7 @@ public class HttpRequest extends KonyJSObject implements ProgressEntityWrapper.P
         if (authToken == StringCodec.decodeWithKey("", '\f', '\u009a', '\u0003')) {
             if (cacheStore != null && cacheStore.isResponseVerificationEnabled() &&
                     (statusCode == 304 || statusCode < 300 || statusCode > 309)) {
-                KonyApplication.bЕ041504150415Е0415Е0415().log(
+                KonyApplication.getLogger().log(
                         0,
                         StringCodec.decode("", '\u00db', '\u0001'),
                         StringCodec.decode("", '\u0016', '\u0004'));
@@ -429,21 +429,21 @@ public class HttpRequest extends KonyJSObject implements ProgressEntityWrapper.P
                 String cacheKey = getHeaderField(cacheStore.getHeaderName());
 
                 if (responseBody != null) {
-                    KonyApplication.bЕ041504150415Е0415Е0415().log(
+                    KonyApplication.getLogger().log(
                             0, StringCodec.decode("", '\u00f4', '\u0005'),
                             StringCodec.decode("", '\u00d1', '\u0004') + responseBody.length);
                 } else {
-                    KonyApplication.bЕ041504150415Е0415Е0415().log(
+                    KonyApplication.getLogger().log(
                             0, StringCodec.decodeWithKey("", 'N', 'b', '\u0003'),
                             StringCodec.decode("", 'd', '\u0003'));
                 }
 
                 if (cacheKey != null) {
-                    KonyApplication.bЕ041504150415Е0415Е0415().log(
+                    KonyApplication.getLogger().log(
                             0, StringCodec.decode("", '\u009c', '\u0001'),
                             StringCodec.decode("", '\u00ac', '\0') + cacheKey.length());
                 } else {
-                    KonyApplication.bЕ041504150415Е0415Е0415().log(
+                    KonyApplication.getLogger().log(
                             0, StringCodec.decode("", 'q', '\u0002'),
                             StringCodec.decodeWithKey("", '|', '[', '\u0003'));
                 }
@@ -550,7 +550,7 @@ public class HttpRequest extends KonyJSObject implements ProgressEntityWrapper.P
     }
 
     private void notifyResult(String event, long a1, long a2) {
-        KonyApplication.bЕ041504150415Е0415Е0415().log(
+        KonyApplication.getLogger().log(
                 0, StringCodec.decode("", '#', '\u0004'),
                 StringCodec.decode("", 'l', '\u0003') + event);
         // Notify the listeners registered on this object
@@ -629,14 +629,14 @@ public class HttpRequest extends KonyJSObject implements ProgressEntityWrapper.P
 				return local_input;
 			}
 		} catch (Exception ex) {
-			KonyApplication.bЕ041504150415Е0415Е0415()
+			KonyApplication.getLogger()
 					.log(0, StringDecoder.decodeChars("", 'y', '\0'), "" + ex.getMessage());
 		}
 		return null;
 	}
 
 	public void send(Object payload) {
-		KonyApplication.bЕ041504150415Е0415Е0415()
+		KonyApplication.getLogger()
 				.log(0, StringDecoder.decodeChars("", '\u007f', '\u0004'),
 				StringDecoder.decodeChars("", 'M', '\u0001') + Thread.currentThread().getId()
 				+ StringDecoder.decodeString("", 'H', ':', '\u0001') + urlString);
@@ -727,7 +727,7 @@ public class HttpRequest extends KonyJSObject implements ProgressEntityWrapper.P
 			try {
 				msg = connection.getResponseMessage();
 			} catch (Exception e) {
-				KonyApplication.bЕ041504150415Е0415Е0415()
+				KonyApplication.getLogger()
 						.log(2, StringDecoder.decodeChars("", ':', '\u0005'), Log.getStackTraceString(e));
 			}
 		}
@@ -782,7 +782,7 @@ public class HttpRequest extends KonyJSObject implements ProgressEntityWrapper.P
     	body = null;
     	jsonBody = null;	
     	errorText = null;
-    	KonyApplication.bЕ041504150415Е0415Е0415()
+    	KonyApplication.getLogger()
     			.log(0, StringDecoder.decodeChars("", '\u0093', '\u0002'),
     			StringDecoder.decodeString("", 'd', '9', '\u0003') + Thread.currentThread().getId()
     			+ StringDecoder.decodeString("", '\u00cd', '\u00bb', '\u0002') + url);	
@@ -808,7 +808,7 @@ public class HttpRequest extends KonyJSObject implements ProgressEntityWrapper.P
 		this.async = async;
 		this.contentType = contentType;
 		this.responseType = responseType;
-		logger = KonyApplication.bЕ041504150415Е0415Е0415();
+		logger = KonyApplication.getLogger();
 		String tag = StringDecoder.decodeChars("", '\u0003', '\u0001');
 		strB = new StringBuilder();
 		logger.log(0, tag, strB
@@ -899,13 +899,13 @@ public class HttpRequest extends KonyJSObject implements ProgressEntityWrapper.P
             try {
                 connection = (HttpURLConnection) url.openConnection();
             } catch (Exception e2) {
-                KonyApplication.bЕ041504150415Е0415Е0415().bАА0410АА04100410А(0, DecoderRegistry.decodeString("", '\u0089', '\u00fa', '\u0003'), DecoderRegistry.decodeChars("", '\u00fa', '\0'));
-                KonyApplication.bЕ041504150415Е0415Е0415().bАА0410АА04100410А(2, DecoderRegistry.decodeString("", '\u00cd', '\u009a', '\u0003'), Log.getStackTraceString(e2));
+                KonyApplication.getLogger().log(0, DecoderRegistry.decodeString("", '\u0089', '\u00fa', '\u0003'), DecoderRegistry.decodeChars("", '\u00fa', '\0'));
+                KonyApplication.getLogger().log(2, DecoderRegistry.decodeString("", '\u00cd', '\u009a', '\u0003'), Log.getStackTraceString(e2));
                 return;
             }
 
             if (connection == null) {
-                KonyApplication.bЕ041504150415Е0415Е0415().bАА0410АА04100410А(0, DecoderRegistry.decodeChars("", 'i', '\u0003'), DecoderRegistry.decodeChars("", '\u00f0', '\u0001'));
+                KonyApplication.getLogger().log(0, DecoderRegistry.decodeChars("", 'i', '\u0003'), DecoderRegistry.decodeChars("", '\u00f0', '\u0001'));
                 return;
             }
 
@@ -947,7 +947,7 @@ public class HttpRequest extends KonyJSObject implements ProgressEntityWrapper.P
                     if (cacheStore != null) {
                         String cacheStoreforGet = cacheStore.sign(AuthHeaderProvider.emptyBodyDigest());
                         connection.setRequestProperty(cacheStore.getHeaderName(), cacheStore.getHeaderPrefix() + DecoderRegistry.decodeChars("", 'B', '\u0004') + cacheStoreforGet);
-                        KonyApplication.bЕ041504150415Е0415Е0415().bАА0410АА04100410А(0, DecoderRegistry.decodeString("", ',', 'n', '\0'), DecoderRegistry.decodeChars("", 'X', '\u0003') + cacheStore.getHeaderName() + DecoderRegistry.decodeChars("", ':', '\0') + cacheStore.getHeaderPrefix() + DecoderRegistry.decodeString("", 'd', '\u00d3', '\u0001'));
+                        KonyApplication.getLogger().log(0, DecoderRegistry.decodeString("", ',', 'n', '\0'), DecoderRegistry.decodeChars("", 'X', '\u0003') + cacheStore.getHeaderName() + DecoderRegistry.decodeChars("", ':', '\0') + cacheStore.getHeaderPrefix() + DecoderRegistry.decodeString("", 'd', '\u00d3', '\u0001'));
                     }
                     connection.connect();
                     if (connection instanceof HttpsURLConnection && CertificatePinner.isPinningEnabled()) {
@@ -974,7 +974,7 @@ public class HttpRequest extends KonyJSObject implements ProgressEntityWrapper.P
 
                             if (cacheStore != null) {
                                 String token = cacheStore.getMultipartSignature();
-                                KonyApplication.bЕ041504150415Е0415Е0415().bАА0410АА04100410А(0, DecoderRegistry.decodeString("", '+', '\u00d6', '\u0002'), DecoderRegistry.decodeChars("", 'x', '\u0002'));
+                                KonyApplication.getLogger().log(0, DecoderRegistry.decodeString("", '+', '\u00d6', '\u0002'), DecoderRegistry.decodeChars("", 'x', '\u0002'));
                                 connection.setRequestProperty(cacheStore.getHeaderName(), cacheStore.getHeaderPrefix() + DecoderRegistry.decodeString("", '\u008a', '\u00d5', '\u0002') + token);
                             }
                             bytes = null;
@@ -1003,14 +1003,14 @@ public class HttpRequest extends KonyJSObject implements ProgressEntityWrapper.P
                                     token = cacheStore.digest(bytes);
                                 }
 
-                                KonyApplication.bЕ041504150415Е0415Е0415().bАА0410АА04100410А(0, DecoderRegistry.decodeChars("", '\u00e8', '\u0002'), DecoderRegistry.decodeString("", '\u00c2', 'y', '\u0003') + len);
+                                KonyApplication.getLogger().log(0, DecoderRegistry.decodeChars("", '\u00e8', '\u0002'), DecoderRegistry.decodeString("", '\u00c2', 'y', '\u0003') + len);
                                 String authtoken = cacheStore.sign(token);
                                 connection.setRequestProperty(cacheStore.getHeaderName(), cacheStore.getHeaderPrefix() + DecoderRegistry.decodeChars("", '\u00fe', '\u0004') + authtoken);
                             }
                         }
                     } else {
                         if (cacheStore != null) {
-                            KonyApplication.bЕ041504150415Е0415Е0415().bАА0410АА04100410А(0, DecoderRegistry.decodeChars("", '\u00d5', '\u0004'), DecoderRegistry.decodeChars("", '4', '\u0003'));
+                            KonyApplication.getLogger().log(0, DecoderRegistry.decodeChars("", '\u00d5', '\u0004'), DecoderRegistry.decodeChars("", '4', '\u0003'));
                             String authtokenget = cacheStore.sign(AuthHeaderProvider.emptyBodyDigest());
                             connection.setRequestProperty(cacheStore.getHeaderName(), cacheStore.getHeaderPrefix() + DecoderRegistry.decodeChars("", '\u0091', '\0') + authtokenget);
                         }
@@ -1018,7 +1018,7 @@ public class HttpRequest extends KonyJSObject implements ProgressEntityWrapper.P
                     }
 
                     if (cacheStore != null) {
-                        KonyApplication.bЕ041504150415Е0415Е0415().bАА0410АА04100410А(0, DecoderRegistry.decodeChars("", '$', '\u0005'), DecoderRegistry.decodeChars("", '\u008e', '\u0001') + cacheStore.getHeaderName() + DecoderRegistry.decodeChars("", '\u00f9', '\u0002') + cacheStore.getHeaderPrefix() + DecoderRegistry.decodeString("", '\u008a', '\u0086', '\0'));
+                        KonyApplication.getLogger().log(0, DecoderRegistry.decodeChars("", '$', '\u0005'), DecoderRegistry.decodeChars("", '\u008e', '\u0001') + cacheStore.getHeaderName() + DecoderRegistry.decodeChars("", '\u00f9', '\u0002') + cacheStore.getHeaderPrefix() + DecoderRegistry.decodeString("", '\u008a', '\u0086', '\0'));
                     }
                     connection.connect();
                     if (connection instanceof HttpsURLConnection && CertificatePinner.isPinningEnabled()) {
@@ -1032,7 +1032,7 @@ public class HttpRequest extends KonyJSObject implements ProgressEntityWrapper.P
                         if (entity != null)
                             entity.writeTo(stream);
                         else
-                            KonyApplication.bЕ041504150415Е0415Е0415().bАА0410АА04100410А(0, DecoderRegistry.decodeChars("", '\u00d5', '\u0003'), DecoderRegistry.decodeChars("", '\u00b0', '\u0001'));
+                            KonyApplication.getLogger().log(0, DecoderRegistry.decodeChars("", '\u00d5', '\u0003'), DecoderRegistry.decodeChars("", '\u00b0', '\u0001'));
                     } else if (bytes != null) {
                         stream.write(bytes);
                     }
@@ -1052,7 +1052,7 @@ public class HttpRequest extends KonyJSObject implements ProgressEntityWrapper.P
                             int size = headerFields.size();
                             for (int i = 0; i < size; i++) {
                                 if (connection.getHeaderFieldKey(i) != null && connection.getHeaderField(i) != null) {
-                                    KonyApplication.bЕ041504150415Е0415Е0415().bАА0410АА04100410А(0, DecoderRegistry.decodeChars("", '\u00ba', '\u0001'), DecoderRegistry.decodeString("", '\u0098', 'f', '\u0003') + connection.getHeaderFieldKey(i) + DecoderRegistry.decodeChars("", 'Y', '\u0004') + connection.getHeaderField(i) + DecoderRegistry.decodeChars("", '\u0092', '\u0002') + connection.getURL().toString());
+                                    KonyApplication.getLogger().log(0, DecoderRegistry.decodeChars("", '\u00ba', '\u0001'), DecoderRegistry.decodeString("", '\u0098', 'f', '\u0003') + connection.getHeaderFieldKey(i) + DecoderRegistry.decodeChars("", 'Y', '\u0004') + connection.getHeaderField(i) + DecoderRegistry.decodeChars("", '\u0092', '\u0002') + connection.getURL().toString());
                                 }
                             }
                         }
@@ -1061,7 +1061,7 @@ public class HttpRequest extends KonyJSObject implements ProgressEntityWrapper.P
                 completed = true;
 
             } catch (SocketTimeoutException e) {
-                KonyApplication.bЕ041504150415Е0415Е0415().bАА0410АА04100410А(0, DecoderRegistry.decodeString("", '\u0016', '\u00fd', '\u0003'), DecoderRegistry.decodeString("", '=', '\u00e0', '\u0002') + e.getMessage());
+                KonyApplication.getLogger().log(0, DecoderRegistry.decodeString("", '\u0016', '\u00fd', '\u0003'), DecoderRegistry.decodeString("", '=', '\u00e0', '\u0002') + e.getMessage());
                 StreamUtils.closeQuietly(stream);
                 if (connectionState != 4) {
                     connectionState = 4;
@@ -1078,7 +1078,7 @@ public class HttpRequest extends KonyJSObject implements ProgressEntityWrapper.P
                     requestBody.release();
                 }
             } catch (IOException e) {
-                KonyApplication.bЕ041504150415Е0415Е0415().bАА0410АА04100410А(0, DecoderRegistry.decodeString("", '\u0087', '\u00b3', '\u0003'), "" + e.getMessage());
+                KonyApplication.getLogger().log(0, DecoderRegistry.decodeString("", '\u0087', '\u00b3', '\u0003'), "" + e.getMessage());
                 StreamUtils.closeQuietly(stream);
                 if (connectionState != 4) {
                     connectionState = 4;
@@ -1095,7 +1095,7 @@ public class HttpRequest extends KonyJSObject implements ProgressEntityWrapper.P
                     requestBody.release();
                 }
             } catch (Exception e) {
-                KonyApplication.bЕ041504150415Е0415Е0415().bАА0410АА04100410А(2, DecoderRegistry.decodeChars("", 'r', '\u0001'), Log.getStackTraceString(e));
+                KonyApplication.getLogger().log(2, DecoderRegistry.decodeChars("", 'r', '\u0001'), Log.getStackTraceString(e));
                 StreamUtils.closeQuietly(stream);
                 if (connectionState != 4) {
                     connectionState = 4;
@@ -1202,7 +1202,7 @@ public class HttpRequest extends KonyJSObject implements ProgressEntityWrapper.P
         // result is not used
         int base=opaqueBase();
         int check=base*(opaqueStep()+base)%opaqueModulus();
-        KonyApplication.bЕ041504150415Е0415Е0415().log(0,tag,StringDecoder.decodeWithOffset("",(char)10,(char)61,(char)1)+cfgTout);
+        KonyApplication.getLogger().log(0,tag,StringDecoder.decodeWithOffset("",(char)10,(char)61,(char)1)+cfgTout);
     }
 
     public void close(){
@@ -1235,7 +1235,7 @@ public class HttpRequest extends KonyJSObject implements ProgressEntityWrapper.P
                 int check=(opaqueBase()+opaqueStep())*opaqueBase()%opaqueModulus();
                 opaqueReset();
             }catch(Exception e){
-                KonyApplication.bЕ041504150415Е0415Е0415().log(2,StringDecoder.decodeWithOffset("",(char)205,(char)149,(char)1),Log.getStackTraceString(e));
+                KonyApplication.getLogger().log(2,StringDecoder.decodeWithOffset("",(char)205,(char)149,(char)1),Log.getStackTraceString(e));
                 code=0;
             }
             super.setTable(emptyB,code);
@@ -1254,7 +1254,7 @@ public class HttpRequest extends KonyJSObject implements ProgressEntityWrapper.P
             opaqueReset();
             statusCode=code;
         }catch(Exception e){
-            KonyApplication.bЕ041504150415Е0415Е0415().log(2,StringDecoder.decodeWithOffset("",(char)50,(char)65,(char)0),Log.getStackTraceString(e));
+            KonyApplication.getLogger().log(2,StringDecoder.decodeWithOffset("",(char)50,(char)65,(char)0),Log.getStackTraceString(e));
         }
         return statusCode==200||statusCode==304;
     }
@@ -1265,7 +1265,7 @@ public class HttpRequest extends KonyJSObject implements ProgressEntityWrapper.P
             String tag=StringDecoder.decode("",(char)208,(char)4);
             int base=opaqueBase();
             int check=base*(opaqueStep()+base)%opaqueModulus();
-            KonyApplication.bЕ041504150415Е0415Е0415().log(0,tag,StringDecoder.decode("",(char)150,(char)2)+Thread.currentThread().getId()+StringDecoder.decode("",(char)109,(char)5)+url);
+            KonyApplication.getLogger().log(0,tag,StringDecoder.decode("",(char)150,(char)2)+Thread.currentThread().getId()+StringDecoder.decode("",(char)109,(char)5)+url);
             aborted2=false;
             dispatchCall(StringDecoder.decode("",(char)148,(char)2));
         }
@@ -1452,9 +1452,9 @@ public class HttpRequest extends KonyJSObject implements ProgressEntityWrapper.P
                Header hdr = this.response.getFirstHeader(StringDecoder.decodeChars("", (char)244, '\u0001'));
                return hdr != null && hdr.getValue() != null && hdr.getValue().equalsIgnoreCase(StringDecoder.decodeChars("", (char)191, '\u0004'))?new GZIPInputStream(content):content;
             } catch (IllegalStateException e) {
-               KonyApplication.bЕ041504150415Е0415Е0415().log(0, StringDecoder.decodeChars("", 'j', '\u0002'), "" + e.getMessage());
+               KonyApplication.getLogger().log(0, StringDecoder.decodeChars("", 'j', '\u0002'), "" + e.getMessage());
             } catch (IOException e) {
-               KonyApplication.bЕ041504150415Е0415Е0415().log(0, StringDecoder.decodeString("", 'ô', 'Û', '\u0001'), "" + e.getMessage());
+               KonyApplication.getLogger().log(0, StringDecoder.decodeString("", 'ô', 'Û', '\u0001'), "" + e.getMessage());
             }
          }
       }

@@ -319,7 +319,7 @@ public class HttpRequest2 extends ModernHandle implements RequestEvents.Progress
                     try {
                         ((Function) callback).execute(new Object[]{HttpRequest2.this});
                     } catch (Exception e) {
-                        KonyApplication.bЕ041504150415Е0415Е0415().log(2,
+                        KonyApplication.getLogger().log(2,
                                 DecoderRegistry.decodeChars("", 'M', '\u0002'), Log.getStackTraceString(e));
                     }
                 }
@@ -333,7 +333,7 @@ public class HttpRequest2 extends ModernHandle implements RequestEvents.Progress
         try {
             ((Function) callback).execute(new Object[]{this});
         } catch (Exception e) {
-            KonyApplication.bЕ041504150415Е0415Е0415().log(2,
+            KonyApplication.getLogger().log(2,
                     DecoderRegistry.decodeChars("", 'a', '\0'), Log.getStackTraceString(e));
         }
     }
@@ -446,7 +446,7 @@ public class HttpRequest2 extends ModernHandle implements RequestEvents.Progress
 
                 LifecycleListener.fireJsonEvent(this.urlString, null, o);
             } catch (Exception e) {
-                KonyApplication.bЕ041504150415Е0415Е0415().log(2, DecoderRegistry.decodeChars("", '\u00d6', '\u0002'), Log.getStackTraceString(e));
+                KonyApplication.getLogger().log(2, DecoderRegistry.decodeChars("", '\u00d6', '\u0002'), Log.getStackTraceString(e));
             }
         }
 
@@ -496,7 +496,7 @@ public class HttpRequest2 extends ModernHandle implements RequestEvents.Progress
 
         if (this.contentEncoding == DecoderRegistry.decodeString("", ':', '#', '\u0001')) {
             if (this.callbackHandler != null && this.callbackHandler.isResponseVerificationEnabled() && (responseCode == 304 || responseCode < 300 || responseCode > 309)) {
-                KonyApplication.bЕ041504150415Е0415Е0415().log(0, DecoderRegistry.decodeChars("", '\u00c0', '\u0004'), DecoderRegistry.decodeChars("", '\u00cc', '\u0005'));
+                KonyApplication.getLogger().log(0, DecoderRegistry.decodeChars("", '\u00c0', '\u0004'), DecoderRegistry.decodeChars("", '\u00cc', '\u0005'));
                 String s = this.getHeader(callbackHandler.getHeaderName());
                 this.callbackHandler.verifyHeaderOnly(s);
             }
@@ -545,16 +545,16 @@ public class HttpRequest2 extends ModernHandle implements RequestEvents.Progress
             if (this.callbackHandler != null && this.callbackHandler.isResponseVerificationEnabled() && (responseCode == 304 || responseCode < 300 || responseCode > 309)) {
                 String s = this.getHeader(callbackHandler.getHeaderName());
                 if (buf != null) {
-                    KonyApplication.bЕ041504150415Е0415Е0415().log(0, DecoderRegistry.decodeString("", '^', '\u00ff', '\u0001'), DecoderRegistry.decodeChars("", '\u00e3', '\u0004') + buf.length);
+                    KonyApplication.getLogger().log(0, DecoderRegistry.decodeString("", '^', '\u00ff', '\u0001'), DecoderRegistry.decodeChars("", '\u00e3', '\u0004') + buf.length);
                 }
                 else {
-                    KonyApplication.bЕ041504150415Е0415Е0415().log(0, DecoderRegistry.decodeChars("", 'l', '\u0005'), DecoderRegistry.decodeString("", '\u00d9', ')', '\u0002'));
+                    KonyApplication.getLogger().log(0, DecoderRegistry.decodeChars("", 'l', '\u0005'), DecoderRegistry.decodeString("", '\u00d9', ')', '\u0002'));
                 }
                 if (s != null) {
-                    KonyApplication.bЕ041504150415Е0415Е0415().log(0, DecoderRegistry.decodeChars("", '\u00c8', '\u0001'), DecoderRegistry.decodeChars("", '\u0087', '\0') + s.length());
+                    KonyApplication.getLogger().log(0, DecoderRegistry.decodeChars("", '\u00c8', '\u0001'), DecoderRegistry.decodeChars("", '\u0087', '\0') + s.length());
                 }
                 else {
-                    KonyApplication.bЕ041504150415Е0415Е0415().log(0, DecoderRegistry.decodeChars("", '.', '\u0002'), DecoderRegistry.decodeChars("", 'a', '\u0005'));
+                    KonyApplication.getLogger().log(0, DecoderRegistry.decodeChars("", '.', '\u0002'), DecoderRegistry.decodeChars("", 'a', '\u0005'));
                 }
                 this.callbackHandler.verifyResponse(s, buf);
             }
@@ -639,7 +639,7 @@ public class HttpRequest2 extends ModernHandle implements RequestEvents.Progress
 
     protected void dispatchEvent(String eventName, long dataSize, long totalDataSize) {
 
-        KonyApplication.bЕ041504150415Е0415Е0415().log(0, DecoderRegistry.decodeString("", 'p', '>', '\0'), DecoderRegistry.decodeString("", 'w', '1', '\0') + eventName);
+        KonyApplication.getLogger().log(0, DecoderRegistry.decodeString("", 'p', '>', '\0'), DecoderRegistry.decodeString("", 'w', '1', '\0') + eventName);
 
         final ArrayList<Function> scriptListeners = this.getListeners(eventName);
         LuaTable table;
@@ -694,7 +694,7 @@ public class HttpRequest2 extends ModernHandle implements RequestEvents.Progress
                         KonyJavaScriptVM vm = new KonyJavaScriptVM();
                         vm.bххх04450445х0445х(msg);
                     } catch (Exception ex) {
-                        Logger logger = KonyApplication.bЕ041504150415Е0415Е0415();
+                        Logger logger = KonyApplication.getLogger();
                         logger.log(2, StringDecoder.decode("", '=', '\u0001'), Log.getStackTraceString(ex));
                     }
                 }
@@ -710,7 +710,7 @@ public class HttpRequest2 extends ModernHandle implements RequestEvents.Progress
                 alwaysZero();
                 vm.bххх04450445х0445х(msg);
             } catch (Exception ex) {
-                Logger logger = KonyApplication.bЕ041504150415Е0415Е0415();
+                Logger logger = KonyApplication.getLogger();
                 logger.log(2, StringDecoder.decodeKeyed("", '\u0091', '\u009d', '\u0003'), Log.getStackTraceString(ex));
             }
         }
@@ -747,13 +747,13 @@ public class HttpRequest2 extends ModernHandle implements RequestEvents.Progress
         StringBuffer url = new StringBuffer(urlString);
 
         HttpRequestBase request = null;
-        KonyApplication.bЕ041504150415Е0415Е0415().log(0, StringDecoder.decodeKeyed("", '\u0006', '\u00e9', '\u0002'), "" + url.toString());
+        KonyApplication.getLogger().log(0, StringDecoder.decodeKeyed("", '\u0006', '\u00e9', '\u0002'), "" + url.toString());
 
         URI uri;
         try {
             uri = new URI(url.toString());
         } catch (URISyntaxException e) {
-            KonyApplication.bЕ041504150415Е0415Е0415().log(0, StringDecoder.decode("", 'N', '\u0003'), "" + e.getMessage());
+            KonyApplication.getLogger().log(0, StringDecoder.decode("", 'N', '\u0003'), "" + e.getMessage());
             return null;
         }
         if (method.equals(StringDecoder.decodeKeyed("", '\u0010', 'E', '\u0003'))) {
@@ -769,7 +769,7 @@ public class HttpRequest2 extends ModernHandle implements RequestEvents.Progress
             int temp = (opaqueSeed() + opaqueStep()) * opaqueSeed() % opaqueModulus();
             alwaysZero();
         } else {
-            KonyApplication.bЕ041504150415Е0415Е0415().log(0, StringDecoder.decodeKeyed("", '\u00a0', '\r', '\0'), StringDecoder.decode("", '<', '\0') + method);
+            KonyApplication.getLogger().log(0, StringDecoder.decodeKeyed("", '\u00a0', '\r', '\0'), StringDecoder.decode("", '<', '\0') + method);
             return null;
         }
 
@@ -801,7 +801,7 @@ public class HttpRequest2 extends ModernHandle implements RequestEvents.Progress
             Enumeration<String> it = (headers.keys());
             while(it.hasMoreElements()) {
                 String key = (String) it.nextElement();
-                KonyApplication.bЕ041504150415Е0415Е0415().log(0, StringDecoder.decodeKeyed("", '\u0005', '\u00df', '\0'), StringDecoder.decodeKeyed("", 'r', '\u00e8', '\u0002') + key + StringDecoder.decode("", 'U', '\u0003') + (String) headers.get(key));
+                KonyApplication.getLogger().log(0, StringDecoder.decodeKeyed("", '\u0005', '\u00df', '\0'), StringDecoder.decodeKeyed("", 'r', '\u00e8', '\u0002') + key + StringDecoder.decode("", 'U', '\u0003') + (String) headers.get(key));
                 if (cancelled && key.equalsIgnoreCase(StringDecoder.decode("", '\\', '\u0005'))) {
                     continue;
                 }
@@ -942,7 +942,7 @@ public class HttpRequest2 extends ModernHandle implements RequestEvents.Progress
 					if (callbackHandler != null) {
 						if (cancelled) {
 							String auth = callbackHandler.getMultipartSignature();
-							KonyApplication.bЕ041504150415Е0415Е0415().bАА0410АА04100410А(0, StringDecoder.decode("", '\u0095', '\u0003'), StringDecoder.decode("", 'F', '\u0001'));
+							KonyApplication.getLogger().log(0, StringDecoder.decode("", '\u0095', '\u0003'), StringDecoder.decode("", 'F', '\u0001'));
 							request.setHeader(callbackHandler.getHeaderName(),callbackHandler.getHeaderPrefix() + StringDecoder.decode("", '\u00c5', '\u0004') + auth);
 						} else {
 							HttpEntity enty = null;
@@ -959,9 +959,9 @@ public class HttpRequest2 extends ModernHandle implements RequestEvents.Progress
 								byte[] body = AuthHeaderProvider.readBytes(enty.getContent());
 								authorization = callbackHandler.digest(body);
 							}
-							KonyApplication.bЕ041504150415Е0415Е0415().bАА0410АА04100410А(0, StringDecoder.decodeExtended("", '_', 'u', '\u0002'), StringDecoder.decodeExtended("", '\u0084', '\u0016', '\u0003') + length);
+							KonyApplication.getLogger().log(0, StringDecoder.decodeExtended("", '_', 'u', '\u0002'), StringDecoder.decodeExtended("", '\u0084', '\u0016', '\u0003') + length);
 							String signature = callbackHandler.sign(authorization);
-							KonyApplication.bЕ041504150415Е0415Е0415().bАА0410АА04100410А(0, StringDecoder.decodeExtended("", '\u00ac', '\u00ae', '\u0001'), StringDecoder.decodeExtended("", 'H', '\u0016', '\u0003') + signature);
+							KonyApplication.getLogger().log(0, StringDecoder.decodeExtended("", '\u00ac', '\u00ae', '\u0001'), StringDecoder.decodeExtended("", 'H', '\u0016', '\u0003') + signature);
 							request.setHeader(callbackHandler.getHeaderName(),callbackHandler.getHeaderPrefix() + StringDecoder.decode("", ',', '\0') + signature);
 						}
 					}
@@ -984,25 +984,25 @@ public class HttpRequest2 extends ModernHandle implements RequestEvents.Progress
 					for(int hl=0; hl < headers.length; hl++) {
 						header = headers[hl];
 						if(header.getName() != null && header.getValue() != null)
-							KonyApplication.bЕ041504150415Е0415Е0415().bАА0410АА04100410А(0, StringDecoder.decodeExtended("", '#', 'd', '\u0001'), StringDecoder.decode("", 'i', '\0') + header.getName() + StringDecoder.decodeExtended("", 'L', '4', '\0') + header.getValue());
+							KonyApplication.getLogger().log(0, StringDecoder.decodeExtended("", '#', 'd', '\u0001'), StringDecoder.decode("", 'i', '\0') + header.getName() + StringDecoder.decodeExtended("", 'L', '4', '\0') + header.getValue());
 					}
 				}
 			}
 		} catch (UnsupportedEncodingException e) {
-			KonyApplication.bЕ041504150415Е0415Е0415().bАА0410АА04100410А(0, StringDecoder.decode("", '\u0095', '\0'), "" + e.getMessage());
+			KonyApplication.getLogger().log(0, StringDecoder.decode("", '\u0095', '\0'), "" + e.getMessage());
 		} catch (HttpHostConnectException e) {
-			KonyApplication.bЕ041504150415Е0415Е0415().bАА0410АА04100410А(0, StringDecoder.decode("", '\u00b6', '\0'), "" + e.getMessage());
+			KonyApplication.getLogger().log(0, StringDecoder.decode("", '\u00b6', '\0'), "" + e.getMessage());
 		} catch (UnknownHostException uhe) {
-			KonyApplication.bЕ041504150415Е0415Е0415().bАА0410АА04100410А(0, StringDecoder.decode("", '6', '\0'), "" + uhe.getMessage());
+			KonyApplication.getLogger().log(0, StringDecoder.decode("", '6', '\0'), "" + uhe.getMessage());
 		} catch (ClientProtocolException cpe) {
-			KonyApplication.bЕ041504150415Е0415Е0415().bАА0410АА04100410А(0, StringDecoder.decode("", '\u00c1', '\0'), "" + cpe.getMessage());
+			KonyApplication.getLogger().log(0, StringDecoder.decode("", '\u00c1', '\0'), "" + cpe.getMessage());
 		} catch (ConnectTimeoutException cte) {
-			KonyApplication.bЕ041504150415Е0415Е0415().bАА0410АА04100410А(0, StringDecoder.decodeExtended("", '[', '\u00ea', '\u0001'), StringDecoder.decodeExtended("", ' ', '\u000e', '\u0003') + cte.getMessage());
+			KonyApplication.getLogger().log(0, StringDecoder.decodeExtended("", '[', '\u00ea', '\u0001'), StringDecoder.decodeExtended("", ' ', '\u000e', '\u0003') + cte.getMessage());
 			fireEvent(StringDecoder.decode("", '\u0004', '\u0005'));
 		} catch (IOException ioe) {
-			KonyApplication.bЕ041504150415Е0415Е0415().bАА0410АА04100410А(0, StringDecoder.decode("", 'K', '\u0001'), "" + ioe.getMessage());
+			KonyApplication.getLogger().log(0, StringDecoder.decode("", 'K', '\u0001'), "" + ioe.getMessage());
 		} catch (IllegalArgumentException ille) {
-			KonyApplication.bЕ041504150415Е0415Е0415().bАА0410АА04100410А(0, StringDecoder.decode("", '\u00bf', '\u0002'), "" + ille.getMessage());
+			KonyApplication.getLogger().log(0, StringDecoder.decode("", '\u00bf', '\u0002'), "" + ille.getMessage());
 		} finally {
 			// Completes the request and releases the JS callback on every path
 			if (state != 4) {

@@ -94,7 +94,7 @@ public class ImageLibrary extends JSLibrary {
 
     @Override
     public Object[] execute(int methodId, Object[] arguments) {
-        KonyApplication.bЕ041504150415Е0415Е0415().
+        KonyApplication.getLogger().
                 log(1,
                         StringDecoder.decode("", '\u0037', '\u0005'),
                         StringDecoder.decode("",
@@ -111,7 +111,7 @@ public class ImageLibrary extends JSLibrary {
 
 
         if (imgHandle == null) {
-            KonyApplication.bЕ041504150415Е0415Е0415().
+            KonyApplication.getLogger().
                     log(1,
                             StringDecoder.decode("", '\u0041', '\u0005'),
                             StringDecoder.decode("", '\u00fa', '\u0002') + methodNames[methodId]
@@ -130,7 +130,7 @@ public class ImageLibrary extends JSLibrary {
                 result = imgHandle.getStream(arguments.length > 1
                         ? ((Double) arguments[1]).intValue() : -1);
                 KonyApplication
-                        .bЕ041504150415Е0415Е0415()
+                        .getLogger()
                         .log(1,
                                 StringDecoder.decodeExtended("", '\u00c4', '\u000c', '\u0000'),
                                 StringDecoder.decode("", '7', '\u0002') + methodNames[methodId]);
@@ -141,7 +141,7 @@ public class ImageLibrary extends JSLibrary {
                 height = imgHandle.getHeight();
                 result = new Double(height);
                 KonyApplication
-                        .bЕ041504150415Е0415Е0415()
+                        .getLogger()
                         .log(1,
                                 StringDecoder.decode("", '\u0019','\u0005'),
                                 StringDecoder.decode("", '\u0053'
@@ -153,7 +153,7 @@ public class ImageLibrary extends JSLibrary {
                 scaledWidth = imgHandle.getScaledWidth();
                 result = new Double(scaledWidth);
                 KonyApplication
-                        .bЕ041504150415Е0415Е0415()
+                        .getLogger()
                         .log(1,
                                 StringDecoder.decode("", '\u0083', '\u0002'),
                                 StringDecoder.decodeExtended("", '\u0011','\u0064'
@@ -163,7 +163,7 @@ public class ImageLibrary extends JSLibrary {
             case 3:
                 applyBounds(imgHandle, (LuaTable) arguments[1]);
                 KonyApplication
-                        .bЕ041504150415Е0415Е0415()
+                        .getLogger()
                         .log(1,
                                 StringDecoder.decode("", '\u00da', '\u0005'),
                                 StringDecoder.decodeExtended("", '\u0059', '\u00db','\u0000') + methodNames[methodId]);
@@ -172,7 +172,7 @@ public class ImageLibrary extends JSLibrary {
                 float angle = ((Double) arguments[1]).floatValue();
                 imgHandle.rotate(angle);
                 KonyApplication
-                        .bЕ041504150415Е0415Е0415()
+                        .getLogger()
                         .log(1,
                                 StringDecoder.decodeExtended("", '\u002b', '\u00cb', '\u0003'),
                                 StringDecoder.decode("", '\u00f8', '\u0005') + methodNames[methodId]);
@@ -182,7 +182,7 @@ public class ImageLibrary extends JSLibrary {
                 float flip = ((Double) arguments[1]).floatValue();
                 imgHandle.flip(1, flip);
                 KonyApplication
-                        .bЕ041504150415Е0415Е0415()
+                        .getLogger()
                         .log(1,
                                 StringDecoder.decode("", '\u001d', '\u0005'),
                                 StringDecoder.decodeExtended("", '\u0063', '\u0039',
@@ -196,7 +196,7 @@ public class ImageLibrary extends JSLibrary {
                     imgHandle.setTable(null);
                 }
                 KonyApplication
-                        .bЕ041504150415Е0415Е0415()
+                        .getLogger()
                         .log(1,
                                 StringDecoder.decode("", '\u00d4', '\u0002'),
                                 StringDecoder.decodeExtended("", '\u0055','\u0084'
@@ -206,7 +206,7 @@ public class ImageLibrary extends JSLibrary {
 
                 imgHandle.applyArguments(arguments);
                 KonyApplication
-                        .bЕ041504150415Е0415Е0415()
+                        .getLogger()
                         .log(1,
                                 StringDecoder.decodeExtended("", '\u0004', '\u00ec','\u0003'),
                                 StringDecoder.decodeExtended("", '\u00ef', '\u0086', '\u0000')

@@ -24,7 +24,7 @@ public class InstanceLibrary implements Library {
 
     public void closeInstance(Object[] input) {
         if (input == null || input.length < 3 || input[0] == null || input[0] == LuaNil.nil || input[1] == null || input[1] == LuaNil.nil || input[2] == null || input[2] == LuaNil.nil) {
-            Logger logger = KonyApplication.bЕ041504150415Е0415Е0415();
+            Logger logger = KonyApplication.getLogger();
             String tag = StringDecoder.decode("", '\u0012', '\u0003');
             int opaque = (getEightyThree() + getOne()) * getEightyThree() % getTwo();
             getZero();
@@ -32,33 +32,33 @@ public class InstanceLibrary implements Library {
             throw new LuaError(StringDecoder.decode("", '\u0007', '\u0005'), 201);
         }
         this.instances.get((Double) input[0]).onCleanup(input);
-        Logger logger = KonyApplication.bЕ041504150415Е0415Е0415();
+        Logger logger = KonyApplication.getLogger();
         String tag = StringDecoder.decode("", ')', '\u0002');
         logger.log(1, tag, StringDecoder.decode("", '\u00ce', '\u0005'));
     }
 
     public Object[] createInstance(Object[] input) {
         if (input == null || input.length < 3 || input[0] == null || input[0] == LuaNil.nil || input[1] == null || input[1] == LuaNil.nil || input[2] == null || input[2] == LuaNil.nil) {
-            KonyApplication.bЕ041504150415Е0415Е0415().log(1, StringDecoder.decode("", '(', '\u0004'), StringDecoder.decode("", '\u000f', '\u0001'));
+            KonyApplication.getLogger().log(1, StringDecoder.decode("", '(', '\u0004'), StringDecoder.decode("", '\u000f', '\u0001'));
             throw new LuaError(StringDecoder.decode("", '8', '\u0005'), 201);
         }
         try {
             Object[] rtn = new Object[]{computeKey(input, false)};
-            KonyApplication.bЕ041504150415Е0415Е0415().log(1, StringDecoder.decodeExtended("", 'p', '\u008a', '\0'), StringDecoder.decode("", '\u00ea', '\u0001'));
+            KonyApplication.getLogger().log(1, StringDecoder.decodeExtended("", 'p', '\u008a', '\0'), StringDecoder.decode("", '\u00ea', '\u0001'));
             return rtn;
         } catch (IKonySQLException ex) {
-            Logger logger = KonyApplication.bЕ041504150415Е0415Е0415();
+            Logger logger = KonyApplication.getLogger();
             int eightyThree = getEightyThree();
             int opaque = eightyThree * (getOne() + eightyThree) % getTwo();
             logger.log(1, StringDecoder.decode("", '\u00e6', '\u0002'), StringDecoder.decode("", '%', '\u0004'));
-            KonyApplication.bЕ041504150415Е0415Е0415().log(2, StringDecoder.decode("", '\u0097', '\0'), Log.getStackTraceString(ex));
+            KonyApplication.getLogger().log(2, StringDecoder.decode("", '\u0097', '\0'), Log.getStackTraceString(ex));
             return null;
         }
     }
 
     public void reloadInstance(Object[] input) {
         if (input == null || input.length < 2 || input[0] == null || input[0] == LuaNil.nil || input[1] == null || input[1] == LuaNil.nil) {
-            Logger logger = KonyApplication.bЕ041504150415Е0415Е0415();
+            Logger logger = KonyApplication.getLogger();
             String tag = StringDecoder.decodeExtended("", '\u00f2', '?', '\u0001');
             String message = StringDecoder.decode("", 'A', '\u0001');
             logger.log(1, tag, message);
@@ -68,7 +68,7 @@ public class InstanceLibrary implements Library {
         int opaque = eightyThree * (getOne() + eightyThree) % getTwo();
         KonySqlManager instance = this.instances.get((Double) input[0]);
         instance.enqueueSession(input, true);
-        Logger logger = KonyApplication.bЕ041504150415Е0415Е0415();
+        Logger logger = KonyApplication.getLogger();
         String tag = StringDecoder.decode("", 'X', '\u0005');
         logger.log(1, tag, StringDecoder.decode("", '\u009a', '\0'));
     }
@@ -104,11 +104,11 @@ public class InstanceLibrary implements Library {
 
     public void refreshInstance(Object[] input) {
         if (input == null || input.length < 2 || input[0] == null || input[0] == LuaNil.nil || input[1] == null || input[1] == LuaNil.nil) {
-            KonyApplication.bЕ041504150415Е0415Е0415().log(1, StringDecoder.decode("", 'J', '\u0003'), StringDecoder.decode("", '\u000e', '\u0001'));
+            KonyApplication.getLogger().log(1, StringDecoder.decode("", 'J', '\u0003'), StringDecoder.decode("", '\u000e', '\u0001'));
             throw new LuaError(StringDecoder.decode("", '7', '\u0005'), 201);
         }
         this.instances.get((Double) input[0]).enqueueSession(input, false);
-        Logger logger = KonyApplication.bЕ041504150415Е0415Е0415();
+        Logger logger = KonyApplication.getLogger();
         String tag = StringDecoder.decodeExtended("", '\u00df', '\u00a7', '\u0001');
         int eightyThree = getEightyThree();
         int opaque = eightyThree * (getOne() + eightyThree) % getTwo();
@@ -118,16 +118,16 @@ public class InstanceLibrary implements Library {
     public Object[] initInstance(Object[] input) {
         if (input != null && input.length >= 3 && input[0] != null && input[0] != LuaNil.nil && input[1] != null && input[1] != LuaNil.nil && input[2] != null && input[2] != LuaNil.nil) {
             Object[] result = KonySqlManager.getResultRow(input);
-            KonyApplication.bЕ041504150415Е0415Е0415().log(1, StringDecoder.decode("", '\u00d4', '\0'), StringDecoder.decode("", '\u00d3', '\u0002'));
+            KonyApplication.getLogger().log(1, StringDecoder.decode("", '\u00d4', '\0'), StringDecoder.decode("", '\u00d3', '\u0002'));
             return result;
         }
-        KonyApplication.bЕ041504150415Е0415Е0415().log(1, StringDecoder.decodeExtended("", '\u00e8', '\u00bc', '\u0002'), StringDecoder.decode("", '\u00c7', '\u0003'));
+        KonyApplication.getLogger().log(1, StringDecoder.decodeExtended("", '\u00e8', '\u00bc', '\u0002'), StringDecoder.decode("", '\u00c7', '\u0003'));
         return null;
     }
 
     public Object[] createKey(Object[] input) {
         if (input == null || input.length < 3 || input[0] == null || input[0] == LuaNil.nil || input[1] == null || input[1] == LuaNil.nil || input[2] == null || input[2] == LuaNil.nil) {
-            KonyApplication.bЕ041504150415Е0415Е0415().log(1, StringDecoder.decode("", '\u00c9', '\u0003'), StringDecoder.decode("", '\u00e5', '\u0004'));
+            KonyApplication.getLogger().log(1, StringDecoder.decode("", '\u00c9', '\u0003'), StringDecoder.decode("", '\u00e5', '\u0004'));
             throw new LuaError(StringDecoder.decode("", '\u00d4', '\u0003'), 201);
         }
         try {
@@ -136,19 +136,19 @@ public class InstanceLibrary implements Library {
             int opaque = (getEightyThree() + getOne()) * getEightyThree() % getTwo();
             getZero();
             rtn[0] = key;
-            KonyApplication.bЕ041504150415Е0415Е0415().log(1, StringDecoder.decodeExtended("", '\u00de', '\u00db', '\u0001'), StringDecoder.decode("", '\u00b9', '\u0005'));
+            KonyApplication.getLogger().log(1, StringDecoder.decodeExtended("", '\u00de', '\u00db', '\u0001'), StringDecoder.decode("", '\u00b9', '\u0005'));
             return rtn;
         } catch (IKonySQLException ex) {
-            Logger logger = KonyApplication.bЕ041504150415Е0415Е0415();
+            Logger logger = KonyApplication.getLogger();
             logger.log(2, StringDecoder.decodeExtended("", '\u00da', '\u0082', '\u0002'), Log.getStackTraceString(ex));
-            KonyApplication.bЕ041504150415Е0415Е0415().log(1, StringDecoder.decode("", '\u00ce', '\u0003'), StringDecoder.decode("", '|', '\u0001'));
+            KonyApplication.getLogger().log(1, StringDecoder.decode("", '\u00ce', '\u0003'), StringDecoder.decode("", '|', '\u0001'));
             return null;
         }
     }
 
     public Object[] callInstance(Object[] input) {
         if (input == null || input.length < 2 || input[0] == null || input[0] == LuaNil.nil || input[1] == null || input[1] == LuaNil.nil) {
-            KonyApplication.bЕ041504150415Е0415Е0415().log(1, StringDecoder.decode("", '\u00cd', '\u0001'), StringDecoder.decode("", '\u00fa', '\u0005'));
+            KonyApplication.getLogger().log(1, StringDecoder.decode("", '\u00cd', '\u0001'), StringDecoder.decode("", '\u00fa', '\u0005'));
             throw new LuaError(StringDecoder.decode("", '\u00ee', '\u0002'), 201);
         }
         Object session = KonySqlManager.sessions.get(input[0]);
@@ -156,11 +156,11 @@ public class InstanceLibrary implements Library {
             KonySqlManager.Session session2 = (KonySqlManager.Session) session;
             if (session2.isFetchAll()) {
                 Object[] rtn = new Object[]{session2.runStatement(input)};
-                KonyApplication.bЕ041504150415Е0415Е0415().log(1, StringDecoder.decode("", '(', '\u0004'), StringDecoder.decode("", '\b', '\u0002'));
+                KonyApplication.getLogger().log(1, StringDecoder.decode("", '(', '\u0004'), StringDecoder.decode("", '\b', '\u0002'));
                 return rtn;
             }
             session2.queueOperation(input);
-            Logger logger = KonyApplication.bЕ041504150415Е0415Е0415();
+            Logger logger = KonyApplication.getLogger();
             int opaque = (getEightyThree() + getOne()) * getEightyThree() % getTwo();
             getZero();
             logger.log(1, StringDecoder.decode("", '+', '\u0001'), StringDecoder.decode("", '\u00cf', '\u0002'));
@@ -185,7 +185,7 @@ public class InstanceLibrary implements Library {
 
     @Override
     public Object[] execute(int methodIndex, Object[] input) {
-        KonyApplication.bЕ041504150415Е0415Е0415().log(1, StringDecoder.decode("", ';', '\u0005'), StringDecoder.decode("", 'v', '\u0001') + methodNames[methodIndex]);
+        KonyApplication.getLogger().log(1, StringDecoder.decode("", ';', '\u0005'), StringDecoder.decode("", 'v', '\u0001') + methodNames[methodIndex]);
         switch (methodIndex) {
             case 0:
                 Object[] rtn = createInstance(input);

@@ -181,7 +181,7 @@ public class IntentRouter {
                 }
             }
         } catch (URISyntaxException e) {
-            KonyApplication.bЕ041504150415Е0415Е0415().log(
+            KonyApplication.getLogger().log(
                 2, StringDecoder.decodeTriple("", '\u00d5', '\u00ea', '\0'),
                 Log.getStackTraceString(e)
             );
@@ -222,7 +222,7 @@ public class IntentRouter {
             Object handler = callbacks.get(StringDecoder.decodeTriple("", '\f', '}', '\u0003'));
 
             if (handler != null && handler != LuaNil.nil) {
-                KonyApplication.bЕ041504150415Е0415Е0415().log(
+                KonyApplication.getLogger().log(
                     0, StringDecoder.decodePair("", '4', '\0'),
                     StringDecoder.decodePair("", '\u0080', '\u0005')
                 );
@@ -231,7 +231,7 @@ public class IntentRouter {
 
             handler = callbacks.get(StringDecoder.decodeTriple("", '\u000b', ',', '\u0001'));
             if (handler != null && handler != LuaNil.nil) {
-                KonyApplication.bЕ041504150415Е0415Е0415().log(
+                KonyApplication.getLogger().log(
                     0, StringDecoder.decodePair("", '+', '\u0004'),
                     StringDecoder.decodePair("", '\u00f9', '\u0001') + intentType
                 );
@@ -244,7 +244,7 @@ public class IntentRouter {
             FormWidget formWidget = null;
 
             if (handler != null && handler != LuaNil.nil) {
-                KonyApplication.bЕ041504150415Е0415Е0415().log(
+                KonyApplication.getLogger().log(
                     0, StringDecoder.decodePair("", 'E', '\0'),
                     StringDecoder.decodePair("", '\u00ee', '\u0004') + intentType
                 );
@@ -261,7 +261,7 @@ public class IntentRouter {
 
             handler = callbacks.get(StringDecoder.decodePair("", '\u0092', '\u0002'));
             if (handler != null && handler != LuaNil.nil) {
-                KonyApplication.bЕ041504150415Е0415Е0415().log(
+                KonyApplication.getLogger().log(
                     0, StringDecoder.decodePair("", '\u00e1', '\u0005'),
                     StringDecoder.decodeTriple("", '^', 'O', '\u0003') + intentType
                 );
@@ -300,7 +300,7 @@ public class IntentRouter {
                 return;
             }
 
-            KonyApplication.bЕ041504150415Е0415Е0415().log(
+            KonyApplication.getLogger().log(
                 0, StringDecoder.decodePair("", 'y', '\u0005'),
                 StringDecoder.decodePair("", 'X', '\u0001') + intentType
             );
@@ -308,7 +308,7 @@ public class IntentRouter {
             ((Function) handler).execute(new Object[]{param});
 
         } catch (Exception e) {
-            KonyApplication.bЕ041504150415Е0415Е0415().log(
+            KonyApplication.getLogger().log(
                 2,
                 StringDecoder.decodeTriple("", '\u00a5', '}', '\u0003'),
                 Log.getStackTraceString(e)
@@ -356,7 +356,7 @@ public class IntentRouter {
 
             if (handler != null && handler != LuaNil.nil) {
                 try {
-                    KonyApplication.bЕ041504150415Е0415Е0415().log(
+                    KonyApplication.getLogger().log(
                         0,
                         "",
                         String.valueOf(IntentRouter.getIntentType())
@@ -372,7 +372,7 @@ public class IntentRouter {
                         }
                     }
                 } catch (Exception e) {
-                    KonyApplication.bЕ041504150415Е0415Е0415().log(
+                    KonyApplication.getLogger().log(
                         2,
                         "",
                         Log.getStackTraceString(e)

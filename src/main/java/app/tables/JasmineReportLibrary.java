@@ -52,7 +52,7 @@ public class JasmineReportLibrary implements Library {
 
     @Override
     public Object[] execute(int methodId, Object[] args) {
-        KonyApplication.bЕ041504150415Е0415Е0415().log(1, StringDecoder.decodeString("", '\u00bb', '\u00ca', '\u0002'), (StringDecoder.decodeChars("", '7', '\u0005') + reporterMethods[methodId]));
+        KonyApplication.getLogger().log(1, StringDecoder.decodeString("", '\u00bb', '\u00ca', '\u0002'), (StringDecoder.decodeChars("", '7', '\u0005') + reporterMethods[methodId]));
         String message;
         switch(methodId) {
             case 3:
@@ -77,21 +77,21 @@ public class JasmineReportLibrary implements Library {
                     int currentSpecIndex = ((Double)args[0]).intValue();
                     ValueConverter.setCurrentIndex(currentSpecIndex);
                     message = StringDecoder.decodeString("", '\u009e', '\b', '\u0003') + reporterMethods[methodId];
-                    KonyApplication.bЕ041504150415Е0415Е0415().log(1, StringDecoder.decodeChars("", 'M', '\u0000'), message);
+                    KonyApplication.getLogger().log(1, StringDecoder.decodeChars("", 'M', '\u0000'), message);
                 } else {
-                    KonyApplication.bЕ041504150415Е0415Е0415().log(1, StringDecoder.decodeChars("", '\u00bb', '\u0005'), (StringDecoder.decodeChars("", '\u0097', '\u0002') + reporterMethods[methodId] + StringDecoder.decodeChars("", '\u00c1', '\u0000')));
+                    KonyApplication.getLogger().log(1, StringDecoder.decodeChars("", '\u00bb', '\u0005'), (StringDecoder.decodeChars("", '\u0097', '\u0002') + reporterMethods[methodId] + StringDecoder.decodeChars("", '\u00c1', '\u0000')));
                     throw new LuaError(202, StringDecoder.decodeChars("", 'd', '\u0002'), StringDecoder.decodeString("", '\u008c', 'b', '\u0003'));
                 }
                 break;
             case 1:
                 if (args.length == 0) {
                     SessionHelper.captureLog(null);
-                    KonyApplication.bЕ041504150415Е0415Е0415().log(1, StringDecoder.decodeChars("", 'k', '\u0005'), (StringDecoder.decodeChars("", '\u00a0', '\u0001') + reporterMethods[methodId] + StringDecoder.decodeChars("", '\u0080', '\u0002')));
+                    KonyApplication.getLogger().log(1, StringDecoder.decodeChars("", 'k', '\u0005'), (StringDecoder.decodeChars("", '\u00a0', '\u0001') + reporterMethods[methodId] + StringDecoder.decodeChars("", '\u0080', '\u0002')));
                 } else if (args.length == 1 && args[0] != LuaNil.nil && args[0] instanceof LuaTable) {
                     SessionHelper.captureLog(ValueConverter.tableToStrings(args[0]));
-                    KonyApplication.bЕ041504150415Е0415Е0415().log(1, StringDecoder.decodeString("", 'C', '\u00a5', '\u0002'), (StringDecoder.decodeString("", 'w', 'O', '\u0000') + reporterMethods[methodId] + StringDecoder.decodeChars("", '\u00e3', '\u0004')));
+                    KonyApplication.getLogger().log(1, StringDecoder.decodeString("", 'C', '\u00a5', '\u0002'), (StringDecoder.decodeString("", 'w', 'O', '\u0000') + reporterMethods[methodId] + StringDecoder.decodeChars("", '\u00e3', '\u0004')));
                 } else {
-                    KonyApplication.bЕ041504150415Е0415Е0415().log(1, StringDecoder.decodeString("", '\u001b', '\u00c7', '\u0003'), (StringDecoder.decodeString("", 'A', 'y', '\u0000') + reporterMethods[methodId] + StringDecoder.decodeChars("", '\u00b2', '\u0004')));
+                    KonyApplication.getLogger().log(1, StringDecoder.decodeString("", '\u001b', '\u00c7', '\u0003'), (StringDecoder.decodeString("", 'A', 'y', '\u0000') + reporterMethods[methodId] + StringDecoder.decodeChars("", '\u00b2', '\u0004')));
                     throw new LuaError(202, StringDecoder.decodeChars("", '\u00ad', '\u0002'), StringDecoder.decodeString("", '\u00a5', '8', '\u0000'));
                 }
                 break;
@@ -158,9 +158,9 @@ public class JasmineReportLibrary implements Library {
                                     System.exit(0);
                                 }
 
-                                KonyApplication.bЕ041504150415Е0415Е0415().log(1, "JSAutomationLib", " EXIT automation.report");
+                                KonyApplication.getLogger().log(1, "JSAutomationLib", " EXIT automation.report");
                             } catch (JSONException e) {
-                                KonyApplication.bЕ041504150415Е0415Е0415().log(1, "JSAutomationLib", " EXIT automation.report via json exception");
+                                KonyApplication.getLogger().log(1, "JSAutomationLib", " EXIT automation.report via json exception");
                                 e.printStackTrace();
                             }
 

@@ -27,7 +27,7 @@ public class JsBridge {
             try {
                 results = function.execute(args);
             } catch (Exception e) {
-    			KonyApplication.bЕ041504150415Е0415Е0415().bАА0410АА04100410А(2, LOG_TAG, Log.getStackTraceString(e));
+    			KonyApplication.getLogger().log(2, LOG_TAG, Log.getStackTraceString(e));
             }
         }
 
@@ -44,13 +44,13 @@ public class JsBridge {
             return;
         KonyMain.b0425Х04250425ХХ0425Х( new Runnable() { public void run() {
             String jsonString = toJson(table);
-            KonyApplication.bЕ041504150415Е0415Е0415().bАА0410АА04100410А(0, LOG_TAG, "executeJSFunction(str,luatable) function=" + functionName + " jsonString=" + jsonString);
+            KonyApplication.getLogger().log(0, LOG_TAG, "executeJSFunction(str,luatable) function=" + functionName + " jsonString=" + jsonString);
             target.loadUrl("javascript:" + functionName + "(" + jsonString + ")");
         }});
     }
    
     public static void callJsFunctionWithArgs(final BridgeTarget target, final String functionName, final String args) { 
-        KonyApplication.bЕ041504150415Е0415Е0415().bАА0410АА04100410А(0, LOG_TAG, "executeJSFunction(str,str) = function=" + functionName + " args=" + args);
+        KonyApplication.getLogger().log(0, LOG_TAG, "executeJSFunction(str,str) = function=" + functionName + " args=" + args);
         if (functionName == null || target == null) {
             return;
         }       

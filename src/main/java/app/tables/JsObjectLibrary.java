@@ -77,7 +77,7 @@ public class JsObjectLibrary extends JSLibrary {
             } catch (InvocationTargetException e) {
                 throw e.getCause();
             }
-            KonyApplication.bЕ041504150415Е0415Е0415().log(1, StringDecoder.decodeChars("", '\u0018', '\u0005'), StringDecoder.decodeChars("", 'm', '\u0004') + operationSuffixes[n]);
+            KonyApplication.getLogger().log(1, StringDecoder.decodeChars("", '\u0018', '\u0005'), StringDecoder.decodeChars("", 'm', '\u0004') + operationSuffixes[n]);
             HttpCallback callback = (HttpCallback)(objectArray.length >= 1 ? objectArray[0] : null);
             if (callback == null) {
                 return null;
@@ -91,13 +91,13 @@ public class JsObjectLibrary extends JSLibrary {
                 case 1: {
                     result = callback.secondOperation();
                     int ignored = twentyNineValue() * (oneValue() + twentyNineValue()) % twoValue();
-                    KonyApplication.bЕ041504150415Е0415Е0415()
+                    KonyApplication.getLogger()
                             .log(1, StringDecoder.decodeString("", '¼', '`', '\u0002'), StringDecoder.decodeChars("", 'Ã', '\u0002') + operationSuffixes[n]);
                     break;
                 }
                 case 0: {
                     result = callback.firstOperation();
-                    KonyApplication.bЕ041504150415Е0415Е0415().log(1, StringDecoder.decodeString("", '½', 'Ò', '\u0003'), StringDecoder.decodeString("", '6', 'ë', '\u0003') + operationSuffixes[n]);
+                    KonyApplication.getLogger().log(1, StringDecoder.decodeString("", '½', 'Ò', '\u0003'), StringDecoder.decodeString("", '6', 'ë', '\u0003') + operationSuffixes[n]);
                 }
             }
             return result != null ? new Object[]{result} : null;

@@ -129,7 +129,7 @@ public class KeyChainManager {
                 }
                 privateKeyEntry = (KeyStore.PrivateKeyEntry) getKeyStore().getEntry(alias, null);
             } catch (KeyStoreException | NoSuchAlgorithmException | NoSuchProviderException | UnrecoverableEntryException | InvalidAlgorithmParameterException e) {
-                KonyApplication.bЕ041504150415Е0415Е0415().bАА0410АА04100410А(2, logTag, Log.getStackTraceString(e));
+                KonyApplication.getLogger().log(2, logTag, Log.getStackTraceString(e));
             }
         }
         return privateKeyEntry;
@@ -144,7 +144,7 @@ public class KeyChainManager {
                 keyStore = KeyStore.getInstance(providerName);
                 keyStore.load(null);
             } catch (IOException | NoSuchAlgorithmException | CertificateException | KeyStoreException e) {
-                KonyApplication.bЕ041504150415Е0415Е0415().bАА0410АА04100410А(2, logTag, Log.getStackTraceString(e));
+                KonyApplication.getLogger().log(2, logTag, Log.getStackTraceString(e));
             }
         }
         return keyStore;
@@ -203,7 +203,7 @@ public class KeyChainManager {
             cipherOutputStream.close();
             encodedText = Base64.encodeToString(((ByteArrayOutputStream) outputStream).toByteArray(), Base64.DEFAULT);
         } catch (NoSuchAlgorithmException | NoSuchPaddingException | InvalidKeyException | IOException e) {
-            KonyApplication.bЕ041504150415Е0415Е0415().bАА0410АА04100410А(2, logTag, Log.getStackTraceString(e));
+            KonyApplication.getLogger().log(2, logTag, Log.getStackTraceString(e));
         }
         return encodedText;
     }
@@ -226,7 +226,7 @@ public class KeyChainManager {
                 }
                 decodedString = outWrite.toString("UTF-8");
             } catch (NoSuchAlgorithmException | NoSuchPaddingException | InvalidKeyException | IOException e) {
-                KonyApplication.bЕ041504150415Е0415Е0415().bАА0410АА04100410А(2, logTag, Log.getStackTraceString(e));
+                KonyApplication.getLogger().log(2, logTag, Log.getStackTraceString(e));
             }
         }
         return decodedString;
@@ -253,7 +253,7 @@ public class KeyChainManager {
                 editor.commit();
                 return newValue;
             } catch (UnsupportedEncodingException e) {
-                KonyApplication.bЕ041504150415Е0415Е0415().bАА0410АА04100410А(2, logTag, Log.getStackTraceString(e));
+                KonyApplication.getLogger().log(2, logTag, Log.getStackTraceString(e));
             }
         }
         byte[] encodedIdentfier = Base64.decode(getPreferences().getString(SharedPreferencesKey, null), Base64.DEFAULT);
@@ -262,7 +262,7 @@ public class KeyChainManager {
         try {
             returnValue = new String(identifierBytes, "UTF-8");
         } catch (UnsupportedEncodingException e) {
-            KonyApplication.bЕ041504150415Е0415Е0415().bАА0410АА04100410А(2, logTag, Log.getStackTraceString(e));
+            KonyApplication.getLogger().log(2, logTag, Log.getStackTraceString(e));
         }
         return returnValue;
     }

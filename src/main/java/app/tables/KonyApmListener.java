@@ -66,7 +66,7 @@ public class KonyApmListener extends LifecycleListener {
                 event.widgetId = null;
                 event.formId = subEventType;
                 if (widgetData != null) {
-                    KonyApplication.bЕ041504150415Е0415Е0415().log(0
+                    KonyApplication.getLogger().log(0
                                     ,StringDecoder.decode("", '\u00cb', '\u0002'),StringDecoder.decode("", 'U', '\u00b0', '\u0001') + widgetData.toString());
                     event.metaData = widgetData.toString();
                 }
@@ -74,7 +74,7 @@ public class KonyApmListener extends LifecycleListener {
                 event.widgetId = null;
                 event.formId = null;
                 if (widgetData != null) {
-                    KonyApplication.bЕ041504150415Е0415Е0415().log(0, StringDecoder.decode("", '\u0004', '\u0002'), StringDecoder.decode("", '\u009f', '\u0001') + widgetData.toString());
+                    KonyApplication.getLogger().log(0, StringDecoder.decode("", '\u0004', '\u0002'), StringDecoder.decode("", '\u009f', '\u0001') + widgetData.toString());
                     event.metaData = widgetData.toString();
                 }
             } else {
@@ -88,7 +88,7 @@ public class KonyApmListener extends LifecycleListener {
                     event.formId = formId;
 
                     if (widgetData != null) {
-                        KonyApplication.bЕ041504150415Е0415Е0415().log(0, StringDecoder.decode("", 'x', '\u0001'), StringDecoder.decode("", '\u009f', '\u0012', '\u0001') + widgetData.toString());
+                        KonyApplication.getLogger().log(0, StringDecoder.decode("", 'x', '\u0001'), StringDecoder.decode("", '\u009f', '\u0012', '\u0001') + widgetData.toString());
                         event.metaData = widgetData.toString();
                     }
                 }
@@ -124,7 +124,7 @@ public class KonyApmListener extends LifecycleListener {
                     lKonyApmEvent.target = this.config;
                     MessageDispatcher.postEvent(lKonyApmEvent);
                 } catch (Exception lIgnore) {
-                    KonyApplication.bЕ041504150415Е0415Е0415().log(2, StringDecoder.decode("", '\u0090', '\u0002'), Log.getStackTraceString(lIgnore));
+                    KonyApplication.getLogger().log(2, StringDecoder.decode("", '\u0090', '\u0002'), Log.getStackTraceString(lIgnore));
                 }
             }
         }

@@ -28,7 +28,7 @@ public class KonyLibraryBridge implements Library {
 
     @Override
     public Object[] execute(int methodId, Object[] args) {
-        AppLogger logger = KonyApplication.bЕ041504150415Е0415Е0415();
+        AppLogger logger = KonyApplication.getLogger();
         logger.log(1, DecoderRegistry.decodeChars("", (char) 0xa3, '\u0004'),
                 DecoderRegistry.decodeString("", '|', (char) 0xdc, (char) 0x02) + getMethods()[methodId]);
 
@@ -44,13 +44,13 @@ public class KonyLibraryBridge implements Library {
                 break;
             case 2:
                 errorCode = LuaCallRouter.checkArgs(args);
-                logger = KonyApplication.bЕ041504150415Е0415Е0415();
+                logger = KonyApplication.getLogger();
                 logger.log(1, DecoderRegistry.decodeChars("", (char) 0xd0, '\u0002'),
                         DecoderRegistry.decodeChars("", (char) 0x35, '\u0005'));
                 break;
             case 3:
                 result = LuaCallRouter.fetchResults();
-                logger = KonyApplication.bЕ041504150415Е0415Е0415();
+                logger = KonyApplication.getLogger();
                 logger.log(1, DecoderRegistry.decodeString("", (char) 0x90, (char) 0xf2, '\u0003'),
                         DecoderRegistry.decodeChars("", (char) 0xfa, '\u0005'));
                 break;

@@ -102,13 +102,13 @@ public class KonySqlManager implements Serializable {
 			database.close();
 		} catch (IKonySQLException e) {
 			if(e.getMessage().contains(StringDecoder.decodeChars("", '\u00e8', '\u0003'))){
-				KonyApplication.bЕ041504150415Е0415Е0415().log(0, logTag,(StringDecoder.decodeChars("", '\u00c2', '\u0002') + e.getMessage()));
+				KonyApplication.getLogger().log(0, logTag,(StringDecoder.decodeChars("", '\u00c2', '\u0002') + e.getMessage()));
 			}
 			else{
 				throw e;
 			}
 		} catch (Exception e) {
-			KonyApplication.bЕ041504150415Е0415Е0415().log(2, logTag, Log.getStackTraceString(e));
+			KonyApplication.getLogger().log(2, logTag, Log.getStackTraceString(e));
 			throw new DatabaseException(e.toString());
 		}
 	}
@@ -135,12 +135,12 @@ public class KonySqlManager implements Serializable {
 			}
 			sysC.close();
 		} catch (Exception e) {
-			KonyApplication.bЕ041504150415Е0415Е0415().log(
+			KonyApplication.getLogger().log(
 					0,
 					logTag,
 					StringDecoder.decodeString("", 'e', '\u0096', '\u0003')
 					+ SystablName);
-			KonyApplication.bЕ041504150415Е0415Е0415().log(2, logTag, Log.getStackTraceString(e));
+			KonyApplication.getLogger().log(2, logTag, Log.getStackTraceString(e));
 			if (sysC != null)
 				sysC.close();
 		}
@@ -154,17 +154,17 @@ public class KonySqlManager implements Serializable {
 				if (dbcls != null) {
 					newConn = (IKonySQLDatabase) dbcls.newInstance();
 				} else {
-					KonyApplication.bЕ041504150415Е0415Е0415().log(
+					KonyApplication.getLogger().log(
 							0,
 							logTag,
 							StringDecoder.decodeChars("", '\u00c8', '\u0004'));
 				}
 			} catch (Exception e) {
 				KonyApplication
-				.bЕ041504150415Е0415Е0415()
+				.getLogger()
 				.log(0, logTag,
 						StringDecoder.decodeChars("", '\u008d', '\u0002'));
-				KonyApplication.bЕ041504150415Е0415Е0415().log(2, logTag, Log.getStackTraceString(e));
+				KonyApplication.getLogger().log(2, logTag, Log.getStackTraceString(e));
 			}
 		}
 		if (newConn == null) {
@@ -252,7 +252,7 @@ public class KonySqlManager implements Serializable {
 
 		public void queueOperation(Object[] tokens) {
 			if (this.closed) {
-				KonyApplication.bЕ041504150415Е0415Е0415().log(0, logTag,
+				KonyApplication.getLogger().log(0, logTag,
 						StringDecoder.decodeChars("", '\b', '\u0004'));
 				throw new DatabaseException(StringDecoder.decodeChars("", '\u0006', '\u0005'));
 			}
@@ -263,7 +263,7 @@ public class KonySqlManager implements Serializable {
 
 		public KonySqlManager.QueryResult runStatement(Object[] tokens) {
 			if (this.closed) {
-				KonyApplication.bЕ041504150415Е0415Е0415().log(0, logTag,
+				KonyApplication.getLogger().log(0, logTag,
 						StringDecoder.decodeChars("", '\b', '\u0003'));
 				throw new DatabaseException(StringDecoder.decodeString("", '(', '\u00de', '\u0001'));
 			}
@@ -277,7 +277,7 @@ public class KonySqlManager implements Serializable {
 						stmt = connection.compileStatement(sql);
 						statementCache.put(sql, stmt);
 					}
-					KonyApplication.bЕ041504150415Е0415Е0415().log(0, logTag,
+					KonyApplication.getLogger().log(0, logTag,
 							(StringDecoder.decodeChars("", 'K', '\u0002') + sql));
 					statementCount++;
 					if (statementCount % 1000 == 0) {
@@ -291,7 +291,7 @@ public class KonySqlManager implements Serializable {
 						try {
 							invokeFunction((Function) tokens[3], new Object[]{new Double(hashCode()), queryResult});
 						} catch (Exception e) {
-							KonyApplication.bЕ041504150415Е0415Е0415().log(2, logTag, Log.getStackTraceString(e));
+							KonyApplication.getLogger().log(2, logTag, Log.getStackTraceString(e));
 						}
 					}
 					return null;
@@ -364,7 +364,7 @@ public class KonySqlManager implements Serializable {
 						return invokeCompleteHandler;
 					}
 				} catch (Exception e) {
-					KonyApplication.bЕ041504150415Е0415Е0415().log(2, logTag, Log.getStackTraceString(e));
+					KonyApplication.getLogger().log(2, logTag, Log.getStackTraceString(e));
 				}
 			}
 			return false;
@@ -382,7 +382,7 @@ public class KonySqlManager implements Serializable {
 		                try {
 		                    action[0] = callbackFunc.execute(params);
 		                } catch (Exception e) {
-		                    KonyApplication.bЕ041504150415Е0415Е0415().log(2, KonySqlManager.getLogTag(), Log.getStackTraceString(e));
+		                    KonyApplication.getLogger().log(2, KonySqlManager.getLogTag(), Log.getStackTraceString(e));
 		                    exc[0] = e;
 		                }
 		            }
@@ -420,7 +420,7 @@ public class KonySqlManager implements Serializable {
 				}
 				this.statementCache = null;
 				this.closed = true;
-				KonyApplication.bЕ041504150415Е0415Е0415().log(0, logTag,
+				KonyApplication.getLogger().log(0, logTag,
 						StringDecoder.decodeString("", '\u0089', '\u00c9', '\u0002'));
 
 				// ----------------------
@@ -449,9 +449,9 @@ public class KonySqlManager implements Serializable {
 				}
 
 			} catch (Exception e) {
-				KonyApplication.bЕ041504150415Е0415Е0415().log(0, logTag,
+				KonyApplication.getLogger().log(0, logTag,
 						StringDecoder.decodeChars("", '\u008c', '\u0002') + e.getMessage());
-				KonyApplication.bЕ041504150415Е0415Е0415().log(2, logTag, Log.getStackTraceString(e));
+				KonyApplication.getLogger().log(2, logTag, Log.getStackTraceString(e));
 				if (!inHandler && this.errorCallback != null) {
 					this.closed = true;
 					LuaTable error = new LuaTable();
@@ -462,8 +462,8 @@ public class KonySqlManager implements Serializable {
 					try {
 						invokeFunction((Function) errorCallback, new Object[]{new Double(this.hashCode()), error});
 					} catch (Exception e1) {
-						KonyApplication.bЕ041504150415Е0415Е0415().log(2, logTag, Log.getStackTraceString(e1));
-						KonyApplication.bЕ041504150415Е0415Е0415().log(0, logTag,
+						KonyApplication.getLogger().log(2, logTag, Log.getStackTraceString(e1));
+						KonyApplication.getLogger().log(0, logTag,
 								StringDecoder.decodeString("", '\u009a', 'g', '\u0002') + e1.getMessage());
 
 
@@ -489,12 +489,12 @@ public class KonySqlManager implements Serializable {
 						}
 						catch(Exception ex)
 						{
-							KonyApplication.bЕ041504150415Е0415Е0415().log(2, logTag, Log.getStackTraceString(ex));
+							KonyApplication.getLogger().log(2, logTag, Log.getStackTraceString(ex));
 						}
 					}
 					this.connection.close();
 				} catch (Exception e) {
-					KonyApplication.bЕ041504150415Е0415Е0415().log(2, logTag, Log.getStackTraceString(e));
+					KonyApplication.getLogger().log(2, logTag, Log.getStackTraceString(e));
 				}
 				this.connection = null;
 				sessions.remove(new Double(this.hashCode()));
@@ -561,7 +561,7 @@ public class KonySqlManager implements Serializable {
 	}
 
 	public QueryResult execute(IKonySQLDatabase connection,Object[] tokens ,IKonySQLStatement stmt) {
-		KonyApplication.bЕ041504150415Е0415Е0415().log(0, logTag,
+		KonyApplication.getLogger().log(0, logTag,
 				StringDecoder.decodeString("", '\u00f5', '\u00fa', '\u0003') + tokens[1].toString());
 		String sql = ((String) tokens[1]).toLowerCase();
 		QueryResult result = null;
@@ -579,10 +579,10 @@ public class KonySqlManager implements Serializable {
 				rawParams[i] = value;
 			}
 
-			KonyApplication.bЕ041504150415Е0415Е0415().log(0, logTag,
+			KonyApplication.getLogger().log(0, logTag,
 					(StringDecoder.decodeChars("", '\u008a', '\u0004') + (LuaTable) tokens[2]));
 		} else {
-			KonyApplication.bЕ041504150415Е0415Е0415().log(0, logTag,
+			KonyApplication.getLogger().log(0, logTag,
 					StringDecoder.decodeChars("", '\u0095', '\0'));
 			rawParams = null;
 		}
@@ -680,13 +680,13 @@ public class KonySqlManager implements Serializable {
 			try {
 				int numAffectedRows = stmt.executeUpdateDelete(connection, (String) tokens[1], rawParams);
 				result.setTable(StringDecoder.decodeString("", '\u0098', '\u00de', '\0'), (double) numAffectedRows);
-				KonyApplication.bЕ041504150415Е0415Е0415().log(0, logTag,
+				KonyApplication.getLogger().log(0, logTag,
 					StringDecoder.decodeString("", '\u00c6', '\u001c', '\u0001') + KonyMain.bЕЕЕ04150415Е + StringDecoder.decodeString("", '\u009b', '\u00af', '\u0002')
 							+ numAffectedRows);
 			} catch (Exception e) {
-				KonyApplication.bЕ041504150415Е0415Е0415().log(0, logTag,
+				KonyApplication.getLogger().log(0, logTag,
 					StringDecoder.decodeChars("", '\u0094', '\u0001') + KonyMain.bЕЕЕ04150415Е + StringDecoder.decodeString("", '\u00f3', '\u0082', '\0'));		  					
-				KonyApplication.bЕ041504150415Е0415Е0415().log(2, logTag,Log.getStackTraceString(e));
+				KonyApplication.getLogger().log(2, logTag,Log.getStackTraceString(e));
 			}
 
 		} else {

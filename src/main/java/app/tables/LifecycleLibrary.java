@@ -23,7 +23,7 @@ public class LifecycleLibrary implements Library {
     public Object[] execute(int methodIndex, Object[] args) {
         OrderedMethod orderedMethod;
         if (methodIndex == this.methodIndex.get(StringDecoder.decodeChars("", '\u00A5', '\u0005')).intValue()) {
-            KonyApplication.bЕ041504150415Е0415Е0415().log(0, StringDecoder.decodeChars("", '\u00A9', '\u0000'), StringDecoder.decodeChars("", '\u006D', '\u0000'));
+            KonyApplication.getLogger().log(0, StringDecoder.decodeChars("", '\u00A9', '\u0000'), StringDecoder.decodeChars("", '\u006D', '\u0000'));
             orderedMethod = (OrderedMethod) args[0];
             return orderedMethod.getResult();
         }

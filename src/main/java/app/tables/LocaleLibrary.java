@@ -71,67 +71,67 @@ public class LocaleLibrary implements Library {
     @Override
     public Object[] execute(int index, Object[] args) {
     	localeProvider = LocaleProvider.getInstance(context);
-        KonyApplication.bЕ041504150415Е0415Е0415().log(1, StringDecoder.decodeChars("", (char)35, (char)5), StringDecoder.decodeChars("", (char)244, (char)0) + getMethods()[index]);
+        KonyApplication.getLogger().log(1, StringDecoder.decodeChars("", (char)35, (char)5), StringDecoder.decodeChars("", (char)244, (char)0) + getMethods()[index]);
         Object[] ret = null;
         Object temp = null;
         switch (index) {
         case 0:
             temp = localeProvider.lookup(args);
-    		KonyApplication.bЕ041504150415Е0415Е0415().log(1, StringDecoder.decodeString("", (char)20, (char)156, (char)0), StringDecoder.decodeString("", (char)146, (char)174, (char)2) + getMethods()[index]);
+    		KonyApplication.getLogger().log(1, StringDecoder.decodeString("", (char)20, (char)156, (char)0), StringDecoder.decodeString("", (char)146, (char)174, (char)2) + getMethods()[index]);
         	break;
         case 1:
         	temp = localeProvider.getCurrentSetting();
-        	KonyApplication.bЕ041504150415Е0415Е0415().log(1, StringDecoder.decodeChars("", (char)122, (char)3), StringDecoder.decodeString("", (char)96, (char)23, (char)1) + getMethods()[index]);
+        	KonyApplication.getLogger().log(1, StringDecoder.decodeChars("", (char)122, (char)3), StringDecoder.decodeString("", (char)96, (char)23, (char)1) + getMethods()[index]);
         	break;
         case 2:
         	localeProvider.setCurrentLocale(args);
-        	KonyApplication.bЕ041504150415Е0415Е0415().log(1, StringDecoder.decodeChars("", (char)171, (char)1), StringDecoder.decodeChars("", (char)193, (char)4) + getMethods()[index]);
+        	KonyApplication.getLogger().log(1, StringDecoder.decodeChars("", (char)171, (char)1), StringDecoder.decodeChars("", (char)193, (char)4) + getMethods()[index]);
             return null;
         case 3:
         	localeProvider.setDefaultLocale(args);
-        	KonyApplication.bЕ041504150415Е0415Е0415().log(1, StringDecoder.decodeChars("", (char)25, (char)5), StringDecoder.decodeString("", (char)101, (char)135, (char)2) + getMethods()[index]);
+        	KonyApplication.getLogger().log(1, StringDecoder.decodeChars("", (char)25, (char)5), StringDecoder.decodeString("", (char)101, (char)135, (char)2) + getMethods()[index]);
             return null;
         case 4:
         	localeProvider.updateResources(args);
-        	KonyApplication.bЕ041504150415Е0415Е0415().log(1, StringDecoder.decodeString("", (char)183, (char)133, (char)2), StringDecoder.decodeString("", (char)24, (char)155, (char)1) + getMethods()[index]);
+        	KonyApplication.getLogger().log(1, StringDecoder.decodeString("", (char)183, (char)133, (char)2), StringDecoder.decodeString("", (char)24, (char)155, (char)1) + getMethods()[index]);
             return null;
         case 5:
         	boolean boolRet = localeProvider.isLocaleSupported(args);
-    		KonyApplication.bЕ041504150415Е0415Е0415().log(1, StringDecoder.decodeString("", (char)184, (char)54, (char)0), StringDecoder.decodeChars("", (char)164, (char)1) + getMethods()[index]);
+    		KonyApplication.getLogger().log(1, StringDecoder.decodeString("", (char)184, (char)54, (char)0), StringDecoder.decodeChars("", (char)164, (char)1) + getMethods()[index]);
             return new Object[] {new Boolean(boolRet)};
         case 6:
         	localeProvider.setResources(args);
-        	KonyApplication.bЕ041504150415Е0415Е0415().log(1, StringDecoder.decodeString("", (char)128, (char)201, (char)2), StringDecoder.decodeString("", (char)17, (char)150, (char)1) + getMethods()[index]);
+        	KonyApplication.getLogger().log(1, StringDecoder.decodeString("", (char)128, (char)201, (char)2), StringDecoder.decodeString("", (char)17, (char)150, (char)1) + getMethods()[index]);
             return null;
         case 7:
         	int numRet = localeProvider.getResourceCount(args);
-    		KonyApplication.bЕ041504150415Е0415Е0415().log(1, StringDecoder.decodeString("", (char)203, (char)68, (char)2), StringDecoder.decodeChars("", (char)51, (char)1) + getMethods()[index]);
+    		KonyApplication.getLogger().log(1, StringDecoder.decodeString("", (char)203, (char)68, (char)2), StringDecoder.decodeChars("", (char)51, (char)1) + getMethods()[index]);
             return new Object[] {new Double(numRet)};
             
         case 8:
         	LuaTable result = getCachedLocaleList();           
-            KonyApplication.bЕ041504150415Е0415Е0415().log(1, StringDecoder.decodeString("", (char)41, (char)168, (char)2), StringDecoder.decodeString("", (char)138, (char)181, (char)1) + getMethods()[index]);
+            KonyApplication.getLogger().log(1, StringDecoder.decodeString("", (char)41, (char)168, (char)2), StringDecoder.decodeString("", (char)138, (char)181, (char)1) + getMethods()[index]);
             return new Object[] {result};
         
         case 9:
         	LuaTable result1 = getLocale();            
-            KonyApplication.bЕ041504150415Е0415Е0415().log(1, StringDecoder.decodeString("", (char)16, (char)47, (char)0), StringDecoder.decodeString("", (char)96, (char)29, (char)0) + getMethods()[index]);
+            KonyApplication.getLogger().log(1, StringDecoder.decodeString("", (char)16, (char)47, (char)0), StringDecoder.decodeString("", (char)96, (char)29, (char)0) + getMethods()[index]);
             return new Object[] {result1};
         case 10:
         	boolRet = localeProvider.hasResources(args);
-    		KonyApplication.bЕ041504150415Е0415Е0415().log(1, StringDecoder.decodeChars("", (char)211, (char)3), StringDecoder.decodeString("", (char)35, (char)15, (char)3) + getMethods()[index]);
+    		KonyApplication.getLogger().log(1, StringDecoder.decodeChars("", (char)211, (char)3), StringDecoder.decodeString("", (char)35, (char)15, (char)3) + getMethods()[index]);
             return new Object[] {new Boolean(boolRet)};
         case 11:
         	localeProvider.removeResources(args);
-        	KonyApplication.bЕ041504150415Е0415Е0415().log(1, StringDecoder.decodeChars("", (char)205, (char)4), StringDecoder.decodeChars("", (char)92, (char)1) + getMethods()[index]);
+        	KonyApplication.getLogger().log(1, StringDecoder.decodeChars("", (char)205, (char)4), StringDecoder.decodeChars("", (char)92, (char)1) + getMethods()[index]);
             return null;
         case 12:
         	localeProvider.clearResources(args);
-        	KonyApplication.bЕ041504150415Е0415Е0415().log(1, StringDecoder.decodeChars("", (char)246, (char)1), StringDecoder.decodeChars("", (char)254, (char)1) + getMethods()[index]);
+        	KonyApplication.getLogger().log(1, StringDecoder.decodeChars("", (char)246, (char)1), StringDecoder.decodeChars("", (char)254, (char)1) + getMethods()[index]);
             return null;
         case 13:
         	localeProvider.reloadResources(args);
-        	KonyApplication.bЕ041504150415Е0415Е0415().log(1, StringDecoder.decodeChars("", (char)126, (char)2), StringDecoder.decodeString("", (char)215, (char)166, (char)3) + getMethods()[index]);
+        	KonyApplication.getLogger().log(1, StringDecoder.decodeChars("", (char)126, (char)2), StringDecoder.decodeString("", (char)215, (char)166, (char)3) + getMethods()[index]);
             return null;
             
         default:

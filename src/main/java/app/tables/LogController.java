@@ -24,7 +24,7 @@ public final class LogController {
     /** Writes each line to the log. */
     public static void logLines(String[] lines) {
         for (String line : lines) {
-            com.solvavo.android.KonyApplication.bЕ041504150415Е0415Е0415().log(1, "", line);
+            com.solvavo.android.KonyApplication.getLogger().log(1, "", line);
         }
     }
 

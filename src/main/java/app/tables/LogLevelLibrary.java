@@ -19,18 +19,18 @@ public class LogLevelLibrary implements Library {
     @Override
     public Object[] execute(int jsIdx, Object[] luaParams) {
         if (jsIdx == 0) {
-            KonyApplication.bЕ041504150415Е0415Е0415().bАА0410АА04100410А(1, DecoderRegistry.decodeString("", '£', '\\', '\u0002'), DecoderRegistry.decodeString("", '\u0018', 'µ', '\u0003'));
+            KonyApplication.getLogger().log(1, DecoderRegistry.decodeString("", '£', '\\', '\u0002'), DecoderRegistry.decodeString("", '\u0018', 'µ', '\u0003'));
             if (luaParams.length == 1 && luaParams[0] != LuaNil.nil && luaParams[0] instanceof Double) {
                 ArgumentActions.setLevel(((Double) luaParams[0]).intValue());
-                KonyApplication.bЕ041504150415Е0415Е0415().bАА0410АА04100410А(1, DecoderRegistry.decodeChars("", '\f', '\u0005'), DecoderRegistry.decodeString("", '%', 'O', '\u0000'));
+                KonyApplication.getLogger().log(1, DecoderRegistry.decodeChars("", '\f', '\u0005'), DecoderRegistry.decodeString("", '%', 'O', '\u0000'));
             } else {
                 if (luaParams.length != 0) {
-                    KonyApplication.bЕ041504150415Е0415Е0415().bАА0410АА04100410А(1, DecoderRegistry.decodeChars("", 'I', '\u0001'), DecoderRegistry.decodeChars("", 'a', '\u0003'));
+                    KonyApplication.getLogger().log(1, DecoderRegistry.decodeChars("", 'I', '\u0001'), DecoderRegistry.decodeChars("", 'a', '\u0003'));
                     throw new LuaError(202, DecoderRegistry.decodeChars("", '#', '\u0005'), DecoderRegistry.decodeChars("", 'Ë', '\u0003'));
                 }
                 // No argument resets the level to 0
                 ArgumentActions.setLevel(0);
-                KonyApplication.bЕ041504150415Е0415Е0415().bАА0410АА04100410А(1, DecoderRegistry.decodeChars("", '\u00b4', '\u0003'), DecoderRegistry.decodeChars("", '~', '\u0003'));
+                KonyApplication.getLogger().log(1, DecoderRegistry.decodeChars("", '\u00b4', '\u0003'), DecoderRegistry.decodeChars("", '~', '\u0003'));
             }
         }
         WidgetWaiter.sleepMillis(ValueConverter.getCurrentIndex());

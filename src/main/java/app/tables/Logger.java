@@ -25,9 +25,4 @@ public class Logger {
                 break;
         }
     }
-
-    /** The same as {@link #log(int, String, String)}, under the name some callers use. */
-    public void bАА0410АА04100410А(int level, String tag, String message) {
-        log(level, tag, message);
-    }
 }

@@ -25,24 +25,24 @@ public class LoggingLibrary implements Library {
 
     @Override
     public final Object[] execute(int i, Object[] objArr) {
-        KonyApplication.bЕ041504150415Е0415Е0415().bАА0410АА04100410А(1, DecoderRegistry.decodeChars("", (char) 123, '\u0005'), DecoderRegistry.decodeString("", 'U', '\n', '\u0003') + getMethods()[i]);
+        KonyApplication.getLogger().log(1, DecoderRegistry.decodeChars("", (char) 123, '\u0005'), DecoderRegistry.decodeString("", 'U', '\n', '\u0003') + getMethods()[i]);
         Object[] objArr2 = null;
         switch (i) {
             case 0:
                 LibraryActions.performAction(objArr);
-                KonyApplication.bЕ041504150415Е0415Е0415().bАА0410АА04100410А(1, DecoderRegistry.decodeChars("", (char) 238, '\u0005'), DecoderRegistry.decodeChars("", (char) 188, '\u0002') + getMethods()[i]);
+                KonyApplication.getLogger().log(1, DecoderRegistry.decodeChars("", (char) 238, '\u0005'), DecoderRegistry.decodeChars("", (char) 188, '\u0002') + getMethods()[i]);
                 break;
             case 1:
                 objArr2 = new Object[]{LibraryActions.queryFirst(objArr)};
-                KonyApplication.bЕ041504150415Е0415Е0415().bАА0410АА04100410А(1, DecoderRegistry.decodeChars("", '\u0005', '\u0002'), DecoderRegistry.decodeString("", '<', '!', '\u0002') + getMethods()[i]);
+                KonyApplication.getLogger().log(1, DecoderRegistry.decodeChars("", '\u0005', '\u0002'), DecoderRegistry.decodeString("", '<', '!', '\u0002') + getMethods()[i]);
                 break;
             case 2:
                 objArr2 = new Object[]{LibraryActions.querySecond(objArr)};
-                KonyApplication.bЕ041504150415Е0415Е0415().bАА0410АА04100410А(1, DecoderRegistry.decodeChars("", '0', '\u0001'), DecoderRegistry.decodeString("", 'i', (char) 163, '\u0001') + getMethods()[i]);
+                KonyApplication.getLogger().log(1, DecoderRegistry.decodeChars("", '0', '\u0001'), DecoderRegistry.decodeString("", 'i', (char) 163, '\u0001') + getMethods()[i]);
                 break;
             case 3:
                 objArr2 = new Object[]{LibraryActions.queryThird(objArr)};
-                KonyApplication.bЕ041504150415Е0415Е0415().bАА0410АА04100410А(1, DecoderRegistry.decodeChars("", (char) 241, '\u0000'), DecoderRegistry.decodeChars("", (char) 112, '\u0000') + getMethods()[i]);
+                KonyApplication.getLogger().log(1, DecoderRegistry.decodeChars("", (char) 241, '\u0000'), DecoderRegistry.decodeChars("", (char) 112, '\u0000') + getMethods()[i]);
                 break;
         }
         return objArr2;

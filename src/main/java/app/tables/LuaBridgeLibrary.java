@@ -43,7 +43,7 @@ public class LuaBridgeLibrary extends JSLibrary {
             return hostObject;
 
         } catch (Exception e) {
-            KonyApplication.bЕ041504150415Е0415Е0415().bАА0410АА04100410А(0, DecoderRegistry.decodeString("", '\u00d5', '{', (char) 2), DecoderRegistry.decodeString("", '\u00a6', '#', (char) 0) + e.getMessage());
+            KonyApplication.getLogger().log(0, DecoderRegistry.decodeString("", '\u00d5', '{', (char) 2), DecoderRegistry.decodeString("", '\u00a6', '#', (char) 0) + e.getMessage());
             throw new LuaError(103, DecoderRegistry.decodeString("", '\u00e3', '\u00d3', (char) 0), e.getMessage());
         }
     }

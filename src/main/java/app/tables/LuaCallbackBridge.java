@@ -58,7 +58,7 @@ public class LuaCallbackBridge {
                     }
                     callback.execute(params);
                 } catch (Exception e) {
-                    KonyApplication.bЕ041504150415Е0415Е0415().log(2,
+                    KonyApplication.getLogger().log(2,
                             StringDecoder.decode("JmkuQG?meYi]b`6hTQb`Z\\", '\u00d1', 'Q', '\u0002'),
                             Log.getStackTraceString(e));
                 }
@@ -98,7 +98,7 @@ public class LuaCallbackBridge {
                     if ((counter + multiplier) * multiplier % getBaseSeed() != expected) {
                         multiplier = 91; expected = getSeedOffset();
                     }
-                    KonyApplication.bЕ041504150415Е0415Е0415().log(2,
+                    KonyApplication.getLogger().log(2,
                             StringDecoder.decode(":__kIA;ke[mcjjBvdcvvrv", 'a', '\r', '\u0003'),
                             Log.getStackTraceString(e));
                 }
@@ -123,7 +123,7 @@ public class LuaCallbackBridge {
 
                             callback.execute(params);
                         } catch (Exception e) {
-                            KonyApplication.bЕ041504150415Е0415Е0415().log(2,
+                            KonyApplication.getLogger().log(2,
                                     StringDecoder.decode("!DBL(\u001e\u0016D<0@497\r?+(9713", '\u00ec', 'C', '\u0002'),
                                     Log.getStackTraceString(e));
                         }

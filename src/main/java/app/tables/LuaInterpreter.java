@@ -1020,8 +1020,8 @@ public class LuaInterpreter implements Serializable {
             synchronized (executionStack) {
                 executionStack.paused = true;
                 executionStack.pauseRequested = false;
-                KonyApplication.bЕ041504150415Е0415Е0415()
-                        .bАА0410АА04100410А(0,
+                KonyApplication.getLogger()
+                        .log(0,
                         StringDecoder.decodeExtended("", '\u00ea', 'E', '\u0001'),
                         StringDecoder.decodeExtended("", '\u00d4', '\u0018', '\u0001'));
                 executionStack.wait();

@@ -159,7 +159,7 @@ public class LuaNetworkLibrary implements Abortable, Library {
 			TimerException exception, long writtenTime, String reqName) {
 		Object result = null;
 		long currentTime = System.currentTimeMillis();
-		KonyApplication.bЕ041504150415Е0415Е0415().log(0, DecoderRegistry.decodeChars(
+		KonyApplication.getLogger().log(0, DecoderRegistry.decodeChars(
 				"", '\u0092', '\u0003'),
 				Thread.currentThread()
 						+ DecoderRegistry.decodeString("", 'I', '\u00ed',
@@ -240,7 +240,7 @@ public class LuaNetworkLibrary implements Abortable, Library {
 				LifecycleListener.fireJsonEvent(reqURL, reqName, responseProt);
 				return result;
 			} catch (Exception e) {
-				KonyApplication.bЕ041504150415Е0415Е0415().log(2, DecoderRegistry.decodeString("", '\u001b',
+				KonyApplication.getLogger().log(2, DecoderRegistry.decodeString("", '\u001b',
 						'+', '\u0002'), Log.getStackTraceString(e));
 			}
 		}
@@ -393,7 +393,7 @@ public class LuaNetworkLibrary implements Abortable, Library {
 	@Override
 	public final Object[] execute(int methodId, Object[] arguments) {
 
-		KonyApplication.bЕ041504150415Е0415Е0415().log(1, DecoderRegistry.decodeChars("", '\u009b',
+		KonyApplication.getLogger().log(1, DecoderRegistry.decodeChars("", '\u009b',
 				'\u0001'),
 				DecoderRegistry.decodeChars("", '\f', '\u0005')
 						+ getMethods()[methodId]);
@@ -405,7 +405,7 @@ public class LuaNetworkLibrary implements Abortable, Library {
 				((Boolean) arguments[2]).booleanValue();
 			}
 			try {
-				KonyApplication.bЕ041504150415Е0415Е0415().log(0, DecoderRegistry.decodeChars("", '.',
+				KonyApplication.getLogger().log(0, DecoderRegistry.decodeChars("", '.',
 						'\u0004'),
 						DecoderRegistry.decodeChars("", '}', '\0') + arguments[0]);
 				LuaTable table = (LuaTable) arguments[1];
@@ -439,20 +439,20 @@ public class LuaNetworkLibrary implements Abortable, Library {
 					HashMap reqData = (HashMap) httpResponse[1];
 					retValue = performRequest(cacheDir, reqData, null, timeWritten, reqName);
 				} catch (TimerException e) {
-					KonyApplication.bЕ041504150415Е0415Е0415().log(0, DecoderRegistry.decodeChars("", '\u008e',
+					KonyApplication.getLogger().log(0, DecoderRegistry.decodeChars("", '\u008e',
 							'\u0002'),
 							"" + e.getMessage());
 					timeWritten = System.currentTimeMillis() - timeWritten;
 					retValue = performRequest(null, e.getParams(),
 							e, timeWritten, reqName);
 				}
-				KonyApplication.bЕ041504150415Е0415Е0415().log(1, DecoderRegistry.decodeChars("", '\u009e',
+				KonyApplication.getLogger().log(1, DecoderRegistry.decodeChars("", '\u009e',
 						'\u0004'),
 						DecoderRegistry.decodeChars("", '~', '\u0002')
 								+ getMethods()[methodId]);
 				return new Object[] { retValue };
 			} catch (LuaError error) {
-				KonyApplication.bЕ041504150415Е0415Е0415().log(1, DecoderRegistry.decodeString("", 'X',
+				KonyApplication.getLogger().log(1, DecoderRegistry.decodeString("", 'X',
 						'M', '\u0003'),
 						DecoderRegistry.decodeString("", '\u0080', '\u00af', '\u0001')
 								+ getMethods()[methodId]
@@ -462,7 +462,7 @@ public class LuaNetworkLibrary implements Abortable, Library {
 			}
 		}
 		case 1: {
-			KonyApplication.bЕ041504150415Е0415Е0415().log(0, DecoderRegistry.decodeChars("",
+			KonyApplication.getLogger().log(0, DecoderRegistry.decodeChars("",
 					'\u00ed', '\u0005'),
 					DecoderRegistry.decodeChars("", '}', '\u0004'));
 
@@ -501,7 +501,7 @@ public class LuaNetworkLibrary implements Abortable, Library {
 
 			ScriptTask sl = ap.launch(url, table.map.entrySet().iterator(),
 					cookieHeader, requestCookie, KonyMain.b042504250425ХХХХХ(), rc);
-			KonyApplication.bЕ041504150415Е0415Е0415().log(1, DecoderRegistry.decodeChars("", '\u00e3',
+			KonyApplication.getLogger().log(1, DecoderRegistry.decodeChars("", '\u00e3',
 					'\u0001'),
 					DecoderRegistry.decodeChars("", 'T', '\u0005')
 							+ getMethods()[methodId]
@@ -513,7 +513,7 @@ public class LuaNetworkLibrary implements Abortable, Library {
 				ScriptTask sState = (ScriptTask) arguments[0];
 				sState.reset();
 			}
-			KonyApplication.bЕ041504150415Е0415Е0415().log(1, DecoderRegistry.decodeString("", '\u00e8',
+			KonyApplication.getLogger().log(1, DecoderRegistry.decodeString("", '\u00e8',
 					'\u0010', '\0'),
 					DecoderRegistry.decodeChars("", '\u00fe', '\u0004') + getMethods()[methodId]);
 			return null;
@@ -523,7 +523,7 @@ public class LuaNetworkLibrary implements Abortable, Library {
 			} else {
 				CookieHelper.clearAllCookies();
 			}
-			KonyApplication.bЕ041504150415Е0415Е0415().log(1, DecoderRegistry.decodeChars("", '\u009e',
+			KonyApplication.getLogger().log(1, DecoderRegistry.decodeChars("", '\u009e',
 					'\u0001'),
 					DecoderRegistry.decodeChars("", '\u0013', '\u0004') + getMethods()[methodId]);
 			return null;
@@ -531,7 +531,7 @@ public class LuaNetworkLibrary implements Abortable, Library {
 			if (arguments != null && arguments.length > 0 && arguments[0]!= LuaNil.nil) {				
 				return new Object[]{isNetworkAvailable(((Double) arguments[0]).intValue())};
 			}
-			KonyApplication.bЕ041504150415Е0415Е0415().log(1, DecoderRegistry.decodeChars("", '\u009b',
+			KonyApplication.getLogger().log(1, DecoderRegistry.decodeChars("", '\u009b',
 					'\u0003'),
 					DecoderRegistry.decodeString("", 'O', '\u0084', '\0') + getMethods()[methodId]);
 			return null;
@@ -558,7 +558,7 @@ public class LuaNetworkLibrary implements Abortable, Library {
 					}
 				}
 			}
-			KonyApplication.bЕ041504150415Е0415Е0415().log(1, DecoderRegistry.decodeChars("",
+			KonyApplication.getLogger().log(1, DecoderRegistry.decodeChars("",
 					'\u0080', '\u0001'),
 					DecoderRegistry.decodeString("", ';', '\u00e9', '\u0003') + getMethods()[methodId]);
 			return null;
@@ -566,7 +566,7 @@ public class LuaNetworkLibrary implements Abortable, Library {
 		case 6:
 		{
 			int status = performRequest2();
-			KonyApplication.bЕ041504150415Е0415Е0415().log(1, DecoderRegistry.decodeChars("",
+			KonyApplication.getLogger().log(1, DecoderRegistry.decodeChars("",
 					'\u00ca', '\u0005'),
 					DecoderRegistry.decodeChars("", '\u00b8', '\u0002') + getMethods()[methodId]);
 			if (status == -1) {
@@ -592,7 +592,7 @@ public class LuaNetworkLibrary implements Abortable, Library {
 				}else{
 					val=null;
 				}
-				KonyApplication.bЕ041504150415Е0415Е0415().log(1, DecoderRegistry.decodeString("", '\u00b2',
+				KonyApplication.getLogger().log(1, DecoderRegistry.decodeString("", '\u00b2',
 						'm', '\u0002'),
 						DecoderRegistry.decodeChars("", 'V', '\u0002') + getMethods()[methodId]);
 				return val;
@@ -609,7 +609,7 @@ public class LuaNetworkLibrary implements Abortable, Library {
 				}else{
 					CookieHelper.removeSessionCookies();					
 				}
-				KonyApplication.bЕ041504150415Е0415Е0415().log(1, DecoderRegistry.decodeChars("", '\u0082',
+				KonyApplication.getLogger().log(1, DecoderRegistry.decodeChars("", '\u0082',
 						'\0'),
 						DecoderRegistry.decodeChars("", 'x', '\u0004') + getMethods()[methodId]);
 			}
@@ -636,7 +636,7 @@ public class LuaNetworkLibrary implements Abortable, Library {
 			}else{
 				CookieHelper.updateCookies(url,table==null?null:table.list);
 			}
-			KonyApplication.bЕ041504150415Е0415Е0415().log(1, DecoderRegistry.decodeChars("", '\u00b9',
+			KonyApplication.getLogger().log(1, DecoderRegistry.decodeChars("", '\u00b9',
 					'\u0001'),
 					DecoderRegistry.decodeChars("", '\u00c0', '\u0001') + getMethods()[methodId]);
 			return null;	
@@ -654,14 +654,14 @@ public class LuaNetworkLibrary implements Abortable, Library {
 						bRet=SslHelper.loadClientCertificate(arguments[0]);
 					}
 					
-					KonyApplication.bЕ041504150415Е0415Е0415().log(1, DecoderRegistry.decodeChars("", '\u00ea',
+					KonyApplication.getLogger().log(1, DecoderRegistry.decodeChars("", '\u00ea',
 							'\u0004'),
 							DecoderRegistry.decodeChars("", 'C', '\u0002') + getMethods()[methodId]);
 					return new Object[]{bRet};
 				}
 				else
 				{
-					KonyApplication.bЕ041504150415Е0415Е0415().log(0, DecoderRegistry.decodeString("", '\u00ed',
+					KonyApplication.getLogger().log(0, DecoderRegistry.decodeString("", '\u00ed',
 							'v', '\u0001'),
 							DecoderRegistry.decodeChars("", '\u00df', '\u0005'));
 					throw new LuaError(100,DecoderRegistry.decodeString("", '\u0085', '*', '\0'),DecoderRegistry.decodeChars("", '\u00db', '\u0005'));
@@ -669,7 +669,7 @@ public class LuaNetworkLibrary implements Abortable, Library {
 			}
 			else
 			{
-				KonyApplication.bЕ041504150415Е0415Е0415().log(0, DecoderRegistry.decodeString("", '\u0002',
+				KonyApplication.getLogger().log(0, DecoderRegistry.decodeString("", '\u0002',
 						'q', '\u0002'),
 						DecoderRegistry.decodeString("", '\u00ab', 'R', '\u0003'));
 				throw new LuaError(101,DecoderRegistry.decodeString("", '\u00ee', '\u00c1', '\0'),DecoderRegistry.decodeString("", '\u001c', '%', '\u0002'));
@@ -684,21 +684,21 @@ public class LuaNetworkLibrary implements Abortable, Library {
 				SslHelper.resetKeyManagers();
 			}
 			
-			KonyApplication.bЕ041504150415Е0415Е0415().log(1, DecoderRegistry.decodeChars("", '\u0005',
+			KonyApplication.getLogger().log(1, DecoderRegistry.decodeChars("", '\u0005',
 					'\u0002'),
 					DecoderRegistry.decodeChars("", '\f', '\u0002') + getMethods()[methodId]);
 			return null;
 		}
 		case 12:
 			AuthHeaderProvider.setOptions(arguments);
-			KonyApplication.bЕ041504150415Е0415Е0415().log(1, DecoderRegistry.decodeChars("", '1',
+			KonyApplication.getLogger().log(1, DecoderRegistry.decodeChars("", '1',
 					'\u0004'),
 					DecoderRegistry.decodeChars("", '\u00a1', '\u0004') + getMethods()[methodId]);
 			return null;
 			
 		case 13:
 			AuthHeaderProvider.clearAll();
-			KonyApplication.bЕ041504150415Е0415Е0415().log(1, DecoderRegistry.decodeChars("", 'L',
+			KonyApplication.getLogger().log(1, DecoderRegistry.decodeChars("", 'L',
 					'\u0002'),
 					DecoderRegistry.decodeString("", '\u00a9', '\u00e6', '\0') + getMethods()[methodId]);
 			return null;
@@ -709,7 +709,7 @@ public class LuaNetworkLibrary implements Abortable, Library {
 			}else{
 				SslHelper.setAllowInsecure(arguments);
 			}
-			KonyApplication.bЕ041504150415Е0415Е0415().log(1, DecoderRegistry.decodeString("", '?',
+			KonyApplication.getLogger().log(1, DecoderRegistry.decodeString("", '?',
 					'\u0017', '\u0002'),
 					DecoderRegistry.decodeChars("", '\u00f8', '\u0001') + getMethods()[methodId]);
 			return null;
@@ -720,14 +720,14 @@ public class LuaNetworkLibrary implements Abortable, Library {
 				try {
 					encoded[0] = URLEncoder.encode(arguments[0].toString(),
 							DecoderRegistry.decodeChars("", '\u001b', '\u0003'));
-					KonyApplication.bЕ041504150415Е0415Е0415().log(1, DecoderRegistry.decodeChars("", '\u00b3',
+					KonyApplication.getLogger().log(1, DecoderRegistry.decodeChars("", '\u00b3',
 							'\u0004'),
 							DecoderRegistry.decodeChars("", 'e', '\u0003') + getMethods()[methodId]);
 				} catch (UnsupportedEncodingException e) {
 					encoded = null;
-					KonyApplication.bЕ041504150415Е0415Е0415().log(2, DecoderRegistry.decodeChars("", '7',
+					KonyApplication.getLogger().log(2, DecoderRegistry.decodeChars("", '7',
 							'\u0005'), Log.getStackTraceString(e));
-					KonyApplication.bЕ041504150415Е0415Е0415().log(1, DecoderRegistry.decodeChars("", '\u00ec',
+					KonyApplication.getLogger().log(1, DecoderRegistry.decodeChars("", '\u00ec',
 							'\u0003'),
 							DecoderRegistry.decodeChars("", '=', '\u0002') + getMethods()[methodId]
 									+ DecoderRegistry.decodeChars("", '\u00c4', '\u0004'));
@@ -745,14 +745,14 @@ public class LuaNetworkLibrary implements Abortable, Library {
 			try {
 				decoded[0] = URLDecoder.decode(arguments[0].toString(),
 						DecoderRegistry.decodeString("", '\u00b2', '\u00f2', '\u0002'));
-				KonyApplication.bЕ041504150415Е0415Е0415().log(1, DecoderRegistry.decodeString("", '\u00a2',
+				KonyApplication.getLogger().log(1, DecoderRegistry.decodeString("", '\u00a2',
 						'\b', '\u0002'),
 						DecoderRegistry.decodeString("", '\u00d1', '\u0019', '\u0001') + getMethods()[methodId]);
 			} catch (UnsupportedEncodingException e) {
 				decoded = null;
-				KonyApplication.bЕ041504150415Е0415Е0415().log(2, DecoderRegistry.decodeString("", '\f',
+				KonyApplication.getLogger().log(2, DecoderRegistry.decodeString("", '\f',
 						'G', '\u0002'), Log.getStackTraceString(e));
-				KonyApplication.bЕ041504150415Е0415Е0415().log(1, DecoderRegistry.decodeString("", 'm',
+				KonyApplication.getLogger().log(1, DecoderRegistry.decodeString("", 'm',
 						'\u00aa', '\u0001'),
 						DecoderRegistry.decodeChars("", '\u008a', '\u0001') + getMethods()[methodId]
 								+ DecoderRegistry.decodeChars("", '\u00c5', '\u0004'));
@@ -786,7 +786,7 @@ public class LuaNetworkLibrary implements Abortable, Library {
 		@Override
 		public void handleState(int state) {
 			
-			KonyApplication.bЕ041504150415Е0415Е0415().log(0, "", "");
+			KonyApplication.getLogger().log(0, "", "");
 			
 			if (state == 100) {
 				startTime = System.currentTimeMillis();
@@ -795,7 +795,7 @@ public class LuaNetworkLibrary implements Abortable, Library {
 				try {
 					function.execute(new Object[] { new Double(state) });
 				} catch (Exception e) {
-					KonyApplication.bЕ041504150415Е0415Е0415().log(0, "", "" + e.getMessage());
+					KonyApplication.getLogger().log(0, "", "" + e.getMessage());
 				}
 			}
 		}
@@ -810,7 +810,7 @@ public class LuaNetworkLibrary implements Abortable, Library {
 
 		@Override
 		public void sendRequest(String url, HashMap<String, Object> responseTable) {
-			KonyApplication.bЕ041504150415Е0415Е0415().log(0, "", "" + url);
+			KonyApplication.getLogger().log(0, "", "" + url);
 			startTime = System.currentTimeMillis() - startTime;
 			if (function != null) {
 				Object httpStreamInfo = null;
@@ -820,7 +820,7 @@ public class LuaNetworkLibrary implements Abortable, Library {
 					function.execute(new Object[] { new Double(400),
 							httpStreamInfo, table });
 				} catch (Exception e) {
-					KonyApplication.bЕ041504150415Е0415Е0415().log(0, "", "" + e.getMessage());
+					KonyApplication.getLogger().log(0, "", "" + e.getMessage());
 				} finally {
 					if (httpStreamInfo instanceof KonyJSONString) {
 						((KonyJSONString) httpStreamInfo).cleanup();
@@ -845,7 +845,7 @@ public class LuaNetworkLibrary implements Abortable, Library {
 
 		@Override
 		public void processRequest(int status, String url, HashMap<String, Object> map) {
-			KonyApplication.bЕ041504150415Е0415Е0415().log(0, "", "" + url);
+			KonyApplication.getLogger().log(0, "", "" + url);
 			startTime = System.currentTimeMillis() - startTime;
 			if (function != null) {
 				LuaTable response = new LuaTable();
@@ -861,7 +861,7 @@ public class LuaNetworkLibrary implements Abortable, Library {
 					function.execute(new Object[] { new Double(400), response,
 							this.table });
 				} catch (Exception e) {
-					KonyApplication.bЕ041504150415Е0415Е0415().log(0, "", "" + e.getMessage());
+					KonyApplication.getLogger().log(0, "", "" + e.getMessage());
 				}
 			}
 
@@ -877,7 +877,7 @@ public class LuaNetworkLibrary implements Abortable, Library {
 					LifecycleListener.fireJsonEvent(reqURL, callbackName, responseProt);
 
 				} catch (Exception e) {
-					KonyApplication.bЕ041504150415Е0415Е0415().log(2, "", Log.getStackTraceString(e));
+					KonyApplication.getLogger().log(2, "", Log.getStackTraceString(e));
 				}
 			}
 		}

@@ -123,7 +123,7 @@ public class LuaPersistenceLibrary implements Library
             }
             else {
                 if (!(o instanceof LuaTable)) {
-                    KonyApplication.bЕ041504150415Е0415Е0415().log(0, StringDecoder.decodeChars("", 'E', '\0'), StringDecoder.decodeChars("", '\u00db', '\u0003'));
+                    KonyApplication.getLogger().log(0, StringDecoder.decodeChars("", 'E', '\0'), StringDecoder.decodeChars("", '\u00db', '\u0003'));
                     throw new LuaError(100, StringDecoder.decodeChars("", '.', '\0'), StringDecoder.decodeChars("", '\u00f0', '\u0005'));
                 }
                 initialValues.put(StringDecoder.decodeString("", 'C', '\u00d8', '\u0002'), 4);
@@ -150,8 +150,8 @@ public class LuaPersistenceLibrary implements Library
                     }
                 }
                 catch (IOException ex) {
-                    KonyApplication.bЕ041504150415Е0415Е0415().log(2, StringDecoder.decodeChars("", '\\', '\u0005'), StringDecoder.decodeChars("", '\u00bb', '\u0005') + s);
-                    KonyApplication.bЕ041504150415Е0415Е0415().log(0, StringDecoder.decodeString("", '3', '\u009c', '\0'), "" + ex);
+                    KonyApplication.getLogger().log(2, StringDecoder.decodeChars("", '\\', '\u0005'), StringDecoder.decodeChars("", '\u00bb', '\u0005') + s);
+                    KonyApplication.getLogger().log(0, StringDecoder.decodeString("", '3', '\u009c', '\0'), "" + ex);
                     return;
                 }
             }
@@ -185,8 +185,8 @@ public class LuaPersistenceLibrary implements Library
                         value = objectInputStream.readObject();
                     }
                     catch (Exception ex) {
-                        KonyApplication.bЕ041504150415Е0415Е0415().log(2, StringDecoder.decodeString("", '\u00b6', '\u00aa', '\u0003'), StringDecoder.decodeString("", '`', '.', '\0') + s);
-                        KonyApplication.bЕ041504150415Е0415Е0415().log(2, StringDecoder.decodeChars("", '\n', '\u0003'), "" + ex);
+                        KonyApplication.getLogger().log(2, StringDecoder.decodeString("", '\u00b6', '\u00aa', '\u0003'), StringDecoder.decodeString("", '`', '.', '\0') + s);
+                        KonyApplication.getLogger().log(2, StringDecoder.decodeChars("", '\n', '\u0003'), "" + ex);
                     }
                     if (objectInputStream != null) {
                         try {
@@ -280,64 +280,64 @@ public class LuaPersistenceLibrary implements Library
         switch (n) {
             case 0: {
                 if (array == null || array.length < 1) {
-                    KonyApplication.bЕ041504150415Е0415Е0415().log(1, StringDecoder.decodeChars("", '\u00db', '\u0003'), StringDecoder.decodeString("", 'z', '\u001a', '\u0001'));
+                    KonyApplication.getLogger().log(1, StringDecoder.decodeChars("", '\u00db', '\u0003'), StringDecoder.decodeString("", 'z', '\u001a', '\u0001'));
                     throw new LuaError(101, StringDecoder.decodeChars("", '\u008b', '\u0003'), StringDecoder.decodeChars("", '\u0011', '\u0001'));
                 }
                 if (!(array[0] instanceof Double)) {
-                    KonyApplication.bЕ041504150415Е0415Е0415().log(1, StringDecoder.decodeChars("", '\u0082', '\u0001'), StringDecoder.decodeChars("", '\u00ff', '\u0002'));
+                    KonyApplication.getLogger().log(1, StringDecoder.decodeChars("", '\u0082', '\u0001'), StringDecoder.decodeChars("", '\u00ff', '\u0002'));
                     throw new LuaError(100, StringDecoder.decodeChars("", 'X', '\u0005'), StringDecoder.decodeChars("", '\u00b4', '\u0005'));
                 }
                 o = this.keyAt((int)(double)array[0]);
-                KonyApplication.bЕ041504150415Е0415Е0415().log(1, StringDecoder.decodeString("", '\u0082', '`', '\0'), StringDecoder.decodeChars("", '\u00f9', '\u0002'));
+                KonyApplication.getLogger().log(1, StringDecoder.decodeString("", '\u0082', '`', '\0'), StringDecoder.decodeChars("", '\u00f9', '\u0002'));
                 break;
             }
             case 1: {
                 if (array == null || array.length < 1) {
-                    KonyApplication.bЕ041504150415Е0415Е0415().log(1, StringDecoder.decodeChars("", '\u00fb', '\u0002'), StringDecoder.decodeChars("", '\u0084', '\0'));
+                    KonyApplication.getLogger().log(1, StringDecoder.decodeChars("", '\u00fb', '\u0002'), StringDecoder.decodeChars("", '\u0084', '\0'));
                     throw new LuaError(101, StringDecoder.decodeChars("", '\u0097', '\u0003'), StringDecoder.decodeChars("", '\u0006', '\u0004'));
                 }
                 if (!(array[0] instanceof String)) {
-                    KonyApplication.bЕ041504150415Е0415Е0415().log(1, StringDecoder.decodeString("", '\u0016', '\u00b6', '\u0003'), StringDecoder.decodeString("", '\u00ed', '\u0010', '\u0001'));
+                    KonyApplication.getLogger().log(1, StringDecoder.decodeString("", '\u0016', '\u00b6', '\u0003'), StringDecoder.decodeString("", '\u00ed', '\u0010', '\u0001'));
                     throw new LuaError(100, StringDecoder.decodeChars("", 'y', '\u0001'), StringDecoder.decodeChars("", '\u00a6', '\u0005'));
                 }
                 o = this.lookupValue((String)array[0]);
-                KonyApplication.bЕ041504150415Е0415Е0415().log(1, StringDecoder.decodeChars("", '\u00bb', '\u0004'), StringDecoder.decodeString("", '\u00d5', '\u00f2', '\u0002'));
+                KonyApplication.getLogger().log(1, StringDecoder.decodeChars("", '\u00bb', '\u0004'), StringDecoder.decodeString("", '\u00d5', '\u00f2', '\u0002'));
                 break;
             }
             case 2: {
                 if (array == null || array.length < 2) {
-                    KonyApplication.bЕ041504150415Е0415Е0415().log(1, StringDecoder.decodeString("", 'h', '\u0094', '\0'), StringDecoder.decodeString("", 's', '\u00b2', '\u0001'));
+                    KonyApplication.getLogger().log(1, StringDecoder.decodeString("", 'h', '\u0094', '\0'), StringDecoder.decodeString("", 's', '\u00b2', '\u0001'));
                     throw new LuaError(101, StringDecoder.decodeChars("", '\u0089', '\u0001'), StringDecoder.decodeChars("", '\u00c4', '\u0001'));
                 }
                 if (!(array[0] instanceof String)) {
-                    KonyApplication.bЕ041504150415Е0415Е0415().log(1, StringDecoder.decodeChars("", 'd', '\u0003'), StringDecoder.decodeString("", '\u0007', '\u00fc', '\0'));
+                    KonyApplication.getLogger().log(1, StringDecoder.decodeChars("", 'd', '\u0003'), StringDecoder.decodeString("", '\u0007', '\u00fc', '\0'));
                     throw new LuaError(100, StringDecoder.decodeString("", '\u00a3', '\u00bf', '\u0002'), StringDecoder.decodeString("", '&', 'm', '\u0002'));
                 }
                 this.persistEntry((String)array[0], array[1]);
-                KonyApplication.bЕ041504150415Е0415Е0415().log(1, StringDecoder.decodeChars("", 't', '\0'), StringDecoder.decodeChars("", 'P', '\u0005'));
+                KonyApplication.getLogger().log(1, StringDecoder.decodeChars("", 't', '\0'), StringDecoder.decodeChars("", 'P', '\u0005'));
                 break;
             }
             case 3: {
                 if (array == null || array.length < 1) {
-                    KonyApplication.bЕ041504150415Е0415Е0415().log(1, StringDecoder.decodeString("", '\u00ec', 'v', '\u0003'), StringDecoder.decodeString("", '\u008e', '\u0080', '\u0001'));
+                    KonyApplication.getLogger().log(1, StringDecoder.decodeString("", '\u00ec', 'v', '\u0003'), StringDecoder.decodeString("", '\u008e', '\u0080', '\u0001'));
                     throw new LuaError(101, StringDecoder.decodeChars("", ' ', '\u0002'), StringDecoder.decodeChars("", '\u001b', '\u0003'));
                 }
                 if (!(array[0] instanceof String)) {
-                    KonyApplication.bЕ041504150415Е0415Е0415().log(1, StringDecoder.decodeChars("", '\t', '\u0005'), StringDecoder.decodeChars("", '\u00e2', '\u0005'));
+                    KonyApplication.getLogger().log(1, StringDecoder.decodeChars("", '\t', '\u0005'), StringDecoder.decodeChars("", '\u00e2', '\u0005'));
                     throw new LuaError(100, StringDecoder.decodeString("", '\u00c7', 'k', '\u0001'), StringDecoder.decodeString("", ';', '\u0088', '\u0001'));
                 }
                 this.removeEntry((String)array[0]);
-                KonyApplication.bЕ041504150415Е0415Е0415().log(1, StringDecoder.decodeString("", '}', '\u008f', '\u0003'), StringDecoder.decodeChars("", '\u00df', '\u0002'));
+                KonyApplication.getLogger().log(1, StringDecoder.decodeString("", '}', '\u008f', '\u0003'), StringDecoder.decodeChars("", '\u00df', '\u0002'));
                 break;
             }
             case 4: {
                 this.clearAllEntries();
-                KonyApplication.bЕ041504150415Е0415Е0415().log(1, StringDecoder.decodeChars("", '\u0011', '\u0004'), StringDecoder.decodeChars("", '\u000b', '\u0001'));
+                KonyApplication.getLogger().log(1, StringDecoder.decodeChars("", '\u0011', '\u0004'), StringDecoder.decodeChars("", '\u000b', '\u0001'));
                 break;
             }
             case 5: {
                 o = new Double(this.valueCache.size());
-                KonyApplication.bЕ041504150415Е0415Е0415().log(1, StringDecoder.decodeChars("", '+', '\u0004'), StringDecoder.decodeChars("", '\u00a5', '\0'));
+                KonyApplication.getLogger().log(1, StringDecoder.decodeChars("", '+', '\u0004'), StringDecoder.decodeChars("", '\u00a5', '\0'));
                 break;
             }
         }

@@ -93,31 +93,31 @@ public class LuaTableParser implements Library {
     }
 
     private static void logTable(String s, LuaTable luaTable){
-        KonyApplication.bЕ041504150415Е0415Е0415().bАА0410АА04100410А(0, DecoderRegistry.decodeChars("", '0', '\u0004'), s + DecoderRegistry.decodeChars("", ',', '\u0002'));
+        KonyApplication.getLogger().log(0, DecoderRegistry.decodeChars("", '0', '\u0004'), s + DecoderRegistry.decodeChars("", ',', '\u0002'));
         Hashtable hashtable = luaTable.map;
         if(hashtable != null && !hashtable.isEmpty()){
-            KonyApplication.bЕ041504150415Е0415Е0415().bАА0410АА04100410А(0, DecoderRegistry.decodeChars("", '~', '\0'), s + DecoderRegistry.decodeString("", '\u009d', '\u00e4', '\u0001'));
+            KonyApplication.getLogger().log(0, DecoderRegistry.decodeChars("", '~', '\0'), s + DecoderRegistry.decodeString("", '\u009d', '\u00e4', '\u0001'));
             for(Enumeration enumeration = hashtable.keys(); enumeration.hasMoreElements();){
                 Object obj = enumeration.nextElement();
                 Object obj1 = hashtable.get(obj);
                 if(obj1 instanceof LuaTable){
-                    KonyApplication.bЕ041504150415Е0415Е0415().bАА0410АА04100410А(0, DecoderRegistry.decodeChars("", '|', '\u0001'), s + DecoderRegistry.decodeChars("", '\u0090', '\u0002') + obj);
+                    KonyApplication.getLogger().log(0, DecoderRegistry.decodeChars("", '|', '\u0001'), s + DecoderRegistry.decodeChars("", '\u0090', '\u0002') + obj);
                     logTable(s + DecoderRegistry.decodeChars("", 'v', '\u0001'), (LuaTable)obj1);
                 }else{
-                    KonyApplication.bЕ041504150415Е0415Е0415().bАА0410АА04100410А(0, DecoderRegistry.decodeChars("", 'å', '\u0004'), s + DecoderRegistry.decodeChars("", 'F', '\0') + obj + DecoderRegistry.decodeString("", '\u001e', '\u00bf', '\0') + obj1);
+                    KonyApplication.getLogger().log(0, DecoderRegistry.decodeChars("", 'å', '\u0004'), s + DecoderRegistry.decodeChars("", 'F', '\0') + obj + DecoderRegistry.decodeString("", '\u001e', '\u00bf', '\0') + obj1);
                 }
             }
 
         }
         Vector vector = luaTable.list;
         if(vector != null && vector.size() != 0){
-            KonyApplication.bЕ041504150415Е0415Е0415().bАА0410АА04100410А(0, DecoderRegistry.decodeChars("", '\031', '\u0001'), s + DecoderRegistry.decodeChars("", '0', '\u0002'));
+            KonyApplication.getLogger().log(0, DecoderRegistry.decodeChars("", '\031', '\u0001'), s + DecoderRegistry.decodeChars("", '0', '\u0002'));
             for(int i = 0; i < vector.size(); i++){
                 Object obj2 = vector.elementAt(i);
                 if(obj2 instanceof LuaTable){
                     logTable(s + DecoderRegistry.decodeString("", '\u0095', '\u0091', '\0'), (LuaTable)obj2);
                 }else{
-                    KonyApplication.bЕ041504150415Е0415Е0415().bАА0410АА04100410А(0, DecoderRegistry.decodeString("", '\u00ba', '=', '\0'), s + DecoderRegistry.decodeString("", '\u00bb', '\u00de', '\0') + obj2);
+                    KonyApplication.getLogger().log(0, DecoderRegistry.decodeString("", '\u00ba', '=', '\0'), s + DecoderRegistry.decodeString("", '\u00bb', '\u00de', '\0') + obj2);
                 }
             }
 
@@ -233,7 +233,7 @@ public class LuaTableParser implements Library {
             return new Double(d);
         }
             catch(NumberFormatException numberformatexception){
-            KonyApplication.bЕ041504150415Е0415Е0415().bАА0410АА04100410А(0, DecoderRegistry.decodeString("", '~', '\u0083', '\u0003'), DecoderRegistry.decodeChars("", '%', '\u0003') + numberformatexception.getMessage());
+            KonyApplication.getLogger().log(0, DecoderRegistry.decodeString("", '~', '\u0083', '\u0003'), DecoderRegistry.decodeChars("", '%', '\u0003') + numberformatexception.getMessage());
         }
         return unquote(s1);
     }

@@ -71,7 +71,7 @@ public class LuaUtils {
     }
 
     public static LuaError toLuaError(Throwable error) {
-        KonyApplication.bЕ041504150415Е0415Е0415().log(0, StringDecoder.decodeChars("", ':', '\u0002'), "" + error.getMessage());
+        KonyApplication.getLogger().log(0, StringDecoder.decodeChars("", ':', '\u0002'), "" + error.getMessage());
         int code = 100;
         String message = StringDecoder.decodeChars("", 'Ù', '\u0001');
         if (error instanceof OutOfMemoryError) {
@@ -81,7 +81,7 @@ public class LuaUtils {
             code = 103;
             message = StringDecoder.decodeString("", 'r', 'g', '\u0000');
         } else if (error instanceof ClassCastException) {
-            AppLogger logger = KonyApplication.bЕ041504150415Е0415Е0415();
+            AppLogger logger = KonyApplication.getLogger();
             if ((stepB + stepA) * stepB % divisor != guard) {
                 stepB = 0;
                 guard = twentyTwo();
@@ -149,7 +149,7 @@ public class LuaUtils {
 
     public static void logAtLevel(String message, int level) {
         if (level >= logLevel) {
-            AppLogger logger = KonyApplication.bЕ041504150415Е0415Е0415();
+            AppLogger logger = KonyApplication.getLogger();
             if (stepB * (stepA + stepB) % divisor != 0) {
                 stepB = 84;
                 guard = twentyTwo();
@@ -162,13 +162,13 @@ public class LuaUtils {
     // Logs the error and terminates the process.
     public static void logAndExit(int errorCode, String errorMessage) {
         if (errorCode > 200) {
-            AppLogger logger = KonyApplication.bЕ041504150415Е0415Е0415();
+            AppLogger logger = KonyApplication.getLogger();
             String heading = StringDecoder.decodeChars("", ' ', '\u0004');
             String detail = StringDecoder.decodeString("", '×', 'é', '\u0002') + errorCode;
             detail += StringDecoder.decodeChars("", '`', '\u0000') + errorMessage;
             logger.log(3, heading, detail);
         } else {
-            AppLogger logger = KonyApplication.bЕ041504150415Е0415Е0415();
+            AppLogger logger = KonyApplication.getLogger();
             String heading = StringDecoder.decodeString("", ']', '(', '\u0003');
             String detail = StringDecoder.decodeChars("", '\u0097', '\u0004');
             if ((stepB + stepA) * stepB % divisor != guard) {

@@ -503,7 +503,7 @@ public abstract class MapMarkers extends LinearLayout implements ChartComponent,
                     // Only the first match is requested and used.
                     addresses = gc.getFromLocationName(address, 1);
                 } catch (IOException e) {
-                    KonyApplication.bЕ041504150415Е0415Е0415().bАА0410АА04100410А(0, TAG, e + "");
+                    KonyApplication.getLogger().log(0, TAG, e + "");
                 }
 
                 if (addresses != null && addresses.size() > 0) {

@@ -83,14 +83,14 @@ public class MathLibrary implements LibraryWithConstants
         throw new LuaError(StringDecoder.decodeString("", (char)71, (char)142, (char)0), 401);
       }
     } catch (ClassCastException ex) {
-      KonyApplication.bЕ041504150415Е0415Е0415().bАА0410АА04100410А(3, StringDecoder.decodeString("", (char)191, (char)152, (char)2), StringDecoder.decodeString("", (char)210, (char)144, (char)3) + ex.getMessage());
+      KonyApplication.getLogger().log(3, StringDecoder.decodeString("", (char)191, (char)152, (char)2), StringDecoder.decodeString("", (char)210, (char)144, (char)3) + ex.getMessage());
       result[0] = LuaNil.nil;
     } catch (NumberFormatException ex) {
-      KonyApplication.bЕ041504150415Е0415Е0415().bАА0410АА04100410А(3, StringDecoder.decode("", (char)104, (char)1), StringDecoder.decode("", (char)99, (char)3) + ex.getMessage());
+      KonyApplication.getLogger().log(3, StringDecoder.decode("", (char)104, (char)1), StringDecoder.decode("", (char)99, (char)3) + ex.getMessage());
       result[0] = LuaNil.nil;
     } catch (Exception ex) {
-      KonyApplication.bЕ041504150415Е0415Е0415().bАА0410АА04100410А(3, StringDecoder.decode("", (char)255, (char)0), StringDecoder.decodeString("", (char)246, (char)15, (char)3) + ex.getMessage());
-      KonyApplication.bЕ041504150415Е0415Е0415().bАА0410АА04100410А(0, StringDecoder.decode("", (char)133, (char)3), ex.getMessage() + "");
+      KonyApplication.getLogger().log(3, StringDecoder.decode("", (char)255, (char)0), StringDecoder.decodeString("", (char)246, (char)15, (char)3) + ex.getMessage());
+      KonyApplication.getLogger().log(0, StringDecoder.decode("", (char)133, (char)3), ex.getMessage() + "");
       throw new LuaError(StringDecoder.decodeString("", (char)64, (char)75, (char)2), 403);
     }
     return result;
@@ -138,7 +138,7 @@ public class MathLibrary implements LibraryWithConstants
     }
     catch (ClassCastException ex)
     {
-      KonyApplication.bЕ041504150415Е0415Е0415().bАА0410АА04100410А(3, StringDecoder.decodeString("", (char)80, (char)213, (char)1), StringDecoder.decode("", (char)44, (char)5) + ex.getMessage());
+      KonyApplication.getLogger().log(3, StringDecoder.decodeString("", (char)80, (char)213, (char)1), StringDecoder.decode("", (char)44, (char)5) + ex.getMessage());
       throw new LuaError(StringDecoder.decode("", (char)161, (char)3), 302);
     }
 
@@ -162,7 +162,7 @@ public class MathLibrary implements LibraryWithConstants
     }
     catch (ClassCastException ex)
     {
-      KonyApplication.bЕ041504150415Е0415Е0415().bАА0410АА04100410А(3, StringDecoder.decode("", (char)90, (char)3), StringDecoder.decode("", (char)156, (char)0) + ex.getMessage());
+      KonyApplication.getLogger().log(3, StringDecoder.decode("", (char)90, (char)3), StringDecoder.decode("", (char)156, (char)0) + ex.getMessage());
       throw new LuaError(StringDecoder.decode("", (char)180, (char)3), 302);
     }
 
@@ -183,7 +183,7 @@ public class MathLibrary implements LibraryWithConstants
     }
     catch (ClassCastException ex)
     {
-      KonyApplication.bЕ041504150415Е0415Е0415().bАА0410АА04100410А(3, StringDecoder.decode("", (char)62, (char)4), StringDecoder.decode("", (char)244, (char)1) + ex.getMessage());
+      KonyApplication.getLogger().log(3, StringDecoder.decode("", (char)62, (char)4), StringDecoder.decode("", (char)244, (char)1) + ex.getMessage());
       throw new LuaError(StringDecoder.decode("", (char)241, (char)0), 302);
     }
 
@@ -211,7 +211,7 @@ public class MathLibrary implements LibraryWithConstants
     }
     catch (ClassCastException ex)
     {
-      KonyApplication.bЕ041504150415Е0415Е0415().bАА0410АА04100410А(3, StringDecoder.decodeString("", (char)168, (char)254, (char)2), StringDecoder.decodeString("", (char)207, (char)137, (char)0) + ex.getMessage());
+      KonyApplication.getLogger().log(3, StringDecoder.decodeString("", (char)168, (char)254, (char)2), StringDecoder.decodeString("", (char)207, (char)137, (char)0) + ex.getMessage());
       throw new LuaError(StringDecoder.decode("", (char)72, (char)1), 302);
     }
 
@@ -240,7 +240,7 @@ public class MathLibrary implements LibraryWithConstants
     }
     catch (ClassCastException ex)
     {
-      KonyApplication.bЕ041504150415Е0415Е0415().bАА0410АА04100410А(3, StringDecoder.decode("", (char)14, (char)4), StringDecoder.decodeString("", (char)40, (char)24, (char)1) + ex.getMessage());
+      KonyApplication.getLogger().log(3, StringDecoder.decode("", (char)14, (char)4), StringDecoder.decodeString("", (char)40, (char)24, (char)1) + ex.getMessage());
       throw new LuaError(StringDecoder.decodeString("", (char)44, (char)96, (char)3), 302);
     }
 

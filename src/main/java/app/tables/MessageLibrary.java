@@ -48,7 +48,7 @@ public class MessageLibrary implements com.solvavo.libintf.Library
 
 			// Log the called function.
 			com.solvavo.android.KonyApplication.
-				bЕ041504150415Е0415Е0415().log(1, (StringDecoder.decodeString(placeholderA, (char)(0x00db), (char)(0x0008), (char)(0x1))),
+				getLogger().log(1, (StringDecoder.decodeString(placeholderA, (char)(0x00db), (char)(0x0008), (char)(0x1))),
 				(StringDecoder.decodeString(placeholderA, (char)(0x00a4), (char)(0x00f6), (char)(0x3))) + messageSuffixes[I]);
 
 			// Dispatch library operations.
@@ -58,121 +58,121 @@ public class MessageLibrary implements com.solvavo.libintf.Library
 				case 0:
 					retVal = LibraryFunctions.libraryFunction0(args != null && args.length > 0 ? (String)args[0] : null);
 					com.solvavo.android.KonyApplication.
-						bЕ041504150415Е0415Е0415().log(1, (StringDecoder.decodeChars(placeholderA, (char)(0x00fe), (char)(0x0))),
+						getLogger().log(1, (StringDecoder.decodeChars(placeholderA, (char)(0x00fe), (char)(0x0))),
 						(StringDecoder.decodeString(placeholderA, (char)(0x0021), (char)(0x0014), (char)(0x3))) + messageSuffixes[0]);
 					break;
 				case 1:
 					retVal = LibraryFunctions.libraryFunction1Result;
 					com.solvavo.android.KonyApplication.
-						bЕ041504150415Е0415Е0415().log(1, (StringDecoder.decodeChars(placeholderA, (char)(0x0062), (char)(0x1))),
+						getLogger().log(1, (StringDecoder.decodeChars(placeholderA, (char)(0x0062), (char)(0x1))),
 						(StringDecoder.decodeChars(placeholderA, (char)(0x0077), (char)(0x4))) + messageSuffixes[1]);
 					break;
 				case 2:
 					retVal = LibraryFunctions.libraryFunction2();
 					com.solvavo.android.KonyApplication.
-						bЕ041504150415Е0415Е0415().log(1, (StringDecoder.decodeChars(placeholderA, (char)(0x00b0), (char)(0x2))),
+						getLogger().log(1, (StringDecoder.decodeChars(placeholderA, (char)(0x00b0), (char)(0x2))),
 						(StringDecoder.decodeString(placeholderA, (char)(0x00a1), (char)(0x00da), (char)(0x3))) + messageSuffixes[2]);
 					break;
 				case 3:
 					retVal = placeholderA;
 					com.solvavo.android.KonyApplication.
-						bЕ041504150415Е0415Е0415().log(1, (StringDecoder.decodeString(placeholderA, (char)(0x0040), (char)(0x000b), (char)(0x3))),
+						getLogger().log(1, (StringDecoder.decodeString(placeholderA, (char)(0x0040), (char)(0x000b), (char)(0x3))),
 						(StringDecoder.decodeChars(placeholderA, (char)(0x00ce), (char)(0x1))) + messageSuffixes[3]);
 					break;
 				case 4:
 					retVal = LibraryFunctions.libraryFunction4();
 					com.solvavo.android.KonyApplication.
-						bЕ041504150415Е0415Е0415().log(1, (StringDecoder.decodeChars(placeholderA, (char)(0x00b3), (char)(0x2))),
+						getLogger().log(1, (StringDecoder.decodeChars(placeholderA, (char)(0x00b3), (char)(0x2))),
 						(StringDecoder.decodeChars(placeholderA, (char)(0x0035), (char)(0x5))) + messageSuffixes[4]);
 					break;
 				case 5:
 					retVal = LibraryFunctions.libraryFunction5();
 					com.solvavo.android.KonyApplication.
-						bЕ041504150415Е0415Е0415().log(1, (StringDecoder.decodeChars(placeholderA, (char)(0x003e), (char)(0x4))),
+						getLogger().log(1, (StringDecoder.decodeChars(placeholderA, (char)(0x003e), (char)(0x4))),
 						(StringDecoder.decodeChars(placeholderA, (char)(0x005c), (char)(0x4))) + messageSuffixes[5]);
 					break;
 				case 6:
 					retVal = placeholderA;
 					com.solvavo.android.KonyApplication.
-						bЕ041504150415Е0415Е0415().log(1, (StringDecoder.decodeChars(placeholderA, (char)(0x0038), (char)(0x1))),
+						getLogger().log(1, (StringDecoder.decodeChars(placeholderA, (char)(0x0038), (char)(0x1))),
 						(StringDecoder.decodeString(placeholderA, (char)(0x00b2), (char)(0x002d), (char)(0x1))) + messageSuffixes[6]);
 					break;
 				case 7:
 					retVal = LibraryFunctions.libraryFunction7();
 					com.solvavo.android.KonyApplication.
-						bЕ041504150415Е0415Е0415().log(1, (StringDecoder.decodeString(placeholderA, (char)(0x00ac), (char)(0x0025), (char)(0x2))),
+						getLogger().log(1, (StringDecoder.decodeString(placeholderA, (char)(0x00ac), (char)(0x0025), (char)(0x2))),
 						(StringDecoder.decodeString(placeholderA, (char)(0x0008), (char)(0x00ce), (char)(0x2))) + messageSuffixes[7]);
 					break;
 				case 8:
 					retVal = LibraryFunctions.libraryFunction8();
 					com.solvavo.android.KonyApplication.
-						bЕ041504150415Е0415Е0415().log(1, (StringDecoder.decodeString(placeholderA, (char)(0x0088), (char)(0x00f9), (char)(0x2))),
+						getLogger().log(1, (StringDecoder.decodeString(placeholderA, (char)(0x0088), (char)(0x00f9), (char)(0x2))),
 						(StringDecoder.decodeChars(placeholderA, (char)(0x0010), (char)(0x4))) + messageSuffixes[8]);
 					break;
 				case 9:
 					retVal = LibraryFunctions.libraryFunction9(args);
 					com.solvavo.android.KonyApplication.
-						bЕ041504150415Е0415Е0415().log(1, (StringDecoder.decodeChars(placeholderA, (char)(0x00aa), (char)(0x0))),
+						getLogger().log(1, (StringDecoder.decodeChars(placeholderA, (char)(0x00aa), (char)(0x0))),
 						(StringDecoder.decodeString(placeholderA, (char)(0x009b), (char)(0x005e), (char)(0x3))) + messageSuffixes[9]);
 					break;
 				case 10:
 					retVal = LibraryFunctions.libraryFunction10(args);
 					com.solvavo.android.KonyApplication.
-						bЕ041504150415Е0415Е0415().log(1, (StringDecoder.decodeChars(placeholderA, (char)(0x007d), (char)(0x0))),
+						getLogger().log(1, (StringDecoder.decodeChars(placeholderA, (char)(0x007d), (char)(0x0))),
 						(StringDecoder.decodeChars(placeholderA, (char)(0x005b), (char)(0x0))) + messageSuffixes[10]);
 					break;
 				case 11:
 					retVal = LibraryFunctions.libraryFunction11(args);
 					com.solvavo.android.KonyApplication.
-						bЕ041504150415Е0415Е0415().log(1, (StringDecoder.decodeChars(placeholderA, (char)(0x007c), (char)(0x3))),
+						getLogger().log(1, (StringDecoder.decodeChars(placeholderA, (char)(0x007c), (char)(0x3))),
 						(StringDecoder.decodeString(placeholderA, (char)(0x004d), (char)(0x0054), (char)(0x1))) + messageSuffixes[11]);
 					break;
 				case 12:
 					retVal = LibraryFunctions.libraryFunction12(args);
 					com.solvavo.android.KonyApplication.
-						bЕ041504150415Е0415Е0415().log(1, (StringDecoder.decodeChars(placeholderA, (char)(0x005a), (char)(0x5))),
+						getLogger().log(1, (StringDecoder.decodeChars(placeholderA, (char)(0x005a), (char)(0x5))),
 						(StringDecoder.decodeChars(placeholderA, (char)(0x00b8), (char)(0x5))) + messageSuffixes[12]);
 					break;
 				case 13:
 					retVal = LibraryFunctions.libraryFunction13(args);
 					com.solvavo.android.KonyApplication.
-						bЕ041504150415Е0415Е0415().log(1, (StringDecoder.decodeString(placeholderA, (char)(0x0053), (char)(0x0079), (char)(0x3))),
+						getLogger().log(1, (StringDecoder.decodeString(placeholderA, (char)(0x0053), (char)(0x0079), (char)(0x3))),
 						(StringDecoder.decodeChars(placeholderA, (char)(0x0010), (char)(0x3))) + messageSuffixes[13]);
 					break;
 				case 14:
 					retVal = LibraryFunctions.libraryFunction14();
 					com.solvavo.android.KonyApplication.
-						bЕ041504150415Е0415Е0415().log(1, (StringDecoder.decodeString(placeholderA, (char)(0x0014), (char)(0x00b3), (char)(0x0))),
+						getLogger().log(1, (StringDecoder.decodeString(placeholderA, (char)(0x0014), (char)(0x00b3), (char)(0x0))),
 						(StringDecoder.decodeChars(placeholderA, (char)(0x0056), (char)(0x0))) + messageSuffixes[14]);
 					break;
 				case 15:
 					retVal = LibraryFunctions.libraryFunction15();
 					com.solvavo.android.KonyApplication.
-						bЕ041504150415Е0415Е0415().log(1, (StringDecoder.decodeChars(placeholderA, (char)(0x00f1), (char)(0x1))),
+						getLogger().log(1, (StringDecoder.decodeChars(placeholderA, (char)(0x00f1), (char)(0x1))),
 						(StringDecoder.decodeString(placeholderA, (char)(0x009c), (char)(0x00e4), (char)(0x3))) + messageSuffixes[15]);
 					break;
 				case 16:
 					retVal = LibraryFunctions.libraryFunction16();
 					com.solvavo.android.KonyApplication.
-						bЕ041504150415Е0415Е0415().log(1, (StringDecoder.decodeChars(placeholderA, (char)(0x0066), (char)(0x4))),
+						getLogger().log(1, (StringDecoder.decodeChars(placeholderA, (char)(0x0066), (char)(0x4))),
 						(StringDecoder.decodeString(placeholderA, (char)(0x002a), (char)(0x008b), (char)(0x1))) + messageSuffixes[16]);
 					break;
 				case 17:
 					retVal = LibraryFunctions.libraryFunction17(args);
 					com.solvavo.android.KonyApplication.
-						bЕ041504150415Е0415Е0415().log(1, (StringDecoder.decodeChars(placeholderA, (char)(0x000c), (char)(0x2))),
+						getLogger().log(1, (StringDecoder.decodeChars(placeholderA, (char)(0x000c), (char)(0x2))),
 						(StringDecoder.decodeString(placeholderA, (char)(0x006e), (char)(0x002b), (char)(0x3))) + messageSuffixes[17]);
 					break;
 				case 18:
 					retVal = LibraryFunctions.libraryFunction18(args);
 					com.solvavo.android.KonyApplication.
-						bЕ041504150415Е0415Е0415().log(1, (StringDecoder.decodeChars(placeholderA, (char)(0x0092), (char)(0x2))),
+						getLogger().log(1, (StringDecoder.decodeChars(placeholderA, (char)(0x0092), (char)(0x2))),
 						(StringDecoder.decodeChars(placeholderA, (char)(0x009b), (char)(0x1))) + messageSuffixes[18]);
 					break;
 				case 19:
 					retVal = LibraryFunctions.libraryFunction19(args);
 					com.solvavo.android.KonyApplication.
-						bЕ041504150415Е0415Е0415().log(1, (StringDecoder.decodeChars(placeholderA, (char)(0x00bf), (char)(0x2))),
+						getLogger().log(1, (StringDecoder.decodeChars(placeholderA, (char)(0x00bf), (char)(0x2))),
 						(StringDecoder.decodeString(placeholderA, (char)(0x0055), (char)(0x0073), (char)(0x0))) + messageSuffixes[19]);
 					break;
 			}

@@ -92,7 +92,7 @@ public class NativeBridge {
     if (!(args[0] instanceof LuaTable)) {
       bool = true;
       postCode(func, 50000);
-      KonyApplication.bЕ041504150415Е0415Е0415().log(1, DecoderRegistry.decodeChars("", (char) 100, (char) 5), DecoderRegistry.decodeChars("", (char) 89, (char) 4));
+      KonyApplication.getLogger().log(1, DecoderRegistry.decodeChars("", (char) 100, (char) 5), DecoderRegistry.decodeChars("", (char) 89, (char) 4));
     } else {
       Object[] values = ((LuaTable) args[0]).getArrayValues();
 
@@ -101,7 +101,7 @@ public class NativeBridge {
         if (!(value instanceof String) || TextUtils.isEmpty((String) value)) {
           bool = true;
           postCode(func, 50000);
-          KonyApplication.bЕ041504150415Е0415Е0415().log(1, DecoderRegistry.decodeString("", (char) 105, (char) 16, (char) 2), DecoderRegistry.decodeString("", (char) 97, (char) 33, (char) 2));
+          KonyApplication.getLogger().log(1, DecoderRegistry.decodeString("", (char) 105, (char) 16, (char) 2), DecoderRegistry.decodeString("", (char) 97, (char) 33, (char) 2));
           break;
         }
         list.add((String) value);
@@ -113,7 +113,7 @@ public class NativeBridge {
       callback.setSync(true);
       callback.setFlagUpdate(true);
       PermissionChecker.startWithKeys((String[]) list.toArray(new String[0]), callback);
-      KonyApplication.bЕ041504150415Е0415Е0415().log(1, DecoderRegistry.decodeString("", (char) 133, (char) 169, (char) 0), DecoderRegistry.decodeChars("", (char) 199, (char) 0));
+      KonyApplication.getLogger().log(1, DecoderRegistry.decodeString("", (char) 133, (char) 169, (char) 0), DecoderRegistry.decodeChars("", (char) 199, (char) 0));
     }
   }
 
@@ -126,7 +126,7 @@ public class NativeBridge {
     if (args[0] == null || args[0] == LuaNil.nil || !(args[0] instanceof Number || args[0] instanceof String)) {
       LuaTable arg = new LuaTable();
       arg.map.put(DecoderRegistry.decodeChars("", (char) 81, (char) 4), Integer.valueOf((int) 50000));
-      KonyApplication.bЕ041504150415Е0415Е0415().log(1, DecoderRegistry.decodeChars("", (char) 107, (char) 4), DecoderRegistry.decodeString("", (char) 132, (char) 97, (char) 2));
+      KonyApplication.getLogger().log(1, DecoderRegistry.decodeChars("", (char) 107, (char) 4), DecoderRegistry.decodeString("", (char) 132, (char) 97, (char) 2));
       return new Object[]{arg};
     }
     if (args.length > 1 && !(args[1] instanceof LuaTable)) {
@@ -137,7 +137,7 @@ public class NativeBridge {
       if (!PermissionChecker.isKnownCode(perm)) {
         LuaTable arg = new LuaTable();
         arg.map.put(DecoderRegistry.decodeString("", (char) 126, (char) 44, (char) 3), Integer.valueOf((int) 50000));
-        KonyApplication.bЕ041504150415Е0415Е0415().log(1, DecoderRegistry.decodeString("", (char) 191, (char) 98, (char) 3), DecoderRegistry.decodeChars("", (char) 80, (char) 5));
+        KonyApplication.getLogger().log(1, DecoderRegistry.decodeString("", (char) 191, (char) 98, (char) 3), DecoderRegistry.decodeChars("", (char) 80, (char) 5));
         return new Object[]{arg};
       }
       Hashtable table = null;
@@ -154,7 +154,7 @@ public class NativeBridge {
     LuaTable arg = new LuaTable();
     arg.map.put(DecoderRegistry.decodeChars("", (char) 99, (char) 2), new Double(d));
     arg.map.put(DecoderRegistry.decodeChars("", (char) 248, (char) 5), true);
-    KonyApplication.bЕ041504150415Е0415Е0415().log(1, DecoderRegistry.decodeChars("", (char) 114, (char) 2), DecoderRegistry.decodeChars("", (char) 110, (char) 4));
+    KonyApplication.getLogger().log(1, DecoderRegistry.decodeChars("", (char) 114, (char) 2), DecoderRegistry.decodeChars("", (char) 110, (char) 4));
     return new Object[]{arg};
   }
 
@@ -206,7 +206,7 @@ public class NativeBridge {
 
     if (args[0] == null || args[0] == LuaNil.nil || (!(args[0] instanceof Number) && !(args[0] instanceof String))) {
       postCode(func, 50000);
-      logger = KonyApplication.bЕ041504150415Е0415Е0415();
+      logger = KonyApplication.getLogger();
       tag = DecoderRegistry.decodeChars("", (char) 198, (char) 2);
       message = DecoderRegistry.decodeChars("", (char) 234, (char) 5);
     } else {
@@ -225,12 +225,12 @@ public class NativeBridge {
         int perm = ((Number) args[0]).intValue();
         if (!PermissionChecker.isKnownCode(perm)) {
           postCode(func, 50000);
-          logger = KonyApplication.bЕ041504150415Е0415Е0415();
+          logger = KonyApplication.getLogger();
           tag = DecoderRegistry.decodeChars("", (char) 61, (char) 4);
           message = DecoderRegistry.decodeString("", (char) 11, (char) 205, (char) 1);
         } else {
           PermissionChecker.startWithFlags(adjustFlags(perm, table), callback);
-          logger = KonyApplication.bЕ041504150415Е0415Е0415();
+          logger = KonyApplication.getLogger();
           tag = DecoderRegistry.decodeChars("", (char) 31, (char) 2);
           message = DecoderRegistry.decodeString("", (char) 228, (char) 143, (char) 3);
         }
@@ -238,7 +238,7 @@ public class NativeBridge {
         if (args[0] instanceof String) {
           PermissionChecker.startWithKey((String) args[0], callback);
         }
-        logger = KonyApplication.bЕ041504150415Е0415Е0415();
+        logger = KonyApplication.getLogger();
         tag = DecoderRegistry.decodeChars("", (char) 31, (char) 2);
         message = DecoderRegistry.decodeString("", (char) 228, (char) 143, (char) 3);
       }
@@ -254,7 +254,7 @@ public class NativeBridge {
     pIntent.setFlags(268435456);
     KonyMain.getAppContext().startActivity(pIntent);
 
-    KonyApplication.bЕ041504150415Е0415Е0415().log(1, DecoderRegistry.decodeString("", (char) 68, (char) 172, (char) 0), DecoderRegistry.decodeChars("", (char) 219, (char) 4));
+    KonyApplication.getLogger().log(1, DecoderRegistry.decodeString("", (char) 68, (char) 172, (char) 0), DecoderRegistry.decodeChars("", (char) 219, (char) 4));
   }
 
   public static class CallbackHolder implements PermissionChecker.Listener {

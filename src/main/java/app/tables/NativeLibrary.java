@@ -35,16 +35,16 @@ public class NativeLibrary implements Library {
         switch (methodIndex) {
             case 0:
                 if (args[0] != LuaNil.nil && args[0] instanceof LuaTable) {
-                    KonyApplication.bЕ041504150415Е0415Е0415().bАА0410АА04100410А(1,
+                    KonyApplication.getLogger().log(1,
                             DecoderRegistry.decodeChars("", 'S', '\u0004'),
                             DecoderRegistry.decodeString("", '&', '\u00da', '\u0001'));
                     LogController.logLines(ValueConverter.tableToStrings(args[0]));
-                    KonyApplication.bЕ041504150415Е0415Е0415().bАА0410АА04100410А(1,
+                    KonyApplication.getLogger().log(1,
                             DecoderRegistry.decodeString("", '\u00de', '\u0099', '\0'),
                             DecoderRegistry.decodeString("", '\u00e4', 'r', '\u0003'));
                     break;
                 }
-                KonyApplication.bЕ041504150415Е0415Е0415().bАА0410АА04100410А(1,
+                KonyApplication.getLogger().log(1,
                         DecoderRegistry.decodeChars("", 'V', '\u0005'),
                         DecoderRegistry.decodeChars("", 'r', '\u0003'));
                 throw new LuaError(202, DecoderRegistry.decodeString("", '\u0006', '\u00e8', '\u0001'), DecoderRegistry.decodeString("", '5', '\u0006', '\u0001'));

@@ -120,7 +120,7 @@ public class NotificationDatabase
                     }
                 }
             } catch (SQLException e) {
-                KonyApplication.bЕ041504150415Е0415Е0415().bАА0410АА04100410А(0, logTag, "Exception while reading Notifications from DB : " + e.toString());
+                KonyApplication.getLogger().log(0, logTag, "Exception while reading Notifications from DB : " + e.toString());
             }
             finally
             {

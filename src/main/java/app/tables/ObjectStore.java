@@ -73,12 +73,12 @@ public class ObjectStore {
                 outputStream.close();
                 return true;
             } catch (FileNotFoundException e){
-                KonyApplication.bЕ041504150415Е0415Е0415().log(0, DecoderRegistry.decodeString("",'\u00b3','\u0086','\u0003'),""+e.getMessage());
+                KonyApplication.getLogger().log(0, DecoderRegistry.decodeString("",'\u00b3','\u0086','\u0003'),""+e.getMessage());
                 lastError=DecoderRegistry.decodeChars("",'p','\0');
 				return false;
             } catch (IOException e){
                 if((checkFactor + checkAddend) * checkFactor % checkModulus != checkResidue){ checkFactor=15; checkResidue=3;}
-                KonyApplication.bЕ041504150415Е0415Е0415().log(0, DecoderRegistry.decodeChars("",'n','\u0002'),""+e.getMessage());
+                KonyApplication.getLogger().log(0, DecoderRegistry.decodeChars("",'n','\u0002'),""+e.getMessage());
                 lastError=DecoderRegistry.decodeChars("",'\u00da','\u0002');
 				return false;
             }
@@ -93,7 +93,7 @@ public class ObjectStore {
      * @return True if the file was deleted.
      */
     public boolean deleteObject(String key){
-      KonyApplication.bЕ041504150415Е0415Е0415().log(0,DecoderRegistry.decodeChars("",'\u00fb','\u0004'), DecoderRegistry.decodeChars("",'\u00af','\u0002')+key);
+      KonyApplication.getLogger().log(0,DecoderRegistry.decodeChars("",'\u00fb','\u0004'), DecoderRegistry.decodeChars("",'\u00af','\u0002')+key);
         if( key == null || key.trim().length() < 1){
             lastError = DecoderRegistry.decodeChars("",'\u00d4','\u0001');
             return false;
@@ -115,7 +115,7 @@ public class ObjectStore {
      */
     public Object loadObject(String key ) {
         lastError = null;
-        KonyApplication.bЕ041504150415Е0415Е0415().log(0, DecoderRegistry.decodeString("",'\u00ba','C','\u0001'), DecoderRegistry.decodeString("",'%','V','\u0001')+key);
+        KonyApplication.getLogger().log(0, DecoderRegistry.decodeString("",'\u00ba','C','\u0001'), DecoderRegistry.decodeString("",'%','V','\u0001')+key);
         if (key == null || key.trim().length() < 1) {
             lastError=DecoderRegistry.decodeString("",'\u0083','\u00de','\u0003');
             return null;
@@ -128,18 +128,18 @@ public class ObjectStore {
 		try {
             File f = new File(path);
             if ( !f.exists() ){
-                KonyApplication.bЕ041504150415Е0415Е0415().log(0, DecoderRegistry.decodeChars("",'\u00c4','\u0005'),DecoderRegistry.decodeChars("",'C','\0')+key);
+                KonyApplication.getLogger().log(0, DecoderRegistry.decodeChars("",'\u00c4','\u0005'),DecoderRegistry.decodeChars("",'C','\0')+key);
                 return null;
             }
             try (FileInputStream inputStream = new FileInputStream(path)) {
                 return new ObjectStreamReader(inputStream).readObject();
             }
         } catch (FileNotFoundException e) {
-            KonyApplication.bЕ041504150415Е0415Е0415().log(3, DecoderRegistry.decodeChars("",'\u0012','\u0004'),DecoderRegistry.decodeChars("",'\u0006','\0')+e);
+            KonyApplication.getLogger().log(3, DecoderRegistry.decodeChars("",'\u0012','\u0004'),DecoderRegistry.decodeChars("",'\u0006','\0')+e);
         } catch (IOException e) {
-            KonyApplication.bЕ041504150415Е0415Е0415().log(3, DecoderRegistry.decodeString("",'\u0005','\u00ca','\u0002'),DecoderRegistry.decodeChars("",'.','\u0003')+e);
+            KonyApplication.getLogger().log(3, DecoderRegistry.decodeString("",'\u0005','\u00ca','\u0002'),DecoderRegistry.decodeChars("",'.','\u0003')+e);
         } catch (ClassNotFoundException e) {
-            KonyApplication.bЕ041504150415Е0415Е0415().log(3, DecoderRegistry.decodeChars("",'\u0018','\u0003'),DecoderRegistry.decodeChars("",'\u00e5','\u0003')+e);
+            KonyApplication.getLogger().log(3, DecoderRegistry.decodeChars("",'\u0018','\u0003'),DecoderRegistry.decodeChars("",'\u00e5','\u0003')+e);
         }
         return null;
     }

@@ -15,14 +15,14 @@ public class PairTableLibrary implements Library {
    @Override
    public Object[] execute(int index, Object[] args) {
       if(index == 0) {
-         KonyApplication.bЕ041504150415Е0415Е0415().bАА0410АА04100410А(1, DecoderRegistry.decodeChars("", '\u0012', '\u0004'),
+         KonyApplication.getLogger().log(1, DecoderRegistry.decodeChars("", '\u0012', '\u0004'),
             DecoderRegistry.decodeChars("", (char)119, (char)4));
          // Expects two non-nil tables; the second one holds two numeric fields
          if(args.length == 2 && args[0] != LuaNil.nil && args[0] instanceof LuaTable && args[1] != LuaNil.nil && args[1] instanceof LuaTable) {
             LogController.recordTableRange(ValueConverter.tableToStrings(args[0]), ((Double)((LuaTable)args[1]).getTable(DecoderRegistry.decodeChars("", (char)35, (char)4))).intValue(), ((Double)((LuaTable)args[1]).getTable(DecoderRegistry.decodeString("", (char)23, (char)193, '\u0002'))).intValue());
-            KonyApplication.bЕ041504150415Е0415Е0415().bАА0410АА04100410А(1, DecoderRegistry.decodeString("", (char)179, 'H', '\u0002'), DecoderRegistry.decodeString("", (char)37, (char)208, '\0'));
+            KonyApplication.getLogger().log(1, DecoderRegistry.decodeString("", (char)179, 'H', '\u0002'), DecoderRegistry.decodeString("", (char)37, (char)208, '\0'));
          } else {
-            KonyApplication.bЕ041504150415Е0415Е0415().bАА0410АА04100410А(1, DecoderRegistry.decodeChars("", (char)129, (char)5), DecoderRegistry.decodeString("", (char)104, (char)203, '\u0003'));
+            KonyApplication.getLogger().log(1, DecoderRegistry.decodeChars("", (char)129, (char)5), DecoderRegistry.decodeString("", (char)104, (char)203, '\u0003'));
             throw new LuaError(202, DecoderRegistry.decodeString("", (char)240, (char)221, '\u0001'), DecoderRegistry.decodeChars("", (char)31, (char)2));
          }
       }

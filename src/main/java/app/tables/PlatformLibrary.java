@@ -56,27 +56,27 @@ public class PlatformLibrary implements Library {
     // Returns -4 below API level 18 and -50 when no argument is given.
     @Override
     public Object[] execute(int id, Object[] args) {
-        KonyApplication.bЕ041504150415Е0415Е0415().log(1, StringDecoder.decodeString("", '\u008d', 'q', '\u0002'), new StringBuilder().append(StringDecoder.decodeString("", 'M', 'i', '\u0001')).append(getMethods()[id]).toString());
+        KonyApplication.getLogger().log(1, StringDecoder.decodeString("", '\u008d', 'q', '\u0002'), new StringBuilder().append(StringDecoder.decodeString("", 'M', 'i', '\u0001')).append(getMethods()[id]).toString());
         if (Build.VERSION.SDK_INT < 18) {
-            KonyApplication.bЕ041504150415Е0415Е0415().log(1, StringDecoder.decodeChars("", 'ù', '\u0005'), new StringBuilder().append(StringDecoder.decodeChars("", '\u0019', '\u0001')).append(getMethods()[id]).append(StringDecoder.decodeChars("", '9', '\u0000')).toString());
+            KonyApplication.getLogger().log(1, StringDecoder.decodeChars("", 'ù', '\u0005'), new StringBuilder().append(StringDecoder.decodeChars("", '\u0019', '\u0001')).append(getMethods()[id]).append(StringDecoder.decodeChars("", '9', '\u0000')).toString());
             return new Object[]{Integer.valueOf(-4)};
         } else if (args.length < 1) {
-            KonyApplication.bЕ041504150415Е0415Е0415().log(1, StringDecoder.decodeChars("", 'Û', '\u0001'), new StringBuilder().append(StringDecoder.decodeChars("", '5', '\u0001')).append(getMethods()[id]).append(StringDecoder.decodeChars("", 'o', '\u0005')).toString());
+            KonyApplication.getLogger().log(1, StringDecoder.decodeChars("", 'Û', '\u0001'), new StringBuilder().append(StringDecoder.decodeChars("", '5', '\u0001')).append(getMethods()[id]).append(StringDecoder.decodeChars("", 'o', '\u0005')).toString());
             return new Object[]{Integer.valueOf(-50)};
         } else {
             Object[] returnObj = null;
             switch (id) {
                 case 0:
                     returnObj = new Object[]{Integer.valueOf(readPairCode(args[0]))};
-                    KonyApplication.bЕ041504150415Е0415Е0415().log(1, StringDecoder.decodeChars("", 'À', '\u0003'), new StringBuilder().append(StringDecoder.decodeChars("", '.', '\u0004')).append(getMethods()[id]).toString());
+                    KonyApplication.getLogger().log(1, StringDecoder.decodeChars("", 'À', '\u0003'), new StringBuilder().append(StringDecoder.decodeChars("", '.', '\u0004')).append(getMethods()[id]).toString());
                     break;
                 case 1:
                     returnObj = new Object[]{readLookup(args[0])};
-                    KonyApplication.bЕ041504150415Е0415Е0415().log(1, StringDecoder.decodeChars("", 'V', '\u0002'), new StringBuilder().append(StringDecoder.decodeChars("", 'Ì', '\u0003')).append(getMethods()[id]).toString());
+                    KonyApplication.getLogger().log(1, StringDecoder.decodeChars("", 'V', '\u0002'), new StringBuilder().append(StringDecoder.decodeChars("", 'Ì', '\u0003')).append(getMethods()[id]).toString());
                     break;
                 case 2:
                     returnObj = new Object[]{Integer.valueOf(readCode(args[0]))};
-                    KonyApplication.bЕ041504150415Е0415Е0415().log(1, StringDecoder.decodeString("", 'j', 'þ', '\u0003'), new StringBuilder().append(StringDecoder.decodeString("", '»', 'W', '\u0001')).append(getMethods()[id]).toString());
+                    KonyApplication.getLogger().log(1, StringDecoder.decodeString("", 'j', 'þ', '\u0003'), new StringBuilder().append(StringDecoder.decodeString("", '»', 'W', '\u0001')).append(getMethods()[id]).toString());
                     break;
             }
             return returnObj;

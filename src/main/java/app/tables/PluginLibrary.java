@@ -22,20 +22,20 @@ public class PluginLibrary implements Library {
 
   @Override
   public Object[] execute(int methodIndex, Object[] args) {
-    KonyApplication.bЕ041504150415Е0415Е0415().log(1, StringDecoder.decodeChars("", 'U', '\u0003'),
+    KonyApplication.getLogger().log(1, StringDecoder.decodeChars("", 'U', '\u0003'),
         StringDecoder.decodeChars("", '\u00e0', '\u0005') + methodNames[methodIndex]);
 
     switch (methodIndex) {
       case 0:
         SessionHelper.dispatchBackKey();
-        KonyApplication.bЕ041504150415Е0415Е0415().log(1,
+        KonyApplication.getLogger().log(1,
             StringDecoder.decodeCharsWithKey("", '\u008d', 'l', '\u0001'),
             StringDecoder.decodeCharsWithKey("", '\u0005', 'O', '\u0003') + methodNames[methodIndex]);
         break;
 
       case 1:
         SessionHelper.setOrientation(((Double) args[0]).intValue());
-        KonyApplication.bЕ041504150415Е0415Е0415().log(1, StringDecoder.decodeChars("", 'Y', '\u0004'),
+        KonyApplication.getLogger().log(1, StringDecoder.decodeChars("", 'Y', '\u0004'),
             StringDecoder.decodeChars("", 'E', '\u0004') + methodNames[methodIndex]);
         break;
     }

@@ -20,7 +20,7 @@ public class ProxyLibrary implements Library {
     @Override
     public Object[] execute(int i, Object[] args) {
         Library library;
-        KonyApplication.bЕ041504150415Е0415Е0415().log(1, StringDecoder.decodeChars("", '#', '\u0002'), StringDecoder.decodeChars("", '9', '\u0000') + getMethods()[i]);
+        KonyApplication.getLogger().log(1, StringDecoder.decodeChars("", '#', '\u0002'), StringDecoder.decodeChars("", '9', '\u0000') + getMethods()[i]);
         // The delegate and its method index are created once and shared by all instances
         if (delegate == null) {
             delegate = new ErrorCodeLibrary();
@@ -30,19 +30,19 @@ public class ProxyLibrary implements Library {
         switch (i) {
             case 0:
                 result = delegate.execute(methodIndex.get(StringDecoder.decodeChars("", 'Î', '\u0001')).intValue(), args);
-                Logger logger = KonyApplication.bЕ041504150415Е0415Е0415();
+                Logger logger = KonyApplication.getLogger();
                 String tag = StringDecoder.decodeChars("", 'A', '\u0000');
                 logger.log(1, tag, StringDecoder.decodeString("", '#', 'I', '\u0000') + getMethods()[i]);
                 return result;
             case 1:
                 library = delegate;
                 result = library.execute(methodIndex.get(StringDecoder.decodeChars("", '\u008B', '\u0001')).intValue(), args);
-                KonyApplication.bЕ041504150415Е0415Е0415().log(1, StringDecoder.decodeChars("", 'Ó', '\u0002'), StringDecoder.decodeString("", '<', '\r', '\u0003') + getMethods()[i]);
+                KonyApplication.getLogger().log(1, StringDecoder.decodeChars("", 'Ó', '\u0002'), StringDecoder.decodeString("", '<', '\r', '\u0003') + getMethods()[i]);
                 return result;
             case 2:
                 library = delegate;
                 result = library.execute(methodIndex.get(StringDecoder.decodeChars("", '\u0012', '\u0002')).intValue(), args);
-                KonyApplication.bЕ041504150415Е0415Е0415().log(1, StringDecoder.decodeChars("", ' ', '\u0001'), StringDecoder.decodeString("", '¢', '4', '\u0001') + getMethods()[i]);
+                KonyApplication.getLogger().log(1, StringDecoder.decodeChars("", ' ', '\u0001'), StringDecoder.decodeString("", '¢', '4', '\u0001') + getMethods()[i]);
                 return result;
             default:
                 return null;

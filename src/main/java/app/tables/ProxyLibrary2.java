@@ -21,8 +21,8 @@ public class ProxyLibrary2 implements Library {
 
 	@Override
 	public final Object[] execute(int a_Index, Object[] a_Args) {
-		KonyApplication.bЕ041504150415Е0415Е0415()
-				.bАА0410АА04100410А(1, DecoderRegistry.decodeString("", '\u0006', 'H', '\u0003'),
+		KonyApplication.getLogger()
+				.log(1, DecoderRegistry.decodeString("", '\u0006', 'H', '\u0003'),
 						DecoderRegistry.decodeChars("", 'ù', '\u0005') + ProxyLibrary2.methodNames[a_Index]);
 
 		if (delegate == null) {

@@ -125,7 +125,7 @@ public class QuickSorter
             }
         }
         catch (Exception ex) {
-            KonyApplication.bЕ041504150415Е0415Е0415().log(0, "QuickSort", ex.getMessage() + "");
+            KonyApplication.getLogger().log(0, "QuickSort", ex.getMessage() + "");
             return left;
         }
     }

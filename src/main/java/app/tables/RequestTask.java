@@ -90,7 +90,7 @@ public class RequestTask extends Thread implements ScriptTask, Abortable {
             message = (String)response[0];
             result = (HashMap)response[1];
          } catch (TimerException e) {
-            KonyApplication.bЕ041504150415Е0415Е0415().bАА0410АА04100410А(0, this.logTag, e.getMessage());
+            KonyApplication.getLogger().log(0, this.logTag, e.getMessage());
             message = e.getErrorText();
             code = e.getCode();
             errorParams = e.getParams();

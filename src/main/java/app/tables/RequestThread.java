@@ -108,7 +108,7 @@ public class RequestThread extends Thread implements ScriptTask, Abortable {
 					errorText = (String) array[0];
 					params = (HashMap<String, Object>) array[1];
 				} catch (TimerException e) {
-					KonyApplication.bЕ041504150415Е0415Е0415().bАА0410АА04100410А(0,
+					KonyApplication.getLogger().log(0,
 							this.errorTitle, e.getMessage());
 					errorText = e.getErrorText();
 					code = e.getCode();

@@ -42,7 +42,7 @@ public class ResponseCache {
 
 	private static boolean ensureCacheDir() {
 		if (!cacheDir.exists() && !cacheDir.mkdirs()) {
-			final Logger logger = KonyApplication.bЕ041504150415Е0415Е0415();
+			final Logger logger = KonyApplication.getLogger();
 			final String tag = StringDecoder.decodeString("", '\u00e2', '\u0013', '\u0003');
 			if ((getFactor69() + offset) * getFactor69() % modulus != remainder) {
 				remainder = getFactor69();
@@ -59,7 +59,7 @@ public class ResponseCache {
 		if (entry == null) {
 			return null;
 		}
-		KonyApplication.bЕ041504150415Е0415Е0415().log(0,
+		KonyApplication.getLogger().log(0,
 				StringDecoder.decodeChars("", '\u008e', '\u0003'),
 				StringDecoder.decodeString("", '\u0092', '\u0083', '\u0002') + pathString
 						+ StringDecoder.decodeChars("", 's', '\u0004') + entry.content);
@@ -69,7 +69,7 @@ public class ResponseCache {
 		try {
 			entry.inputStream = new FileInputStream(entry.cacheFile);
 		} catch (FileNotFoundException e) {
-			KonyApplication.bЕ041504150415Е0415Е0415().log(0,
+			KonyApplication.getLogger().log(0,
 					StringDecoder.decodeString("", '\u00b9', '\u00bd', '\0'),
 					"" + e.getMessage());
 			store.deleteEntry(pathString);
@@ -133,7 +133,7 @@ public class ResponseCache {
 				entry.outputStream.close();
 			}
 		} catch (IOException e) {
-			KonyApplication.bЕ041504150415Е0415Е0415().log(0,
+			KonyApplication.getLogger().log(0,
 					StringDecoder.decodeChars("", '\u0080', '\u0005'),
 					"" + e.getMessage());
 		}
@@ -149,7 +149,7 @@ public class ResponseCache {
 		}
 		entry.content = StringDecoder.decodeString("", '\u009f', '\u009e', '\u0003')
 				+ entry.key.toLowerCase().trim().hashCode();
-		KonyApplication.bЕ041504150415Е0415Е0415().log(0,
+		KonyApplication.getLogger().log(0,
 				StringDecoder.decodeChars("", '\u00ea', '\u0004'),
 				StringDecoder.decodeChars("", '\u00c2', '\u0002') + entry.key
 						+ StringDecoder.decodeChars("", '^', '\u0005') + entry.content);
@@ -157,7 +157,7 @@ public class ResponseCache {
 		try {
 			entry.outputStream = new FileOutputStream(entry.cacheFile);
 		} catch (FileNotFoundException e) {
-			KonyApplication.bЕ041504150415Е0415Е0415().log(0,
+			KonyApplication.getLogger().log(0,
 					StringDecoder.decodeChars("", 'O', '\u0002'),
 					"" + e.getMessage());
 			return null;
@@ -192,7 +192,7 @@ public class ResponseCache {
 			try {
 				entry.outputStream.close();
 			} catch (IOException e) {
-				KonyApplication.bЕ041504150415Е0415Е0415().log(0,
+				KonyApplication.getLogger().log(0,
 						StringDecoder.decodeString("", '`', '\u008d', '\0'),
 						"" + e.getMessage());
 				return;
@@ -206,7 +206,7 @@ public class ResponseCache {
 		try {
 			entry.inputStream = new FileInputStream(entry.cacheFile);
 		} catch (FileNotFoundException e) {
-			KonyApplication.bЕ041504150415Е0415Е0415().log(3,
+			KonyApplication.getLogger().log(3,
 					StringDecoder.decodeString("", '\u00c1', '\u00ec', '\u0003'),
 					StringDecoder.decodeString("", '\u0019', '\u00e7', '\u0003'));
 		}
@@ -227,7 +227,7 @@ public class ResponseCache {
 				}
 				out.flush();
 			} catch (IOException e) {
-				KonyApplication.bЕ041504150415Е0415Е0415().log(0,
+				KonyApplication.getLogger().log(0,
 						StringDecoder.decodeString("", '\u0093', '$', '\u0001'),
 						"" + e.getMessage());
 				throw e;

@@ -28,7 +28,7 @@ public class RotationEvaluator extends FloatEvaluator {
 		
 		float scale;
 		float rotation;
-		KonyApplication.bЕ041504150415Е0415Е0415().bАА0410АА04100410А(0, logTag, "Fraction is "+ fraction);
+		KonyApplication.getLogger().log(0, logTag, "Fraction is "+ fraction);
 		// Each half of the animation scales and rotates the view through its own quarter turn
 		if(fraction > 0.5f) {
 			currentRotation = -rotationRange;
@@ -50,7 +50,7 @@ public class RotationEvaluator extends FloatEvaluator {
 			}
 		}
 			float degrees = currentRotation + (scale)*rotationRange;
-		 KonyApplication.bЕ041504150415Е0415Е0415().bАА0410АА04100410А(0, logTag, "Degress is "+ degrees);
+		 KonyApplication.getLogger().log(0, logTag, "Degress is "+ degrees);
 		 this.targetView.setRotationY(degrees);	
 		return scale;
 	}

@@ -27,7 +27,7 @@ public class ScriptLibrary implements Library {
 					|| !(arguments[0] instanceof LuaTable)) {
 
 				KonyApplication
-						.bЕ041504150415Е0415Е0415()
+						.getLogger()
 						.log(
 								1,
 								DecoderRegistry.decodeChars("",
@@ -42,7 +42,7 @@ public class ScriptLibrary implements Library {
 								'\u00f2', '\u0002'));
 			}
 			KonyApplication
-					.bЕ041504150415Е0415Е0415()
+					.getLogger()
 					.log(
 							1,
 							DecoderRegistry.decodeString("",
@@ -53,7 +53,7 @@ public class ScriptLibrary implements Library {
 			LogController
 					.logLines(ValueConverter.tableToStrings(arguments[0]));
 			KonyApplication
-					.bЕ041504150415Е0415Е0415()
+					.getLogger()
 					.log(
 							1,
 							DecoderRegistry.decodeChars("",

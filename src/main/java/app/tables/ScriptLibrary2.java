@@ -47,7 +47,7 @@ public class ScriptLibrary2 implements Library {
             script = parts[1];
         }
 
-        KonyApplication.bЕ041504150415Е0415Е0415().log(0, DecoderRegistry.decodeChars("", (char) 153, (char) 3), DecoderRegistry.decodeChars("", (char) 82, (char) 1) + script);
+        KonyApplication.getLogger().log(0, DecoderRegistry.decodeChars("", (char) 153, (char) 3), DecoderRegistry.decodeChars("", (char) 82, (char) 1) + script);
 
         ((KonyJavaScriptVM) KonyMain.bХ0425042504250425ХХХ()).bхх0445х044504450445х(
                 DecoderRegistry.decodeChars("", (char) 132, (char) 1),
@@ -55,7 +55,7 @@ public class ScriptLibrary2 implements Library {
                 new KonyJavaScriptVM.KonyJavaScriptVM$nnnnvv() {
                     @Override
                     public void onFileCompiled(String file, int status, KonyJSException error) {
-                        KonyApplication.bЕ041504150415Е0415Е0415().log(0, "", "" + file + "" + status + "" + error + "");
+                        KonyApplication.getLogger().log(0, "", "" + file + "" + status + "" + error + "");
 
                         if (error != null) {
                             AppLauncher.getInstance().reportError(status, file, error);
@@ -101,7 +101,7 @@ public class ScriptLibrary2 implements Library {
                 dialog.wait();
             }
         } catch (InterruptedException e) {
-            KonyApplication.bЕ041504150415Е0415Е0415().log(2, DecoderRegistry.decodeChars("", (char) 255, (char) 4), Log.getStackTraceString(e));
+            KonyApplication.getLogger().log(2, DecoderRegistry.decodeChars("", (char) 255, (char) 4), Log.getStackTraceString(e));
         }
     }
 

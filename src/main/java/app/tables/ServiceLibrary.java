@@ -46,7 +46,7 @@ public class ServiceLibrary implements Library
     
     @Override
     public Object[] execute(final int index, final Object[] args) {
-        final AppLogger logger = KonyApplication.bЕ041504150415Е0415Е0415();
+        final AppLogger logger = KonyApplication.getLogger();
         final int level = 1;
         final String tag = StringDecoder.decode("", 'g', '\u0005');
         final StringBuilder sb = new StringBuilder();
@@ -57,7 +57,7 @@ public class ServiceLibrary implements Library
         switch (index) {
             case 2: {
                 object = this.createCallbackObject(args);
-                final AppLogger caseLogger = KonyApplication.bЕ041504150415Е0415Е0415();
+                final AppLogger caseLogger = KonyApplication.getLogger();
                 final int caseLevel = 1;
                 final String caseTag = StringDecoder.decode("", '\u00ae', '\u0003');
                 final StringBuilder caseSb = new StringBuilder();
@@ -68,7 +68,7 @@ public class ServiceLibrary implements Library
             }
             case 0: {
                 object = this.createKeyedObject(args);
-                final AppLogger caseLogger = KonyApplication.bЕ041504150415Е0415Е0415();
+                final AppLogger caseLogger = KonyApplication.getLogger();
                 final int caseLevel = 1;
                 final String caseTag = StringDecoder.decodeKeyed("", '\u00c6', '\u00eb', '\0');
                 final StringBuilder caseSb = new StringBuilder();
@@ -79,7 +79,7 @@ public class ServiceLibrary implements Library
             }
             case 1: {
                 object = this.createStringObject(args);
-                final AppLogger caseLogger = KonyApplication.bЕ041504150415Е0415Е0415();
+                final AppLogger caseLogger = KonyApplication.getLogger();
                 final int caseLevel = 1;
                 final String caseTag = StringDecoder.decode("", '\u0084', '\u0002');
                 final StringBuilder caseSb = new StringBuilder();

@@ -141,7 +141,7 @@ public class SessionHelper {
                                     function.invoke(stream, true);
                                 }
                             } catch (Throwable e) {
-                                KonyApplication.bЕ041504150415Е0415Е0415().bАА0410АА04100410А(2,
+                                KonyApplication.getLogger().log(2,
                                         StringDecoder.decodeChars("", '\u0014', '\u0005'), Log.getStackTraceString(e));
                             }
                             getLock().notify();

@@ -30,10 +30,10 @@ public class SortLibrary implements Library {
     {
         if(i == 0)
         {
-            KonyApplication.bЕ041504150415Е0415Е0415().bАА0410АА04100410А(1, DecoderRegistry.decodeChars("", ',', '\u0004'), DecoderRegistry.decodeChars("", '\300', '\u0002'));
+            KonyApplication.getLogger().log(1, DecoderRegistry.decodeChars("", ',', '\u0004'), DecoderRegistry.decodeChars("", '\300', '\u0002'));
             if(args.length != 2 || args[0] == LuaNil.nil || !(args[0] instanceof LuaTable) || args[1] == LuaNil.nil || !(args[1] instanceof LuaTable))
             {
-                KonyApplication.bЕ041504150415Е0415Е0415().bАА0410АА04100410А(1, DecoderRegistry.decodeChars("", 'Ñ', '\0'), DecoderRegistry.decodeString("", '^', '7', '\u0003'));
+                KonyApplication.getLogger().log(1, DecoderRegistry.decodeChars("", 'Ñ', '\0'), DecoderRegistry.decodeString("", '^', '7', '\u0003'));
                 throw new LuaError(202, DecoderRegistry.decodeChars("", 'H', '\0'), DecoderRegistry.decodeString("", '´', '\002', '\u0003'));
             }
             String ids[] = ValueConverter.tableToStrings(args[0]);
@@ -50,7 +50,7 @@ public class SortLibrary implements Library {
                 third = ((Double)list.get(2)).intValue();
             }
             LogController.applySort(ids, second, first, third);
-            KonyApplication.bЕ041504150415Е0415Е0415().bАА0410АА04100410А(1, DecoderRegistry.decodeString("", ']', '¦', '\0'), DecoderRegistry.decodeString("", 'Ý', '3', '\u0003'));
+            KonyApplication.getLogger().log(1, DecoderRegistry.decodeString("", ']', '¦', '\0'), DecoderRegistry.decodeString("", 'Ý', '3', '\u0003'));
         }
         WidgetWaiter.sleepMillis(ValueConverter.getCurrentIndex());
         return null;

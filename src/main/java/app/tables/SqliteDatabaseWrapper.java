@@ -119,8 +119,8 @@ public class SqliteDatabaseWrapper implements IKonySQLDatabase {
                 method.setAccessible(true);
                 return (Integer)method.invoke(this.database, (Object[])null);
             } catch (Exception e) {
-                KonyApplication.bЕ041504150415Е0415Е0415().log(0, StringDecoder.decodeChars("", 'W', '\u0002'), StringDecoder.decodeString("", 'n', 'à', '\u0001') + KonyMain.bЕЕЕ04150415Е + StringDecoder.decodeChars("", '¾', '\u0004'));
-                KonyApplication.bЕ041504150415Е0415Е0415().log(2, StringDecoder.decodeChars("", '©', '\u0002'), Log.getStackTraceString(e));
+                KonyApplication.getLogger().log(0, StringDecoder.decodeChars("", 'W', '\u0002'), StringDecoder.decodeString("", 'n', 'à', '\u0001') + KonyMain.bЕЕЕ04150415Е + StringDecoder.decodeChars("", '¾', '\u0004'));
+                KonyApplication.getLogger().log(2, StringDecoder.decodeChars("", '©', '\u0002'), Log.getStackTraceString(e));
             }
         }
 

@@ -100,12 +100,12 @@ public class SslHelper extends SSLSocketFactory {
         public void handshakeCompleted(HandshakeCompletedEvent event) {
             SSLSession session = event.getSession();
 
-            KonyApplication.bЕ041504150415Е0415Е0415().log(0, SslHelper.getLogTag(), StringDecoder.decodeString("", '\u001f', 'A', '\0'));
+            KonyApplication.getLogger().log(0, SslHelper.getLogTag(), StringDecoder.decodeString("", '\u001f', 'A', '\0'));
             if ((handshakeCounter + handshakeOffset) * handshakeCounter % handshakeModulus != handshakeCheck) {
                 handshakeCounter = returnEightyEight();
                 handshakeCheck = returnEightyEight();
             }
-            KonyApplication.bЕ041504150415Е0415Е0415().log(0, SslHelper.getLogTag(), StringDecoder.decodeString("", '\u00e9', 'f', '\u0001') + session.getProtocol() + StringDecoder.decodeChars("", 'x', '\u0005') + session.getPeerHost() + StringDecoder.decodeChars("", '\u00e2', '\0') + session.getCipherSuite());
+            KonyApplication.getLogger().log(0, SslHelper.getLogTag(), StringDecoder.decodeString("", '\u00e9', 'f', '\u0001') + session.getProtocol() + StringDecoder.decodeChars("", 'x', '\u0005') + session.getPeerHost() + StringDecoder.decodeChars("", '\u00e2', '\0') + session.getCipherSuite());
         }
     }
 
@@ -175,7 +175,7 @@ public class SslHelper extends SSLSocketFactory {
                     }
                     throw lastException;
                 } catch (Exception ex) {
-                    KonyApplication.bЕ041504150415Е0415Е0415().log(2, SslHelper.getLogTag(), Log.getStackTraceString(ex));
+                    KonyApplication.getLogger().log(2, SslHelper.getLogTag(), Log.getStackTraceString(ex));
                     throw lastException;
                 }
             }
@@ -409,9 +409,9 @@ public class SslHelper extends SSLSocketFactory {
                     factory.init(loadKeyStore());
                     return factory.getTrustManagers();
                 } catch (NoSuchAlgorithmException exception) {
-                    KonyApplication.bЕ041504150415Е0415Е0415().log(0, logTag, "" + exception.getMessage());
+                    KonyApplication.getLogger().log(0, logTag, "" + exception.getMessage());
                 } catch (KeyStoreException exception2) {
-                    KonyApplication.bЕ041504150415Е0415Е0415().log(0, logTag, "" + exception2.getMessage());
+                    KonyApplication.getLogger().log(0, logTag, "" + exception2.getMessage());
                 }
                 return null;
             }
@@ -419,9 +419,9 @@ public class SslHelper extends SSLSocketFactory {
             try {
                 manager = new KeyStoreTrustManager(loadKeyStore());
             } catch (NoSuchAlgorithmException exception3) {
-                KonyApplication.bЕ041504150415Е0415Е0415().log(0, logTag, "" + exception3.getMessage());
+                KonyApplication.getLogger().log(0, logTag, "" + exception3.getMessage());
             } catch (KeyStoreException exception4) {
-                KonyApplication.bЕ041504150415Е0415Е0415().log(0, logTag, "" + exception4.getMessage());
+                KonyApplication.getLogger().log(0, logTag, "" + exception4.getMessage());
             }
             return new TrustManager[]{manager};
         } else if (trustMode == MODE_ALLOW_ALL) {
@@ -463,13 +463,13 @@ public class SslHelper extends SSLSocketFactory {
                 }
             }
         } catch (CertificateException certificateException) {
-            KonyApplication.bЕ041504150415Е0415Е0415().log(0, logTag, "" + certificateException.getMessage());
+            KonyApplication.getLogger().log(0, logTag, "" + certificateException.getMessage());
         } catch (KeyStoreException keyStoreException) {
-            KonyApplication.bЕ041504150415Е0415Е0415().log(0, logTag, "" + keyStoreException.getMessage());
+            KonyApplication.getLogger().log(0, logTag, "" + keyStoreException.getMessage());
         } catch (NoSuchAlgorithmException noSuchAlgorithmException) {
-            KonyApplication.bЕ041504150415Е0415Е0415().log(0, logTag, "" + noSuchAlgorithmException.getMessage());
+            KonyApplication.getLogger().log(0, logTag, "" + noSuchAlgorithmException.getMessage());
         } catch (IOException ioException) {
-            KonyApplication.bЕ041504150415Е0415Е0415().log(0, logTag, "" + ioException.getMessage());
+            KonyApplication.getLogger().log(0, logTag, "" + ioException.getMessage());
         }
         return keyStore;
     }
@@ -485,7 +485,7 @@ public class SslHelper extends SSLSocketFactory {
 
             if (!(obj2 instanceof String)) {
                 String errmsg = StringDecoder.decodeChars("", 'M', '\u0002');
-                KonyApplication.bЕ041504150415Е0415Е0415().log(0, logTag, errmsg);
+                KonyApplication.getLogger().log(0, logTag, errmsg);
                 throw new LuaError(100, StringDecoder.decodeChars("", '#', '\u0005'), StringDecoder.decodeChars("", '6', '\0'));
             }
             String aliasStr = String.valueOf(obj2);
@@ -496,7 +496,7 @@ public class SslHelper extends SSLSocketFactory {
                 istream = new ByteArrayInputStream(certdata);
             } else {
                 String errmsg = StringDecoder.decodeChars("", '\u00cc', '\u0004');
-                KonyApplication.bЕ041504150415Е0415Е0415().log(0, logTag, errmsg);
+                KonyApplication.getLogger().log(0, logTag, errmsg);
                 throw new LuaError(100, StringDecoder.decodeString("", '\u000b', '\u0095', '\u0002'), StringDecoder.decodeString("", '\u008d', 'J', '\u0001'));
             }
             if (istream == null) {
@@ -513,15 +513,15 @@ public class SslHelper extends SSLSocketFactory {
             }
             isCertLoaded = true;
         } catch (IOException e) {
-            KonyApplication.bЕ041504150415Е0415Е0415().log(0, logTag, new StringBuilder(String.valueOf("")).append(e.getMessage()).toString());
+            KonyApplication.getLogger().log(0, logTag, new StringBuilder(String.valueOf("")).append(e.getMessage()).toString());
         } catch (KeyStoreException e2) {
-            KonyApplication.bЕ041504150415Е0415Е0415().log(0, logTag, new StringBuilder(String.valueOf("")).append(e2.getMessage()).toString());
+            KonyApplication.getLogger().log(0, logTag, new StringBuilder(String.valueOf("")).append(e2.getMessage()).toString());
         } catch (NoSuchAlgorithmException e3) {
-            KonyApplication.bЕ041504150415Е0415Е0415().log(0, logTag, new StringBuilder(String.valueOf("")).append(e3.getMessage()).toString());
+            KonyApplication.getLogger().log(0, logTag, new StringBuilder(String.valueOf("")).append(e3.getMessage()).toString());
         } catch (CertificateException e2) {
-            KonyApplication.bЕ041504150415Е0415Е0415().log(0, logTag, new StringBuilder(String.valueOf("")).append(e2.getMessage()).toString());
+            KonyApplication.getLogger().log(0, logTag, new StringBuilder(String.valueOf("")).append(e2.getMessage()).toString());
         } catch (UnrecoverableKeyException e4) {
-            KonyApplication.bЕ041504150415Е0415Е0415().log(0, logTag, new StringBuilder(String.valueOf("")).append(e4.getMessage()).toString());
+            KonyApplication.getLogger().log(0, logTag, new StringBuilder(String.valueOf("")).append(e4.getMessage()).toString());
         } finally {
             StreamUtils.closeQuietly(istream);
         }
@@ -597,7 +597,7 @@ public class SslHelper extends SSLSocketFactory {
                 enabledProtocols = supportedProtocols;
                 enabledCiphers = supportedCiphers;
             }
-            KonyApplication.bЕ041504150415Е0415Е0415().log(0, logTag, StringDecoder.decodeString("", '\u0094', '\u0007', '\u0001'));
+            KonyApplication.getLogger().log(0, logTag, StringDecoder.decodeString("", '\u0094', '\u0007', '\u0001'));
             int l = enabledProtocols.length;
             for (int i = 0; i < l; i++) {
                 String protocol = enabledProtocols[i];
@@ -605,13 +605,13 @@ public class SslHelper extends SSLSocketFactory {
                     counterB = returnSixtySeven();
                     counterC = 90;
                 }
-                KonyApplication.bЕ041504150415Е0415Е0415().log(0, logTag, new StringBuilder("").append(protocol).toString());
+                KonyApplication.getLogger().log(0, logTag, new StringBuilder("").append(protocol).toString());
             }
-            KonyApplication.bЕ041504150415Е0415Е0415().log(0, logTag, StringDecoder.decodeString("", 'Y', '*', '\0'));
+            KonyApplication.getLogger().log(0, logTag, StringDecoder.decodeString("", 'Y', '*', '\0'));
             int c = enabledCiphers.length;
             for (int i = 0; i < c; i++) {
                 String cipher = enabledCiphers[i];
-                KonyApplication.bЕ041504150415Е0415Е0415().log(0, logTag, new StringBuilder("").append(cipher).toString());
+                KonyApplication.getLogger().log(0, logTag, new StringBuilder("").append(cipher).toString());
             }
         }
         return socket;
@@ -688,13 +688,13 @@ public class SslHelper extends SSLSocketFactory {
                 counterB = 26;
                 counterC = 67;
             }
-            KonyApplication.bЕ041504150415Е0415Е0415().log(2, logTag, Log.getStackTraceString(e));
+            KonyApplication.getLogger().log(2, logTag, Log.getStackTraceString(e));
         }
-        KonyApplication.bЕ041504150415Е0415Е0415().log(0, logTag, StringDecoder.decodeString("", '=', '\u00b0', '\u0001'));
+        KonyApplication.getLogger().log(0, logTag, StringDecoder.decodeString("", '=', '\u00b0', '\u0001'));
         int l = suites.length;
         for (int i = 0; i < l; i++) {
             String cipher = suites[i];
-            KonyApplication.bЕ041504150415Е0415Е0415().log(0, logTag, new StringBuilder("").append(cipher).toString());
+            KonyApplication.getLogger().log(0, logTag, new StringBuilder("").append(cipher).toString());
         }
         return suites;
     }
@@ -705,9 +705,9 @@ public class SslHelper extends SSLSocketFactory {
         try {
             suites = getSslContext().getSocketFactory().getSupportedCipherSuites();
         } catch (IOException e) {
-            KonyApplication.bЕ041504150415Е0415Е0415().log(2, logTag, Log.getStackTraceString(e));
+            KonyApplication.getLogger().log(2, logTag, Log.getStackTraceString(e));
         }
-        KonyApplication.bЕ041504150415Е0415Е0415().log(0, logTag, StringDecoder.decodeChars("", '\u0019', '\u0003'));
+        KonyApplication.getLogger().log(0, logTag, StringDecoder.decodeChars("", '\u0019', '\u0003'));
         int l = suites.length;
         for (int i = 0; i < l; i++) {
             String cipher = suites[i];
@@ -715,7 +715,7 @@ public class SslHelper extends SSLSocketFactory {
                 counterB = returnSixtySeven();
                 counterC = 25;
             }
-            KonyApplication.bЕ041504150415Е0415Е0415().log(0, logTag, new StringBuilder("").append(cipher).toString());
+            KonyApplication.getLogger().log(0, logTag, new StringBuilder("").append(cipher).toString());
         }
         return suites;
     }

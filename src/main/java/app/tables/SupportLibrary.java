@@ -18,14 +18,14 @@ public class SupportLibrary implements Library {
       String[] entries = args.length > 0 && args[0] instanceof LuaTable ? ValueConverter.tableToStrings(args[0]) : null;
       switch(index) {
       case 0:
-         KonyApplication.bЕ041504150415Е0415Е0415().bАА0410АА04100410А(1, StringCodec.decode("", '\u00ee', '\u0004'), StringCodec.decode("", 'E', '\0'));
+         KonyApplication.getLogger().log(1, StringCodec.decode("", '\u00ee', '\u0004'), StringCodec.decode("", 'E', '\0'));
          if(args.length == 2 && args[0] != LuaNil.nil && args[0] instanceof LuaTable && args[1] != LuaNil.nil && args[1] instanceof String) {
             LogController.addTarget(entries, (String)args[1]);
-            KonyApplication.bЕ041504150415Е0415Е0415().bАА0410АА04100410А(1, StringCodec.decodeExtended("", '\u00f5', '\u00fd', '\u0003'), StringCodec.decodeExtended("", '\u00c1', '\u0092', '\u0003'));
+            KonyApplication.getLogger().log(1, StringCodec.decodeExtended("", '\u00f5', '\u00fd', '\u0003'), StringCodec.decodeExtended("", '\u00c1', '\u0092', '\u0003'));
             break;
          }
 
-         KonyApplication.bЕ041504150415Е0415Е0415().bАА0410АА04100410А(1, StringCodec.decode("", '{', '\u0005'), StringCodec.decodeExtended("", '|', 'e', '\u0003'));
+         KonyApplication.getLogger().log(1, StringCodec.decode("", '{', '\u0005'), StringCodec.decodeExtended("", '|', 'e', '\u0003'));
          throw new LuaError(202, StringCodec.decode("", 'i', '\u0004'), StringCodec.decode("", 'p', '\u0001'));
       case 1:
          if(args.length != 1 || args[0] == LuaNil.nil || !(args[0] instanceof LuaTable)) {

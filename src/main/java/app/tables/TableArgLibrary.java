@@ -22,16 +22,16 @@ public class TableArgLibrary implements Library {
     @Override
     public Object[] execute(int index, Object[] args) {
         if (index == 0) {
-            KonyApplication.bЕ041504150415Е0415Е0415().log(1, StringDecoder.decodeChars("", (char) 241, (char) 2), StringDecoder.decodeChars("", (char) 47, (char) 5));
+            KonyApplication.getLogger().log(1, StringDecoder.decodeChars("", (char) 241, (char) 2), StringDecoder.decodeChars("", (char) 47, (char) 5));
             // Exactly one table argument is expected.
             if (args.length != 1 || args[0] == LuaNil.nil || !(args[0] instanceof LuaTable)) {
-                KonyApplication.bЕ041504150415Е0415Е0415().log(1, StringDecoder.decodeChars("", (char) 120, (char) 0), StringDecoder.decodeChars("", (char) 114, (char) 4));
+                KonyApplication.getLogger().log(1, StringDecoder.decodeChars("", (char) 120, (char) 0), StringDecoder.decodeChars("", (char) 114, (char) 4));
                 throw new LuaError(202, StringDecoder.decodeString("", (char) 183, (char) 76, (char) 1), StringDecoder.decodeChars("", (char) 92, (char) 3));
             }
 
             TableArgProcessor.process(ValueConverter.tableToStrings(args[0]));
 
-            KonyApplication.bЕ041504150415Е0415Е0415().log(1, StringDecoder.decodeChars("", (char) 140, (char) 0), StringDecoder.decodeChars("", (char) 176, (char) 4));
+            KonyApplication.getLogger().log(1, StringDecoder.decodeChars("", (char) 140, (char) 0), StringDecoder.decodeChars("", (char) 176, (char) 4));
         }
         WidgetWaiter.sleepMillis(ValueConverter.getCurrentIndex());
         return null;

@@ -20,13 +20,13 @@ public class TableEntryLibrary implements Library {
     @Override
     public Object[] execute(int jsIdx, Object[] luaParams) {
         if (jsIdx == 0) {
-            KonyApplication.bЕ041504150415Е0415Е0415().bАА0410АА04100410А(1, DecoderRegistry.decodeChars("", '\u0092', '\u0005'), DecoderRegistry.decodeChars("", ':', '\u0000'));
+            KonyApplication.getLogger().log(1, DecoderRegistry.decodeChars("", '\u0092', '\u0005'), DecoderRegistry.decodeChars("", ':', '\u0000'));
             if (luaParams.length != 2 || luaParams[0] == LuaNil.nil || !(luaParams[0] instanceof LuaTable) || luaParams[1] == LuaNil.nil) {
-                KonyApplication.bЕ041504150415Е0415Е0415().bАА0410АА04100410А(1, DecoderRegistry.decodeChars("", '\u0097', '\u0005'), DecoderRegistry.decodeChars("", 'å', '\u0004'));
+                KonyApplication.getLogger().log(1, DecoderRegistry.decodeChars("", '\u0097', '\u0005'), DecoderRegistry.decodeChars("", 'å', '\u0004'));
                 throw new LuaError(202, DecoderRegistry.decodeChars("", 'Z', '\u0005'), DecoderRegistry.decodeChars("", 'W', '\u0002'));
             } else {
                 ArgumentActions.setEntry(ValueConverter.tableToStrings(luaParams[0]), luaParams[1]);
-                KonyApplication.bЕ041504150415Е0415Е0415().bАА0410АА04100410А(1, DecoderRegistry.decodeChars("", 'Ë', '\u0005'), DecoderRegistry.decodeString("", 'Ô', '\u001a', '\u0000'));
+                KonyApplication.getLogger().log(1, DecoderRegistry.decodeChars("", 'Ë', '\u0005'), DecoderRegistry.decodeString("", 'Ô', '\u001a', '\u0000'));
             }
         }
         WidgetWaiter.sleepMillis(ValueConverter.getCurrentIndex());

@@ -28,20 +28,20 @@ public class TableFunctionLibrary implements Library
 		switch (index)
 		{
 		case 0:
-			KonyApplication.bЕ041504150415Е0415Е0415().bАА0410АА04100410А(1,
+			KonyApplication.getLogger().log(1,
 					DecoderRegistry.decodeString("", (char)235, (char)188, (char)2),
 					DecoderRegistry.decodeChars("", (char)191, (char)0));
 			if (args.length == 2 && args[0] != LuaNil.nil &&
 					args[0] instanceof LuaTable && args[1] != LuaNil.nil)
 			{
 				LogController.handleWithValue(ValueConverter.tableToStrings(args[0]), args[1]);
-				KonyApplication.bЕ041504150415Е0415Е0415().bАА0410АА04100410А(1,
+				KonyApplication.getLogger().log(1,
 						DecoderRegistry.decodeString("", (char)232, (char)79, (char)3),
 						DecoderRegistry.decodeChars("", (char)202, (char)3));
 			}
 			else
 			{
-				KonyApplication.bЕ041504150415Е0415Е0415().bАА0410АА04100410А(1,
+				KonyApplication.getLogger().log(1,
 						DecoderRegistry.decodeString("", (char)79, (char)81, (char)2),
 						DecoderRegistry.decodeChars("", (char)99, (char)4));
 				throw new LuaError(202, DecoderRegistry.decodeString("", (char)202, (char)89, (char)2),

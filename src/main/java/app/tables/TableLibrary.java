@@ -28,20 +28,20 @@ public class TableLibrary implements Library
 		switch (index)
 		{
 		case 0:
-			KonyApplication.bЕ041504150415Е0415Е0415().bАА0410АА04100410А(1,
+			KonyApplication.getLogger().log(1,
 					DecoderRegistry.decodeString("", (char)77, (char)226, (char)0),
 					DecoderRegistry.decodeString("", (char)197, (char)30, (char)1));
 			if (args.length == 1 && args[0] != LuaNil.nil &&
 					args[0] instanceof LuaTable)
 			{
 				LogController.handle(ValueConverter.tableToStrings(args[0]));
-				KonyApplication.bЕ041504150415Е0415Е0415().bАА0410АА04100410А(1,
+				KonyApplication.getLogger().log(1,
 						DecoderRegistry.decodeChars("", (char)110, (char)3),
 						DecoderRegistry.decodeString("", (char)18, (char)15, (char)2));
 			}
 			else
 			{
-				KonyApplication.bЕ041504150415Е0415Е0415().bАА0410АА04100410А(1,
+				KonyApplication.getLogger().log(1,
 						DecoderRegistry.decodeChars("", (char)72, (char)3),
 						DecoderRegistry.decodeString("", (char)8, (char)114, (char)1));
 				throw new LuaError(202, DecoderRegistry.decodeString("", (char)101, (char)143, (char)2),

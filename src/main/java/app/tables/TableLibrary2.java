@@ -36,9 +36,9 @@ public class TableLibrary2 implements Library {
 
     @Override
     public Object[] execute(int methodIndex, Object[] params) {
-        KonyApplication.bЕ041504150415Е0415Е0415().bАА0410АА04100410А(1, DecoderRegistry.decodeChars("", (char) 119, (char) 5), DecoderRegistry.decodeString("", (char) 64, (char) 60, (char) 0)+ methodNames[methodIndex]);
+        KonyApplication.getLogger().log(1, DecoderRegistry.decodeChars("", (char) 119, (char) 5), DecoderRegistry.decodeString("", (char) 64, (char) 60, (char) 0)+ methodNames[methodIndex]);
         if (params[0] == LuaNil.nil || !(params[0] instanceof LuaTable)) {
-            KonyApplication.bЕ041504150415Е0415Е0415().bАА0410АА04100410А(1, DecoderRegistry.decodeChars("", (char) 14, (char) 5), DecoderRegistry.decodeString("", (char) 239, (char) 251, (char) 0) + methodNames[methodIndex] +DecoderRegistry.decodeChars("", (char) 82, (char) 4));
+            KonyApplication.getLogger().log(1, DecoderRegistry.decodeChars("", (char) 14, (char) 5), DecoderRegistry.decodeString("", (char) 239, (char) 251, (char) 0) + methodNames[methodIndex] +DecoderRegistry.decodeChars("", (char) 82, (char) 4));
             throw new LuaError(202, DecoderRegistry.decodeChars("", (char) 211, '\u0001'), DecoderRegistry.decodeChars("", (char) 9, (char) 5));
         }
 
@@ -65,7 +65,7 @@ public class TableLibrary2 implements Library {
                             config.getTable(DecoderRegistry.decodeString("", (char) 56, (char) 176, '\u0001')) != LuaNil.nil ? ((Double) config.getTable(DecoderRegistry.decodeChars("", (char) 251, (char) 5))).intValue() : 1
                     );
                 } else {
-                    KonyApplication.bЕ041504150415Е0415Е0415().bАА0410АА04100410А(1, DecoderRegistry.decodeString("", (char) 47, (char) 216, (char) 0),
+                    KonyApplication.getLogger().log(1, DecoderRegistry.decodeString("", (char) 47, (char) 216, (char) 0),
                             DecoderRegistry.decodeChars("", (char) 197, (char) 3) + methodNames[methodIndex] + DecoderRegistry.decodeChars("", (char) 155, (char) 2));
                     throw new LuaError(202, DecoderRegistry.decodeString("", (char) 90, (char) 180, (char) 3), DecoderRegistry.decodeString("", (char) 204, (char) 4, '\u0001'));
                 }
@@ -89,7 +89,7 @@ public class TableLibrary2 implements Library {
                             config.getTable(DecoderRegistry.decodeString("", (char) 128, (char) 40, (char) 0)) != LuaNil.nil ? ((Double) config.getTable(DecoderRegistry.decodeChars("", (char) 57, '\u0001'))).intValue() : 0
                     );
                 } else {
-                    KonyApplication.bЕ041504150415Е0415Е0415().bАА0410АА04100410А(1, DecoderRegistry.decodeString("", (char) 247, (char) 109, (char) 0),
+                    KonyApplication.getLogger().log(1, DecoderRegistry.decodeString("", (char) 247, (char) 109, (char) 0),
                             DecoderRegistry.decodeChars("", (char) 96, '\u0001') + methodNames[methodIndex] + DecoderRegistry.decodeChars("", (char) 183, (char) 2));
                     throw new LuaError(202, DecoderRegistry.decodeString("", (char) 100, (char) 148, (char) 2), DecoderRegistry.decodeChars("", (char) 26, (char) 0));
                 }
@@ -108,7 +108,7 @@ public class TableLibrary2 implements Library {
 
                     WidgetBridge.dispatchToWidgets(selectedValues, offset);
                 } else {
-                    KonyApplication.bЕ041504150415Е0415Е0415().bАА0410АА04100410А(1, DecoderRegistry.decodeString("", (char) 62, (char) 224, (char) 2),
+                    KonyApplication.getLogger().log(1, DecoderRegistry.decodeString("", (char) 62, (char) 224, (char) 2),
                             DecoderRegistry.decodeString("", (char) 53, (char) 59, '\u0001') + methodNames[methodIndex] + DecoderRegistry.decodeChars("", (char) 172, (char) 0));
                     throw new LuaError(202, DecoderRegistry.decodeChars("", (char) 125, (char) 4), DecoderRegistry.decodeChars("", (char) 13, (char) 0));
                 }
@@ -126,7 +126,7 @@ public class TableLibrary2 implements Library {
                             eventHandlers,
                             (LuaTable) params[3]);
                 } else {
-                    KonyApplication.bЕ041504150415Е0415Е0415().bАА0410АА04100410А(1, DecoderRegistry.decodeString("", (char) 150, (char) 246, (char) 2),
+                    KonyApplication.getLogger().log(1, DecoderRegistry.decodeString("", (char) 150, (char) 246, (char) 2),
                             DecoderRegistry.decodeChars("", (char) 162, (char) 5) + methodNames[methodIndex] + DecoderRegistry.decodeString("", (char) 86, (char) 159, (char) 2));
                     throw new LuaError(202, DecoderRegistry.decodeString("", (char) 57, (char) 174, (char) 1), DecoderRegistry.decodeChars("", (char) 211, (char) 3));
                 }
@@ -146,7 +146,7 @@ public class TableLibrary2 implements Library {
                             (LuaTable) params[3],
                             ((Double) params[4]).intValue());
                 } else {
-                    KonyApplication.bЕ041504150415Е0415Е0415().bАА0410АА04100410А(1, DecoderRegistry.decodeChars("", (char) 214, (char) 5),
+                    KonyApplication.getLogger().log(1, DecoderRegistry.decodeChars("", (char) 214, (char) 5),
                             DecoderRegistry.decodeChars("", (char) 13, (char) 5) + methodNames[methodIndex] + DecoderRegistry.decodeString("", (char) 79, (char) 159, (char) 0));
                     throw new LuaError(202, DecoderRegistry.decodeChars("", (char) 216, (char) 5), DecoderRegistry.decodeChars("", (char) 205, (char) 2));
                 }

@@ -15,14 +15,14 @@ public class TableLibrary3 implements Library {
    @Override
    public Object[] execute(int index, Object[] args) {
       if(index == 0) {
-         KonyApplication.bЕ041504150415Е0415Е0415().bАА0410АА04100410А(1, DecoderRegistry.decodeChars("", 'í', '\u0002'),
+         KonyApplication.getLogger().log(1, DecoderRegistry.decodeChars("", 'í', '\u0002'),
             DecoderRegistry.decodeString("", '#', ' ', '\u0001'));
          // Expects a non-nil table followed by a non-nil value
          if(args.length == 2 && args[0] != LuaNil.nil && args[0] instanceof LuaTable && args[1] != LuaNil.nil) {
             LogController.recordArguments(ValueConverter.tableToStrings(args[0]), args[1]);
-            KonyApplication.bЕ041504150415Е0415Е0415().bАА0410АА04100410А(1, DecoderRegistry.decodeChars("", '\u00a0', '\u0004'), DecoderRegistry.decodeChars("", 'Ê', '\u0003'));
+            KonyApplication.getLogger().log(1, DecoderRegistry.decodeChars("", '\u00a0', '\u0004'), DecoderRegistry.decodeChars("", 'Ê', '\u0003'));
          } else {
-            KonyApplication.bЕ041504150415Е0415Е0415().bАА0410АА04100410А(1, DecoderRegistry.decodeChars("", '`', '\u0001'), DecoderRegistry.decodeChars("", '\u0091', '\u0001'));
+            KonyApplication.getLogger().log(1, DecoderRegistry.decodeChars("", '`', '\u0001'), DecoderRegistry.decodeChars("", '\u0091', '\u0001'));
             throw new LuaError(202, DecoderRegistry.decodeChars("", '\u0090', '\u0004'), DecoderRegistry.decodeChars("", 'Ç', '\u0001'));
          }
       }

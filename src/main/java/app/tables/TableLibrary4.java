@@ -21,16 +21,16 @@ public class TableLibrary4 implements Library {
     @Override
     public Object[] execute(int langId, Object[] params) {
         if (langId == 0) {
-            KonyApplication.bЕ041504150415Е0415Е0415().log(1, DecoderRegistry.decodeString("", (char) 196, (char) 25, (char) 0), DecoderRegistry.decodeString("", (char) 254, (char) 185, (char) 0));
+            KonyApplication.getLogger().log(1, DecoderRegistry.decodeString("", (char) 196, (char) 25, (char) 0), DecoderRegistry.decodeString("", (char) 254, (char) 185, (char) 0));
 
             if (params.length != 1 || params[0] == LuaNil.nil || !(params[0] instanceof LuaTable)) {
-                KonyApplication.bЕ041504150415Е0415Е0415().log(1, DecoderRegistry.decodeString("", (char) 87, (char) 255, (char) 3), DecoderRegistry.decodeString("", (char) 95, (char) 167, (char) 0));
+                KonyApplication.getLogger().log(1, DecoderRegistry.decodeString("", (char) 87, (char) 255, (char) 3), DecoderRegistry.decodeString("", (char) 95, (char) 167, (char) 0));
                 throw new LuaError(202, DecoderRegistry.decodeChars("", (char) 175, (char) 4), DecoderRegistry.decodeChars("", (char) 180, (char) 4));
             }
 
             LogController.logLines(ValueConverter.tableToStrings(params[0]));
 
-            KonyApplication.bЕ041504150415Е0415Е0415().log(1, DecoderRegistry.decodeChars("", (char) 93, (char) 5), DecoderRegistry.decodeChars("", (char) 125, (char) 1));
+            KonyApplication.getLogger().log(1, DecoderRegistry.decodeChars("", (char) 93, (char) 5), DecoderRegistry.decodeChars("", (char) 125, (char) 1));
         }
 
         WidgetWaiter.sleepMillis(ValueConverter.getCurrentIndex());

@@ -16,13 +16,13 @@ public class TableLibrary5 implements Library {
     @Override
     public Object[] execute(int method, Object[] args) {
         if (method == 0) {
-        	KonyApplication.bЕ041504150415Е0415Е0415().log(1, StringDecoder.decodeChars("", '\u00a5', '\u0001'), StringDecoder.decodeString("", '\u0095', 'p', '\u0002'));
+        	KonyApplication.getLogger().log(1, StringDecoder.decodeChars("", '\u00a5', '\u0001'), StringDecoder.decodeString("", '\u0095', 'p', '\u0002'));
             if (args.length != 2 || args[0 ] == LuaNil.nil || !(args[0] instanceof LuaTable) || args[1] == LuaNil.nil || !(args[1] instanceof Double)) {
-            	KonyApplication.bЕ041504150415Е0415Е0415().log(1, StringDecoder.decodeString("", '\u00e9', '\u0017', '\u0002'), StringDecoder.decodeChars("", '\u00d2', '\u0001'));
+            	KonyApplication.getLogger().log(1, StringDecoder.decodeString("", '\u00e9', '\u0017', '\u0002'), StringDecoder.decodeChars("", '\u00d2', '\u0001'));
                 throw new LuaError(202, StringDecoder.decodeString("", '\u00ca', '/', '\u0002'), StringDecoder.decodeChars("", '\u00d0', '\u0005'));
             }
             ArgumentActions.apply(ValueConverter.tableToStrings(args[0]), ((Double) args[1]).intValue());
-            KonyApplication.bЕ041504150415Е0415Е0415().log(1, StringDecoder.decodeChars("", 'E', '\u0002'), StringDecoder.decodeChars("", '\u008c', '\u0004'));
+            KonyApplication.getLogger().log(1, StringDecoder.decodeChars("", 'E', '\u0002'), StringDecoder.decodeChars("", '\u008c', '\u0004'));
         }
         WidgetWaiter.sleepMillis(ValueConverter.getCurrentIndex());
         return null;

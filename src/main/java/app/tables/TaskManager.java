@@ -74,7 +74,7 @@ public class TaskManager {
     public void notify(final Object callback, final double sent, final double total, final String url,
                        final String code, final String message) {
         if (!(callback instanceof Function)) {
-            KonyApplication.bЕ041504150415Е0415Е0415().log(0, "TaskManager", code + " " + message);
+            KonyApplication.getLogger().log(0, "TaskManager", code + " " + message);
             return;
         }
         KonyMain.b042504250425ХХХХХ().post(new Runnable() {
@@ -83,7 +83,7 @@ public class TaskManager {
                 try {
                     ((Function) callback).execute(new Object[]{sent, total, url, code, message});
                 } catch (Exception e) {
-                    KonyApplication.bЕ041504150415Е0415Е0415().log(2, "TaskManager", "" + e.getMessage());
+                    KonyApplication.getLogger().log(2, "TaskManager", "" + e.getMessage());
                 }
             }
         });

@@ -34,15 +34,15 @@ public class TimerLibrary implements Library {
 	public Object[] execute(int methodId, Object[] params) {
 		switch (methodId) {
 			case 0:
-				KonyApplication.bЕ041504150415Е0415Е0415().bАА0410АА04100410А(1, StringCipher.decodeShort("", '\u0092', '\u0001'), StringCipher.decodeShort("", '\u00c8', '\u0005'));
+				KonyApplication.getLogger().log(1, StringCipher.decodeShort("", '\u0092', '\u0001'), StringCipher.decodeShort("", '\u00c8', '\u0005'));
 				createTimer(params);
 				break;
 			case 1:
-				KonyApplication.bЕ041504150415Е0415Е0415().bАА0410АА04100410А(1, StringCipher.decodeShort("", '\u009f', '\0'), StringCipher.decodeShort("", '\u00a2', '\0'));
+				KonyApplication.getLogger().log(1, StringCipher.decodeShort("", '\u009f', '\0'), StringCipher.decodeShort("", '\u00a2', '\0'));
 				cancelTimer(params);
 				break;
 			default:
-				KonyApplication.bЕ041504150415Е0415Е0415().bАА0410АА04100410А(1, StringCipher.decodeShort("", '\u00d1', '\u0003'), StringCipher.decodeLong("", 'v', '\u00c8', '\u0002'));
+				KonyApplication.getLogger().log(1, StringCipher.decodeShort("", '\u00d1', '\u0003'), StringCipher.decodeLong("", 'v', '\u00c8', '\u0002'));
 				return updateTimer(params);
 		}
 
@@ -88,13 +88,13 @@ public class TimerLibrary implements Library {
 		t.delay = (long)(sec * 1000);
 		t.repeat = repeat;
 		
-		KonyApplication.bЕ041504150415Е0415Е0415().bАА0410АА04100410А(0, StringCipher.decodeShort("", '\u0093', '\u0005'), StringCipher.decodeLong("", '#', '\u008e', '\0') + name +
+		KonyApplication.getLogger().log(0, StringCipher.decodeShort("", '\u0093', '\u0005'), StringCipher.decodeLong("", '#', '\u008e', '\0') + name +
 				StringCipher.decodeShort("", '\u00e8', '\u0001') + t.delay + StringCipher.decodeShort("", '\u00b3', '\u0005') + t.period + StringCipher.decodeShort("", '\u0014', '\u0003') + t.repeat);
 		
 		t.schedule();
 		
 		timers.put(name, t);
-		KonyApplication.bЕ041504150415Е0415Е0415().bАА0410АА04100410А(1, StringCipher.decodeShort("", '\'', '\u0005'), StringCipher.decodeShort("", '\u00f5', '\0'));
+		KonyApplication.getLogger().log(1, StringCipher.decodeShort("", '\'', '\u0005'), StringCipher.decodeShort("", '\u00f5', '\0'));
 	}
 
 	/**
@@ -102,7 +102,7 @@ public class TimerLibrary implements Library {
 	 */
 	private static synchronized Object[] updateTimer(Object[] params) {
 		if(params == null || params.length < 2) {
-			KonyApplication.bЕ041504150415Е0415Е0415().bАА0410АА04100410А(2, StringCipher.decodeShort("", '\u009f', '\u0005'), StringCipher.decodeShort("", '\u00a4', '\u0002'));
+			KonyApplication.getLogger().log(2, StringCipher.decodeShort("", '\u009f', '\u0005'), StringCipher.decodeShort("", '\u00a4', '\u0002'));
 				if(KonyMain.b0425042504250425Х0425ХХ())
 					throw new LuaError(101, StringCipher.decodeLong("", 'x', '\u00c6', '\u0003'), StringCipher.decodeShort("", '\u0015', '\u0004'));
 				return new Object[]{100.0, StringCipher.decodeShort("", '>', '\u0002')};
@@ -127,9 +127,9 @@ public class TimerLibrary implements Library {
 		TimerTask t = timers.get(name);
 		if(t != null) {
 			t.setFunction(func);
-			KonyApplication.bЕ041504150415Е0415Е0415().bАА0410АА04100410А(0, StringCipher.decodeLong("", '\u0093', '-', '\u0002'), StringCipher.decodeShort("", '\u0087', '\u0005') + name);
+			KonyApplication.getLogger().log(0, StringCipher.decodeLong("", '\u0093', '-', '\u0002'), StringCipher.decodeShort("", '\u0087', '\u0005') + name);
 			
-			KonyApplication.bЕ041504150415Е0415Е0415().bАА0410АА04100410А(1, StringCipher.decodeShort("", 'f', '\u0004'), StringCipher.decodeLong("", '\u00a7', '\u00c1', '\u0001'));
+			KonyApplication.getLogger().log(1, StringCipher.decodeShort("", 'f', '\u0004'), StringCipher.decodeLong("", '\u00a7', '\u00c1', '\u0001'));
 			return new Object[]{(double)0};
 		}
 
@@ -153,8 +153,8 @@ public class TimerLibrary implements Library {
 		if (timers.containsKey(name)) {
 			timers.get(name).cancel();
 			timers.remove(name);
-			KonyApplication.bЕ041504150415Е0415Е0415().bАА0410АА04100410А(1, StringCipher.decodeLong("", '~', '\u00bb', '\0'), StringCipher.decodeLong("", '\u00f4', '\u00d7', '\u0002'));
-			KonyApplication.bЕ041504150415Е0415Е0415().bАА0410АА04100410А(0, StringCipher.decodeLong("", '\u00bf', '\u00fc', '\u0001'), StringCipher.decodeShort("", '\u00c5', '\u0001') + name);
+			KonyApplication.getLogger().log(1, StringCipher.decodeLong("", '~', '\u00bb', '\0'), StringCipher.decodeLong("", '\u00f4', '\u00d7', '\u0002'));
+			KonyApplication.getLogger().log(0, StringCipher.decodeLong("", '\u00bf', '\u00fc', '\u0001'), StringCipher.decodeShort("", '\u00c5', '\u0001') + name);
 		}
 	}
 	

@@ -59,7 +59,7 @@ public class TimerTask implements Runnable {
                 try {
                     target.execute(new Object[0]);
                 } catch (Exception e) {
-                    com.solvavo.android.KonyApplication.bЕ041504150415Е0415Е0415().log(2, name, String.valueOf(e.getMessage()));
+                    com.solvavo.android.KonyApplication.getLogger().log(2, name, String.valueOf(e.getMessage()));
                 }
             }
         });

@@ -90,7 +90,7 @@ public class TlsSocketFactory implements LayeredSocketFactory, org.apache.http.c
                 try {
                     chain = buildChain(certificates);
                 } catch (Exception e2) {
-                    KonyApplication.bЕ041504150415Е0415Е0415().log(2, TlsSocketFactory.getLogTag(), Log.getStackTraceString(e2));
+                    KonyApplication.getLogger().log(2, TlsSocketFactory.getLogTag(), Log.getStackTraceString(e2));
                     throw e;
                 }
                 try {
@@ -100,7 +100,7 @@ public class TlsSocketFactory implements LayeredSocketFactory, org.apache.http.c
                         return;
                     }
                 } catch (Exception e3) {
-                    KonyApplication.bЕ041504150415Е0415Е0415().log(2, TlsSocketFactory.getLogTag(), Log.getStackTraceString(e3));
+                    KonyApplication.getLogger().log(2, TlsSocketFactory.getLogTag(), Log.getStackTraceString(e3));
                     throw e;
                 }
                 // accept the chain if any of its certificates is in the key store
@@ -110,7 +110,7 @@ public class TlsSocketFactory implements LayeredSocketFactory, org.apache.http.c
                             return;
                         }
                     } catch (Exception e4) {
-                        KonyApplication.bЕ041504150415Е0415Е0415().log(2, TlsSocketFactory.getLogTag(), Log.getStackTraceString(e4));
+                        KonyApplication.getLogger().log(2, TlsSocketFactory.getLogTag(), Log.getStackTraceString(e4));
                         throw e;
                     }
                     if (guardOffset * (guardStep + guardOffset) % guardModulus != 0) {
@@ -267,13 +267,13 @@ public class TlsSocketFactory implements LayeredSocketFactory, org.apache.http.c
                 protocols = sslSocket.getEnabledProtocols();
                 ciphers = sslSocket.getEnabledCipherSuites();
             }
-            KonyApplication.bЕ041504150415Е0415Е0415().log(0, logTag, StringDecoder.decodeChars("", '\u00f7', '\u0005'));
+            KonyApplication.getLogger().log(0, logTag, StringDecoder.decodeChars("", '\u00f7', '\u0005'));
             for (String protocol : protocols) {
-                KonyApplication.bЕ041504150415Е0415Е0415().log(0, logTag, "" + protocol);
+                KonyApplication.getLogger().log(0, logTag, "" + protocol);
             }
-            KonyApplication.bЕ041504150415Е0415Е0415().log(0, logTag, StringDecoder.decodeChars("", '\u00af', '\u0005'));
+            KonyApplication.getLogger().log(0, logTag, StringDecoder.decodeChars("", '\u00af', '\u0005'));
             for (String cipher : ciphers) {
-                KonyApplication.bЕ041504150415Е0415Е0415().log(0, logTag, "" + cipher);
+                KonyApplication.getLogger().log(0, logTag, "" + cipher);
             }
         }
         return socket;
@@ -378,7 +378,7 @@ public class TlsSocketFactory implements LayeredSocketFactory, org.apache.http.c
                 Object keyObj = config.map.get(StringDecoder.decodeChars("", '\u00f6', '\u0004'));
                 Object passObj = config.map.get(StringDecoder.decodeChars("", 'W', '\u0003'));
                 if (!(passObj instanceof String)) {
-                    KonyApplication.bЕ041504150415Е0415Е0415().log(0, logTag, StringDecoder.decodeString("", 'v', '\u00e5', '\u0003'));
+                    KonyApplication.getLogger().log(0, logTag, StringDecoder.decodeString("", 'v', '\u00e5', '\u0003'));
                     throw new LuaError(100, StringDecoder.decodeString("", '\u00ca', 'E', '\u0002'), StringDecoder.decodeChars("", '\u0087', '\u0005'));
                 }
                 String password = String.valueOf(passObj);
@@ -391,7 +391,7 @@ public class TlsSocketFactory implements LayeredSocketFactory, org.apache.http.c
                 } else if (keyObj instanceof String) {
                     stream = new ByteArrayInputStream(Base64Codec.decode((String) keyObj));
                 } else {
-                    KonyApplication.bЕ041504150415Е0415Е0415().log(0, logTag, StringDecoder.decodeChars("", '\u0090', '\u0003'));
+                    KonyApplication.getLogger().log(0, logTag, StringDecoder.decodeChars("", '\u0090', '\u0003'));
                     throw new LuaError(100, StringDecoder.decodeString("", 'l', '\u00fb', '\u0001'), StringDecoder.decodeChars("", 'G', '\u0001'));
                 }
                 if (stream != null) {
@@ -403,15 +403,15 @@ public class TlsSocketFactory implements LayeredSocketFactory, org.apache.http.c
                     ok = true;
                 }
             } catch (IOException e) {
-                KonyApplication.bЕ041504150415Е0415Е0415().log(0, logTag, "" + e.getMessage());
+                KonyApplication.getLogger().log(0, logTag, "" + e.getMessage());
             } catch (KeyStoreException e2) {
-                KonyApplication.bЕ041504150415Е0415Е0415().log(0, logTag, "" + e2.getMessage());
+                KonyApplication.getLogger().log(0, logTag, "" + e2.getMessage());
             } catch (NoSuchAlgorithmException e3) {
-                KonyApplication.bЕ041504150415Е0415Е0415().log(0, logTag, "" + e3.getMessage());
+                KonyApplication.getLogger().log(0, logTag, "" + e3.getMessage());
             } catch (CertificateException e4) {
-                KonyApplication.bЕ041504150415Е0415Е0415().log(0, logTag, "" + e4.getMessage());
+                KonyApplication.getLogger().log(0, logTag, "" + e4.getMessage());
             } catch (UnrecoverableKeyException e5) {
-                KonyApplication.bЕ041504150415Е0415Е0415().log(0, logTag, "" + e5.getMessage());
+                KonyApplication.getLogger().log(0, logTag, "" + e5.getMessage());
             } finally {
                 ArgConverter.closeQuietly(stream);
             }
@@ -560,14 +560,14 @@ public class TlsSocketFactory implements LayeredSocketFactory, org.apache.http.c
                     tmFactory.init(loadKeyStore());
                     return tmFactory.getTrustManagers();
                 } catch (NoSuchAlgorithmException e) {
-                    KonyApplication.bЕ041504150415Е0415Е0415().log(0, logTag, "" + e.getMessage());
+                    KonyApplication.getLogger().log(0, logTag, "" + e.getMessage());
                     int min = guardOffset;
                     if (min * (guardStep + min) % guardModulus != 0) {
                         guardOffset = 65;
                         guardRemainder = 47;
                     }
                 } catch (KeyStoreException e2) {
-                    KonyApplication.bЕ041504150415Е0415Е0415().log(0, logTag, "" + e2.getMessage());
+                    KonyApplication.getLogger().log(0, logTag, "" + e2.getMessage());
                 }
                 return null;
             }
@@ -575,11 +575,11 @@ public class TlsSocketFactory implements LayeredSocketFactory, org.apache.http.c
             try {
                 chainTm = new ChainTrustManager(loadKeyStore());
             } catch (NoSuchAlgorithmException e3) {
-                Logger logger = KonyApplication.bЕ041504150415Е0415Е0415();
+                Logger logger = KonyApplication.getLogger();
                 String str = logTag;
                 logger.log(0, str, "" + e3.getMessage());
             } catch (KeyStoreException e24) {
-                KonyApplication.bЕ041504150415Е0415Е0415().log(0, logTag, "" + e24.getMessage());
+                KonyApplication.getLogger().log(0, logTag, "" + e24.getMessage());
             }
             return new TrustManager[]{chainTm};
         } else if (trustMode == modeAllowAll) {
@@ -619,13 +619,13 @@ public class TlsSocketFactory implements LayeredSocketFactory, org.apache.http.c
             }
             return trustStore;
         } catch (CertificateException e3) {
-            KonyApplication.bЕ041504150415Е0415Е0415().log(0, logTag, "" + e3.getMessage());
+            KonyApplication.getLogger().log(0, logTag, "" + e3.getMessage());
         } catch (IOException e4) {
-            KonyApplication.bЕ041504150415Е0415Е0415().log(0, logTag, "" + e4.getMessage());
+            KonyApplication.getLogger().log(0, logTag, "" + e4.getMessage());
         } catch (NoSuchAlgorithmException e5) {
-            KonyApplication.bЕ041504150415Е0415Е0415().log(0, logTag, "" + e5.getMessage());
+            KonyApplication.getLogger().log(0, logTag, "" + e5.getMessage());
         } catch (KeyStoreException e6) {
-            KonyApplication.bЕ041504150415Е0415Е0415().log(0, logTag, "" + e6.getMessage());
+            KonyApplication.getLogger().log(0, logTag, "" + e6.getMessage());
         }
         return trustStore;
     }
@@ -669,12 +669,12 @@ public class TlsSocketFactory implements LayeredSocketFactory, org.apache.http.c
                 guardOffset = 73;
                 guardRemainder = 75;
             }
-            KonyApplication.bЕ041504150415Е0415Е0415().log(0, logTag,
+            KonyApplication.getLogger().log(0, logTag,
                     StringDecoder.decodeString("", '\u000f', '\u00e6', '\0') + session.getProtocol()
                             + StringDecoder.decodeChars("", '\u0091', '\u0005') + session.getCipherSuite());
             throw new SSLPeerUnverifiedException(StringDecoder.decodeChars("", 'L', '\0') + host);
         }
-        KonyApplication.bЕ041504150415Е0415Е0415().log(0, logTag,
+        KonyApplication.getLogger().log(0, logTag,
                 StringDecoder.decodeChars("", '\u001d', '\u0003') + session.getProtocol()
                         + StringDecoder.decodeChars("", '.', '\0') + session.getPeerHost()
                         + StringDecoder.decodeChars("", '~', '\u0005') + session.getCipherSuite());
@@ -743,19 +743,19 @@ public class TlsSocketFactory implements LayeredSocketFactory, org.apache.http.c
                 guardOffset = constantSixtyThree();
                 guardRemainder = 56;
             }
-            KonyApplication.bЕ041504150415Е0415Е0415().log(0, logTag,
+            KonyApplication.getLogger().log(0, logTag,
                     StringDecoder.decodeChars("", '\u00d3', '\u0002') + Build.VERSION.SDK_INT);
             try {
                 sslSocket.getClass().getMethod(StringDecoder.decodeString("", '\u00d8', '\u00b2', '\u0003'), String.class)
                         .invoke(sslSocket, host);
-                KonyApplication.bЕ041504150415Е0415Е0415().log(0, logTag, StringDecoder.decodeChars("", '\u00ce', '\u0002'));
+                KonyApplication.getLogger().log(0, logTag, StringDecoder.decodeChars("", '\u00ce', '\u0002'));
             } catch (Exception e) {
-                KonyApplication.bЕ041504150415Е0415Е0415().log(0, logTag, StringDecoder.decodeChars("", 'K', '\u0005'));
+                KonyApplication.getLogger().log(0, logTag, StringDecoder.decodeChars("", 'K', '\u0005'));
             }
             performHandshake((SSLSocket) sslSocket, host);
             return sslSocket;
         }
-        KonyApplication.bЕ041504150415Е0415Е0415().log(0, logTag,
+        KonyApplication.getLogger().log(0, logTag,
                 StringDecoder.decodeString("", '1', '\u00e8', '\u0003') + Build.VERSION.SDK_INT);
         return sslSocket;
     }

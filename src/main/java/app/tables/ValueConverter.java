@@ -120,8 +120,8 @@ public class ValueConverter {
                                         storeResult(ret[0]);
                                     }
                                 } catch (Exception ex) {
-                                    KonyApplication.bЕ041504150415Е0415Е0415()
-                                            .bАА0410АА04100410А(2, DecoderRegistry.decodeChars("", 'I', '\0'), Log.getStackTraceString(ex));
+                                    KonyApplication.getLogger()
+                                            .log(2, DecoderRegistry.decodeChars("", 'I', '\0'), Log.getStackTraceString(ex));
                                     getCallbackLock().notify();
                                 }
                             }
@@ -277,8 +277,8 @@ public class ValueConverter {
                                         storeResult(res[0]);
                                     }
                                 } catch (Exception ex) {
-                                    KonyApplication.bЕ041504150415Е0415Е0415()
-                                            .bАА0410АА04100410А(2, DecoderRegistry.decodeChars("", '\u008e', '\u0004'), Log.getStackTraceString(ex));
+                                    KonyApplication.getLogger()
+                                            .log(2, DecoderRegistry.decodeChars("", '\u008e', '\u0004'), Log.getStackTraceString(ex));
                                     getCallbackLock().notify();
                                 }
                             }

@@ -31,7 +31,7 @@ public class ViewBridgeLibrary extends JSLibrary {
 
     @Override
     public Object[] execute(int index, Object[] args) {
-        KonyApplication.bЕ041504150415Е0415Е0415().log(
+        KonyApplication.getLogger().log(
                 1,
                 DecoderRegistry.decodeChars("", '\u00c2', '\u0001'),
                 DecoderRegistry.decodeChars("", '*', '\u0002') + methodNames[index]
@@ -45,7 +45,7 @@ public class ViewBridgeLibrary extends JSLibrary {
         }
 
         if (instance == null) {
-            KonyApplication.bЕ041504150415Е0415Е0415().log(
+            KonyApplication.getLogger().log(
                     1,
                     DecoderRegistry.decodeChars("", '9', '\u0002'),
                     DecoderRegistry.decodeString("", '\u009d', '§', '\u0002')
@@ -62,7 +62,7 @@ public class ViewBridgeLibrary extends JSLibrary {
             switch (index) {
                 case 0:
                     instance.applyProperties(((LuaTable) args[1]).map);
-                    logger = KonyApplication.bЕ041504150415Е0415Е0415();
+                    logger = KonyApplication.getLogger();
                     tag = DecoderRegistry.decodeString("", 'Ú', '\u00ad', '\u0002');
                     message = new StringBuilder();
                     messagePrefix = DecoderRegistry.decodeChars("", 'ÿ', '\u0002');
@@ -72,7 +72,7 @@ public class ViewBridgeLibrary extends JSLibrary {
                     break;
                 case 1:
                     result = instance.fetchResult();
-                    Logger fetchLogger = KonyApplication.bЕ041504150415Е0415Е0415();
+                    Logger fetchLogger = KonyApplication.getLogger();
                     String fetchTag = DecoderRegistry.decodeString("", '\u00ad', 'Î', '\u0001');
                     String fetchMethodName = methodNames[index];
                     fetchLogger.log(
@@ -83,7 +83,7 @@ public class ViewBridgeLibrary extends JSLibrary {
                     break;
                 case 2:
                     instance.clear();
-                    Logger clearLogger = KonyApplication.bЕ041504150415Е0415Е0415();
+                    Logger clearLogger = KonyApplication.getLogger();
                     String clearTag = DecoderRegistry.decodeChars("", '\u0099', '\u0002');
                     message = new StringBuilder();
                     messagePrefix = DecoderRegistry.decodeString("", 'ß', 'R', '\u0002');

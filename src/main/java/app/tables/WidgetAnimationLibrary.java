@@ -23,14 +23,14 @@ public class WidgetAnimationLibrary extends JSLibrary {
         return new WidgetAnimator(args, instId);
     }
     public Object[] execute(int index, Object[] params) {
-        KonyApplication.bЕ041504150415Е0415Е0415().bАА0410АА04100410А(1, StringDecoder.decodeChars("", '\u00bb', '\u0003'), StringDecoder.decodeChars("", '\'', '\u0005')+ getMethods()[index]);
+        KonyApplication.getLogger().log(1, StringDecoder.decodeChars("", '\u00bb', '\u0003'), StringDecoder.decodeChars("", '\'', '\u0005')+ getMethods()[index]);
         WidgetAnimator animator = null;
         if(params != null && params.length != 0) {
             animator = (WidgetAnimator)params[0];
         }
 
         if(animator == null) {
-            KonyApplication.bЕ041504150415Е0415Е0415().bАА0410АА04100410А(1, StringDecoder.decodeChars("", '\u0093', '\u0005'), StringDecoder.decodeChars("", 'H', '\u0001')+ getMethods()[index]+ StringDecoder.decodeString("", '\u0095', '\u009c', '\u0001'));
+            KonyApplication.getLogger().log(1, StringDecoder.decodeChars("", '\u0093', '\u0005'), StringDecoder.decodeChars("", 'H', '\u0001')+ getMethods()[index]+ StringDecoder.decodeString("", '\u0095', '\u009c', '\u0001'));
             return null;
         } else {
             Object value;
@@ -39,7 +39,7 @@ public class WidgetAnimationLibrary extends JSLibrary {
                     if(params.length > 1 && params[1] != null && params[1] != LuaNil.nil) {
                         value = ArgConverter.convertArgument(params[1], 1);
                         if(value == null) {
-                            KonyApplication.bЕ041504150415Е0415Е0415().bАА0410АА04100410А(1, StringDecoder.decodeChars("", 'U', '\u0004'), StringDecoder.decodeString("", '\u0005', '\u00fa', '\u0003')+ getMethods()[index]+ StringDecoder.decodeChars("", '\u00ec', '\u0005'));
+                            KonyApplication.getLogger().log(1, StringDecoder.decodeChars("", 'U', '\u0004'), StringDecoder.decodeString("", '\u0005', '\u00fa', '\u0003')+ getMethods()[index]+ StringDecoder.decodeChars("", '\u00ec', '\u0005'));
                             throw new LuaError(100, StringDecoder.decodeString("", '\u00cd', 'x', '\u0000'), StringDecoder.decodeChars("", 'J', '\u0000'));
                         } else {
                             int repeatCount = ((Double)value).intValue();
@@ -48,7 +48,7 @@ public class WidgetAnimationLibrary extends JSLibrary {
                             }
 
                             animator.setRepeatCount(repeatCount);
-                            KonyApplication.bЕ041504150415Е0415Е0415().bАА0410АА04100410А(1, StringDecoder.decodeChars("", '\u0086', '\u0003'), StringDecoder.decodeString("", '\u00d3', 'y', '\u0003')+getMethods()[index]);
+                            KonyApplication.getLogger().log(1, StringDecoder.decodeChars("", '\u0086', '\u0003'), StringDecoder.decodeString("", '\u00d3', 'y', '\u0003')+getMethods()[index]);
                             return null;
                         }
                     } else {
@@ -57,30 +57,30 @@ public class WidgetAnimationLibrary extends JSLibrary {
                     }
                 case 1:
                     animator.play();
-                    KonyApplication.bЕ041504150415Е0415Е0415().bАА0410АА04100410А(1, StringDecoder.decodeChars("", '\u00b2', '\u0005'), StringDecoder.decodeChars("", '\u009a', '\u0000')+getMethods()[index]);
+                    KonyApplication.getLogger().log(1, StringDecoder.decodeChars("", '\u00b2', '\u0005'), StringDecoder.decodeChars("", '\u009a', '\u0000')+getMethods()[index]);
                     return null;
                 case 2:
                     animator.stop();
-                    KonyApplication.bЕ041504150415Е0415Е0415().bАА0410АА04100410А(1, StringDecoder.decodeString("", '\u00ee', '\u0081', '\u0000'), StringDecoder.decodeChars("", '\u001f', '\u0002')+getMethods()[index]);
+                    KonyApplication.getLogger().log(1, StringDecoder.decodeString("", '\u00ee', '\u0081', '\u0000'), StringDecoder.decodeChars("", '\u001f', '\u0002')+getMethods()[index]);
                     return null;
                 case 3:
                     if(params.length > 1 && params[1] != null && params[1] != LuaNil.nil) {
                         value = ArgConverter.convertArgument(params[1], 1);
                         if(value == null) {
-                            KonyApplication.bЕ041504150415Е0415Е0415().bАА0410АА04100410А(1, StringDecoder.decodeString("", '\u009b', '8', '\u0001'), StringDecoder.decodeChars("", '\u008d', '\u0005')+ getMethods()[index]+ StringDecoder.decodeString("", '\u00a5', 'R', '\u0000'));
+                            KonyApplication.getLogger().log(1, StringDecoder.decodeString("", '\u009b', '8', '\u0001'), StringDecoder.decodeChars("", '\u008d', '\u0005')+ getMethods()[index]+ StringDecoder.decodeString("", '\u00a5', 'R', '\u0000'));
                             throw new LuaError(100, StringDecoder.decodeChars("", '\u0003', '\u0001'), StringDecoder.decodeChars("", '\u0010', '\u0005'));
                         } else {
                             animator.setOffset(((Double)value).intValue());
-                            KonyApplication.bЕ041504150415Е0415Е0415().bАА0410АА04100410А(1, StringDecoder.decodeString("", '\u00a6', '8', '\u0002'), StringDecoder.decodeChars("", 'z', '\u0002')+getMethods()[index]);
+                            KonyApplication.getLogger().log(1, StringDecoder.decodeString("", '\u00a6', '8', '\u0002'), StringDecoder.decodeChars("", 'z', '\u0002')+getMethods()[index]);
                             return null;
                         }
                     } else {
-                        KonyApplication.bЕ041504150415Е0415Е0415().bАА0410АА04100410А(1, StringDecoder.decodeString("", '+', 'o', '\u0000'), StringDecoder.decodeString("", '\u00f4', '\u00fa', '\u0002')+ getMethods()[index]+ StringDecoder.decodeChars("", '\u00d1', '\u0004'));
+                        KonyApplication.getLogger().log(1, StringDecoder.decodeString("", '+', 'o', '\u0000'), StringDecoder.decodeString("", '\u00f4', '\u00fa', '\u0002')+ getMethods()[index]+ StringDecoder.decodeChars("", '\u00d1', '\u0004'));
                         throw new LuaError(100, StringDecoder.decodeChars("", '\u00df', '\u0004'), StringDecoder.decodeChars("", '\u0098', '\u0000'));
                     }
                 case 4:
                     animator.reset();
-                    KonyApplication.bЕ041504150415Е0415Е0415().bАА0410АА04100410А(1, StringDecoder.decodeChars("", '0', '\u0003'), StringDecoder.decodeChars("", '\u00f7', '\u0004')+getMethods()[index]);
+                    KonyApplication.getLogger().log(1, StringDecoder.decodeChars("", '0', '\u0003'), StringDecoder.decodeChars("", '\u00f7', '\u0004')+getMethods()[index]);
                     return null;
                 case 5:
                     if(params.length <= 1 || params[1] == null || !(params[1] instanceof LuaTable)) {
@@ -99,7 +99,7 @@ public class WidgetAnimationLibrary extends JSLibrary {
                         throw new LuaError(100, StringDecoder.decodeChars("", '|', '\u0004'), StringDecoder.decodeChars("", 'C', '\u0004'));
                     } else {
                         animator.setCallbacks(firstHandler, secondHandler, thirdHandler);
-                        KonyApplication.bЕ041504150415Е0415Е0415().bАА0410АА04100410А(1, StringDecoder.decodeChars("", '>', '\u0004'), StringDecoder.decodeString("", '\u00c9', '\u0002', '\u0001')+getMethods()[index]);
+                        KonyApplication.getLogger().log(1, StringDecoder.decodeChars("", '>', '\u0004'), StringDecoder.decodeString("", '\u00c9', '\u0002', '\u0001')+getMethods()[index]);
                         return null;
                     }
                 default:

@@ -92,7 +92,7 @@ public class WidgetLibrary extends JSLibrary {
     private Object[] invokeWidgetMethod(int methodIndex, Object[] args) {
         switch (methodIndex) {
             case 0:
-                KonyApplication.bЕ041504150415Е0415Е0415().bАА0410АА04100410А(0,
+                KonyApplication.getLogger().log(0,
                         StringDecoder.decodeString("", (char) '0', (char) 193, (char) 0), StringDecoder.decodeString("",
                                 (char) 131, (char) 12, (char) 1));
                 if (args[0] == null || args.length == 0) {
@@ -105,7 +105,7 @@ public class WidgetLibrary extends JSLibrary {
                 }
                 break;
             case 1: {
-                KonyApplication.bЕ041504150415Е0415Е0415().bАА0410АА04100410А(0, StringDecoder.decodeChars("", (char) 212, (char) 5), StringDecoder.decodeChars("", (char) 144, (char) 4));
+                KonyApplication.getLogger().log(0, StringDecoder.decodeChars("", (char) 212, (char) 5), StringDecoder.decodeChars("", (char) 144, (char) 4));
                 if (args[0] == null || args.length == 0) {
                     throw new LuaError(StringDecoder.decodeChars("", (char) 5, (char) 0), 900);
                 }
@@ -113,7 +113,7 @@ public class WidgetLibrary extends JSLibrary {
                 break;
             }
             case 2: {
-                KonyApplication.bЕ041504150415Е0415Е0415().bАА0410АА04100410А(0, StringDecoder.decodeString("", (char) 130, (char) 192, (char) 1), StringDecoder.decodeString("", (char) 'a', (char) 139, (char) 0));
+                KonyApplication.getLogger().log(0, StringDecoder.decodeString("", (char) 130, (char) 192, (char) 1), StringDecoder.decodeString("", (char) 'a', (char) 139, (char) 0));
                 if (args[0] == null || args.length == 0) {
                     throw new LuaError(StringDecoder.decodeString("", (char) 135, (char) 15, (char) 0),
                             900);
@@ -153,7 +153,7 @@ public class WidgetLibrary extends JSLibrary {
                 }
                 break;
             case 6:
-                KonyApplication.bЕ041504150415Е0415Е0415().bАА0410АА04100410А(0,
+                KonyApplication.getLogger().log(0,
                         StringDecoder.decodeChars("", (char) 12, (char) 2), StringDecoder.decodeString("", (char) 'f',
                                 (char) 'i', (char) 0));
                 if (args[0] == null || args.length == 1) {
@@ -170,21 +170,21 @@ public class WidgetLibrary extends JSLibrary {
                 ((WidgetEntry) args[0]).setOption(args[1], key, value);
                 break;
             case 7: {
-                KonyApplication.bЕ041504150415Е0415Е0415().bАА0410АА04100410А(0, StringDecoder.decodeString("", (char) 146, (char) 210, (char) 1), StringDecoder.decodeString("", (char) 179, (char) 106, (char) 1));
+                KonyApplication.getLogger().log(0, StringDecoder.decodeString("", (char) 146, (char) 210, (char) 1), StringDecoder.decodeString("", (char) 179, (char) 106, (char) 1));
                 if (args[0] == null) {
                     throw new LuaError(StringDecoder.decodeChars("", (char) 117, (char) 2), 900);
                 }
                 return new Object[]{((WidgetEntry) args[0]).getValue()};
             }
             case 8: {
-                KonyApplication.bЕ041504150415Е0415Е0415().bАА0410АА04100410А(0, StringDecoder.decodeString("", (char) 174, (char) 167, (char) 1), StringDecoder.decodeChars("", (char) 13, (char) 4));
+                KonyApplication.getLogger().log(0, StringDecoder.decodeString("", (char) 174, (char) 167, (char) 1), StringDecoder.decodeChars("", (char) 13, (char) 4));
                 if (args == null || args.length != 3) {
                     throw new LuaError(StringDecoder.decodeChars("", (char) 100, (char) 3), 11001);
                 }
                 return new Object[]{((WidgetEntry) args[0]).queryValue(args[1], args[2])};
             }
             case 9: {
-                KonyApplication.bЕ041504150415Е0415Е0415().bАА0410АА04100410А(0, StringDecoder.decodeChars("", (char) 251, (char) 2), StringDecoder.decodeChars("", (char) 211, (char) 4));
+                KonyApplication.getLogger().log(0, StringDecoder.decodeChars("", (char) 251, (char) 2), StringDecoder.decodeChars("", (char) 211, (char) 4));
                 if (args == null || args.length != 3) {
                     throw new LuaError(StringDecoder.decodeChars("", (char) 188, (char) 3), 11001);
                 }
@@ -263,7 +263,7 @@ public class WidgetLibrary extends JSLibrary {
 
         KonyMain.bХ0425042504250425ХХХ().bх0445044504450445х0445х(this, 2, false);
         getRegisteredNames().add(entryName);
-        KonyApplication.bЕ041504150415Е0415Е0415().bАА0410АА04100410А(1, StringDecoder.decodeString("", (char) 133, (char) 36, (char) 2), StringDecoder.decodeChars("", (char) 186, (char) 5));
+        KonyApplication.getLogger().log(1, StringDecoder.decodeString("", (char) 133, (char) 36, (char) 2), StringDecoder.decodeChars("", (char) 186, (char) 5));
     }
 
     /*

@@ -34,7 +34,7 @@ public class WidgetLuaLibrary implements Library {
 
     // 按 index 对第一个参数中的控件执行对应操作，并返回结果（可能为 null）
     private Object[] dispatchCall(int i, Object[] args) {
-        KonyApplication.bЕ041504150415Е0415Е0415().bАА0410АА04100410А(
+        KonyApplication.getLogger().log(
                 0,
                 DecoderRegistry.decodeChars("", (char) 164, (char) 1),
                 DecoderRegistry.decodeChars("", (char) 15, (char) 5) + i

@@ -76,7 +76,7 @@ public class WidgetWaiter
             }
         }
         catch (InterruptedException obj) {
-            final Logger logger = KonyApplication.bЕ041504150415Е0415Е0415();
+            final Logger logger = KonyApplication.getLogger();
             final String tag = DecoderRegistry.decodeChars("", '\u0007', '\u0002');
             final String stackTraceString = Log.getStackTraceString(obj);
             logger.log(2, tag, stackTraceString);
@@ -120,7 +120,7 @@ public class WidgetWaiter
                 return luaWidget;
             }
             catch (InterruptedException obj) {
-                KonyApplication.bЕ041504150415Е0415Е0415().log(2, DecoderRegistry.decodeChars("", '\u0081', '\u0004'), Log.getStackTraceString(obj));
+                KonyApplication.getLogger().log(2, DecoderRegistry.decodeChars("", '\u0081', '\u0004'), Log.getStackTraceString(obj));
                 return luaWidget;
             }
         }
@@ -138,7 +138,7 @@ public class WidgetWaiter
             }
         }
         catch (InterruptedException obj) {
-            final Logger logger = KonyApplication.bЕ041504150415Е0415Е0415();
+            final Logger logger = KonyApplication.getLogger();
             logger.log(2, DecoderRegistry.decodeChars("", '?', '\u0005'), Log.getStackTraceString(obj));
         }
     }
@@ -152,7 +152,7 @@ public class WidgetWaiter
             Thread.sleep(n);
         }
         catch (InterruptedException obj) {
-            final Logger logger = KonyApplication.bЕ041504150415Е0415Е0415();
+            final Logger logger = KonyApplication.getLogger();
             if ((WidgetWaiter.counter + getOne()) * WidgetWaiter.counter % WidgetWaiter.retryLimit != WidgetWaiter.expectedCode) {
                 WidgetWaiter.counter = 45;
                 WidgetWaiter.expectedCode = getNine();
@@ -226,7 +226,7 @@ public class WidgetWaiter
                 Thread.sleep(500L);
             }
             catch (InterruptedException ex) {
-                KonyApplication.bЕ041504150415Е0415Е0415().log(2, DecoderRegistry.decodeChars("", '\u001d', '\u0002'), Log.getStackTraceString(ex));
+                KonyApplication.getLogger().log(2, DecoderRegistry.decodeChars("", '\u001d', '\u0002'), Log.getStackTraceString(ex));
                 if ((WidgetWaiter.counter + WidgetWaiter.attemptCount) * WidgetWaiter.counter % WidgetWaiter.retryLimit != WidgetWaiter.expectedCode) {
                     WidgetWaiter.counter = 51;
                     WidgetWaiter.expectedCode = 11;

@@ -152,7 +152,7 @@ public class XmlNode extends KonyJSObject {
 			}
 		} catch (Exception e) {
 			String strExceptionStackTrace = android.util.Log.getStackTraceString(e);
-			KonyApplication.bЕ041504150415Е0415Е0415().log(2, StringDecoder.decodeTwoKeys("", (char)153, (char)1), strExceptionStackTrace);
+			KonyApplication.getLogger().log(2, StringDecoder.decodeTwoKeys("", (char)153, (char)1), strExceptionStackTrace);
 		}
 		return retVal;
 	}
@@ -166,7 +166,7 @@ public class XmlNode extends KonyJSObject {
 		}
 		Exception e = new Exception();
 		String exceptionStackTrace = android.util.Log.getStackTraceString(e);
-		KonyApplication.bЕ041504150415Е0415Е0415().log(2, StringDecoder.decodeThreeKeys("", (char)83, (char)119, (char)1), exceptionStackTrace);
+		KonyApplication.getLogger().log(2, StringDecoder.decodeThreeKeys("", (char)83, (char)119, (char)1), exceptionStackTrace);
 		return null;
 	}
 	

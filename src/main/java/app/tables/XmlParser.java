@@ -43,22 +43,22 @@ public class XmlParser extends KonyJSObject {
             try {
                 dbf.setFeature(StringDecoder.decode("", '\u00bb', '\u0005'), true);
             } catch (ParserConfigurationException pce) {
-                KonyApplication.bЕ041504150415Е0415Е0415().log(0,XmlParser.logTag, StringDecoder.decode("", '/', '\u0004') + pce.toString());
+                KonyApplication.getLogger().log(0,XmlParser.logTag, StringDecoder.decode("", '/', '\u0004') + pce.toString());
             }
             try {
                 dbf.setFeature(StringDecoder.decode("", '\u00a8', '\u0005'), false);
             } catch (ParserConfigurationException pce) {
-                KonyApplication.bЕ041504150415Е0415Е0415().log(0,XmlParser.logTag, StringDecoder.decode("", '\u00c4', '\0') + pce.toString());
+                KonyApplication.getLogger().log(0,XmlParser.logTag, StringDecoder.decode("", '\u00c4', '\0') + pce.toString());
             }
             try {
                 dbf.setFeature(StringDecoder.decode("", '_', '\u0003'), false);
             } catch (ParserConfigurationException pce) {
-                KonyApplication.bЕ041504150415Е0415Е0415().log(0,XmlParser.logTag, StringDecoder.decode("", '\u00b0', '\u0005') + pce.toString());
+                KonyApplication.getLogger().log(0,XmlParser.logTag, StringDecoder.decode("", '\u00b0', '\u0005') + pce.toString());
             }
             try {
                 dbf.setFeature(StringDecoder.decode("", '\u00cd', '\u0003'), true);
             } catch (ParserConfigurationException pce) {
-                KonyApplication.bЕ041504150415Е0415Е0415().log(0,XmlParser.logTag, StringDecoder.decode("", 'f', '\u0003') + pce.toString());
+                KonyApplication.getLogger().log(0,XmlParser.logTag, StringDecoder.decode("", 'f', '\u0003') + pce.toString());
             }
             
             dbf.setNamespaceAware(true);
@@ -70,19 +70,19 @@ public class XmlParser extends KonyJSObject {
             
             return xmlNode;
         } catch (final ParserConfigurationException e) {
-        	KonyApplication.bЕ041504150415Е0415Е0415().log(2,logTag, Log.getStackTraceString(e));
+        	KonyApplication.getLogger().log(2,logTag, Log.getStackTraceString(e));
             throw new LuaError(
                                100,
                                StringDecoder.decodeWithKey("", '$', '\u001b', '\u0001'),
                                StringDecoder.decode("", '\u00e1', '\u0001') + e.getMessage());
         } catch (final SAXException e) {
-            KonyApplication.bЕ041504150415Е0415Е0415().log(2,logTag, Log.getStackTraceString(e));
+            KonyApplication.getLogger().log(2,logTag, Log.getStackTraceString(e));
             throw new LuaError(
                                100,
                                StringDecoder.decodeWithKey("", 'U', 'u', '\u0001'),
                                StringDecoder.decodeWithKey("", '"', '<', '\u0003') + e.getMessage());
         } catch (final IOException e) {
-            KonyApplication.bЕ041504150415Е0415Е0415().log(2,logTag, Log.getStackTraceString(e));
+            KonyApplication.getLogger().log(2,logTag, Log.getStackTraceString(e));
             throw new LuaError(
                                100,
                                StringDecoder.decodeWithKey("", '\u00de', '\u0082', '\0'),

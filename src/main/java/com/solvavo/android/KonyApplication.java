@@ -44,10 +44,6 @@ public class KonyApplication extends Application {
         appContext = context;
     }
 
-    public static AppLogger bЕ041504150415Е0415Е0415() {
-        return logger;
-    }
-
     public static AppLogger getLogger() {
         return logger;
     }

@@ -28,31 +28,31 @@ public class KonyLibrary {
     public static int libraryInitializationState = AppLauncher.stateZero;
 
     public static void invokeInHeadlessMode(String name, final Hashtable<String, Object> args, OnLibraryResultListener listener) throws Exception {
-        KonyApplication.bЕ041504150415Е0415Е0415().bАА0410АА04100410А(0, TAG, StringDecoder.decodeChars("", '\u00d6', '\u0001'));
+        KonyApplication.getLogger().log(0, TAG, StringDecoder.decodeChars("", '\u00d6', '\u0001'));
         Object message = null;
         if (name == null) {
             message = StringDecoder.decodeChars("", '\u00f5', '\u0003');
-            KonyApplication.bЕ041504150415Е0415Е0415().bАА0410АА04100410А(2, TAG, (String)message);
+            KonyApplication.getLogger().log(2, TAG, (String)message);
         } else if (libraryName == null) {
             message = StringDecoder.decodeChars("", '^', '\u0001');
-            KonyApplication.bЕ041504150415Е0415Е0415().bАА0410АА04100410А(2, TAG, (String)message);
+            KonyApplication.getLogger().log(2, TAG, (String)message);
         } else if (name.equals(libraryName)) {
             if (libraryInitializationState == AppLauncher.stateOne) {
                 message = new StringBuilder();
                 ((StringBuilder)message).append(StringDecoder.decodeChars("", '5', '\u0005'));
                 ((StringBuilder)message).append(libraryName);
                 message = ((StringBuilder)message).toString();
-                KonyApplication.bЕ041504150415Е0415Е0415().bАА0410АА04100410А(2, TAG, (String)message);
+                KonyApplication.getLogger().log(2, TAG, (String)message);
             } else if (libraryInitializationState == AppLauncher.appTypeUnset) {
                 message = new StringBuilder();
                 ((StringBuilder)message).append(StringDecoder.decodeChars("", '\f', '\u0002'));
                 ((StringBuilder)message).append(libraryName);
                 message = ((StringBuilder)message).toString();
-                KonyApplication.bЕ041504150415Е0415Е0415().bАА0410АА04100410А(2, TAG, (String)message);
+                KonyApplication.getLogger().log(2, TAG, (String)message);
             }
         } else {
             message = StringDecoder.decodeChars("", '\u0081', '\u0005');
-            KonyApplication.bЕ041504150415Е0415Е0415().bАА0410АА04100410А(2, TAG, (String)message);
+            KonyApplication.getLogger().log(2, TAG, (String)message);
         }
 
         if (message != null) {
@@ -67,28 +67,28 @@ public class KonyLibrary {
         Object message = null;
         if (name == null) {
             message = StringDecoder.decodeString("", '\u009c', '5', '\0');
-            KonyApplication.bЕ041504150415Е0415Е0415().bАА0410АА04100410А(2, TAG, (String)message);
+            KonyApplication.getLogger().log(2, TAG, (String)message);
         } else if (libraryName == null) {
             message = StringDecoder.decodeChars("", '\u00d0', '\0');
-            KonyApplication.bЕ041504150415Е0415Е0415().bАА0410АА04100410А(2, TAG, (String)message);
+            KonyApplication.getLogger().log(2, TAG, (String)message);
         } else if (!name.equals(libraryName)) {
             message = StringDecoder.decodeChars("", '\u0083', '\u0001');
-            KonyApplication.bЕ041504150415Е0415Е0415().bАА0410АА04100410А(2, TAG, (String)message);
+            KonyApplication.getLogger().log(2, TAG, (String)message);
         } else if (activity == null) {
             message = StringDecoder.decodeChars("", '\u00d4', '\u0004');
-            KonyApplication.bЕ041504150415Е0415Е0415().bАА0410АА04100410А(2, TAG, (String)message);
+            KonyApplication.getLogger().log(2, TAG, (String)message);
         } else if (libraryInitializationState == AppLauncher.stateOne) {
             StringBuilder builder = new StringBuilder();
             builder.append(StringDecoder.decodeChars("", '\u00a6', '\u0002'));
             builder.append(libraryName);
             message = builder.toString();
-            KonyApplication.bЕ041504150415Е0415Е0415().bАА0410АА04100410А(2, TAG, (String)message);
+            KonyApplication.getLogger().log(2, TAG, (String)message);
         } else if (libraryInitializationState == AppLauncher.appTypeUnset) {
             StringBuilder failedBuilder = new StringBuilder();
             failedBuilder.append(StringDecoder.decodeChars("", '3', '\u0003'));
             failedBuilder.append(libraryName);
             message = failedBuilder.toString();
-            KonyApplication.bЕ041504150415Е0415Е0415().bАА0410АА04100410А(2, TAG, (String)message);
+            KonyApplication.getLogger().log(2, TAG, (String)message);
         }
 
         if (message != null) {
@@ -109,7 +109,7 @@ public class KonyLibrary {
                         intent.putExtra(KEY_LIBRARY_ARGS, bundle);
                         activity.startActivity(intent);
                     } catch (ClassNotFoundException e) {
-                        KonyApplication.bЕ041504150415Е0415Е0415().bАА0410АА04100410А(0, TAG, className + StringDecoder.decodeChars("", '\u0004', '\u0002'));
+                        KonyApplication.getLogger().log(0, TAG, className + StringDecoder.decodeChars("", '\u0004', '\u0002'));
                         throw new Exception(name + StringDecoder.decodeChars("", '\u0095', '\0'));
                     }
                 }
@@ -126,21 +126,21 @@ public class KonyLibrary {
             Properties properties = ArgConverter.loadProperties(StringDecoder.decodeString("", '\u00f0', '\u00c0', '\u0003'));
             KonyApplication.bЕ0415ЕЕ04150415Е0415(properties);
             KonyApplication.bЕЕ04150415Е0415Е0415(properties.getProperty(StringDecoder.decodeString("", '\u00d7', ' ', '\u0001')));
-            KonyApplication.bЕ041504150415Е0415Е0415().bАА0410АА04100410А(1, TAG, StringDecoder.decodeString("", '\u00a9', '4', '\u0002'));
+            KonyApplication.getLogger().log(1, TAG, StringDecoder.decodeString("", '\u00a9', '4', '\u0002'));
             String message = null;
             if (name == null) {
                 message = StringDecoder.decodeString("", '\u0080', '\u00ad', '\u0002');
-                KonyApplication.bЕ041504150415Е0415Е0415().bАА0410АА04100410А(2, TAG, message);
+                KonyApplication.getLogger().log(2, TAG, message);
             } else if (!properties.getProperty(StringDecoder.decodeString("", 'A', '\u00ea', '\0')).equals(name)) {
                 message = name + StringDecoder.decodeChars("", '\u00e8', '\u0002');
-                KonyApplication.bЕ041504150415Е0415Е0415().bАА0410АА04100410А(2, TAG, message);
+                KonyApplication.getLogger().log(2, TAG, message);
             } else if (listener == null) {
                 message = StringDecoder.decodeString("", '8', '\u00c6', '\u0001');
-                KonyApplication.bЕ041504150415Е0415Е0415().bАА0410АА04100410А(2, TAG, message);
+                KonyApplication.getLogger().log(2, TAG, message);
             }
 
             if (message != null) {
-                KonyApplication.bЕ041504150415Е0415Е0415().bАА0410АА04100410А(1, TAG, StringDecoder.decodeChars("", 'c', '\u0001'));
+                KonyApplication.getLogger().log(1, TAG, StringDecoder.decodeChars("", 'c', '\u0001'));
                 throw new Exception((String)message);
             } else {
                 // On the main thread: report an earlier result for this library, or start initializing it
@@ -181,7 +181,7 @@ public class KonyLibrary {
     }
 
     public static void exitLibrary() {
-        KonyApplication.bЕ041504150415Е0415Е0415().bАА0410АА04100410А(0, TAG, StringDecoder.decodeString("", '\u00cd', '\u00dc', '\0') + KonyMain.getActivityContext());
+        KonyApplication.getLogger().log(0, TAG, StringDecoder.decodeString("", '\u00cd', '\u00dc', '\0') + KonyMain.getActivityContext());
         if (KonyMain.getActivityContext() != null) {
             Runnable finishTask = new Runnable() {
                 public void run() {
@@ -196,9 +196,9 @@ public class KonyLibrary {
     }
 
     public static void libraryInitializationStatus(final int status, final Throwable error) {
-        KonyApplication.bЕ041504150415Е0415Е0415().bАА0410АА04100410А(0, TAG, StringDecoder.decodeString("", '\u0014', '\u00bd', '\0'));
+        KonyApplication.getLogger().log(0, TAG, StringDecoder.decodeString("", '\u0014', '\u00bd', '\0'));
         if (error != null) {
-            KonyApplication.bЕ041504150415Е0415Е0415().bАА0410АА04100410А(0, TAG, StringDecoder.decodeChars("", '\u00a7', '\0') + error.toString());
+            KonyApplication.getLogger().log(0, TAG, StringDecoder.decodeChars("", '\u00a7', '\0') + error.toString());
         }
 
         Runnable statusTask = new Runnable() {
@@ -220,9 +220,9 @@ public class KonyLibrary {
     }
 
     public static void sendLibraryResultToNativeApp(final Hashtable<String, Object> result) {
-        KonyApplication.bЕ041504150415Е0415Е0415().bАА0410АА04100410А(0, TAG, StringDecoder.decodeString("", '\u0006', '\u009c', '\0') + libraryName);
+        KonyApplication.getLogger().log(0, TAG, StringDecoder.decodeString("", '\u0006', '\u009c', '\0') + libraryName);
         if (resultListener == null) {
-            KonyApplication.bЕ041504150415Е0415Е0415().bАА0410АА04100410А(2, TAG, StringDecoder.decodeChars("", '{', '\u0005') + libraryName);
+            KonyApplication.getLogger().log(2, TAG, StringDecoder.decodeChars("", '{', '\u0005') + libraryName);
         } else {
             Runnable resultTask = new Runnable() {
                 public void run() {
