@@ -46,7 +46,7 @@ public class ActionBarHelper {
     public static void setHomeAsUpIcon(String str) {
         if (enabled && str != null && str.length() > 0) {
             Drawable drawable = KonyMain.getActivityContext().bХ04250425Х0425ХХХ(str);
-            if (KonyMain.bЕЕЕ04150415Е >= 14 && drawable != null) {
+            if (KonyMain.sdkVersion >= 14 && drawable != null) {
                 try {
                     // Looked up reflectively; any failure is ignored
                     Method method = actionBar.getClass().getMethod("setHomeAsUpIndicator", Drawable.class);
@@ -120,7 +120,7 @@ public class ActionBarHelper {
     public static void setIcon(String str) {
         if (enabled && str != null) {
             Drawable drawable = KonyMain.getActivityContext().bХ04250425Х0425ХХХ(str);
-            if (KonyMain.bЕЕЕ04150415Е >= 14 && drawable != null) {
+            if (KonyMain.sdkVersion >= 14 && drawable != null) {
                 try {
                     // Looked up reflectively; any failure is ignored
                     Method method = actionBar.getClass().getMethod("setIcon", Drawable.class);

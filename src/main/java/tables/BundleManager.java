@@ -535,7 +535,7 @@ public class BundleManager {
                 ModuleRegistry.clear();
                 cachedEntries.clear();
                 SkinRegistry.clear();
-                KonyMain.b04250425ХХ0425ХХХ().post(new Runnable() {
+                KonyMain.getHandler().post(new Runnable() {
                     @Override
                     public void run() {
                         if (getDebugAgent() != null) {
@@ -543,14 +543,14 @@ public class BundleManager {
                             setDebugAgent(null);
                         }
                         KonyJSVM.disposeContext(JsContextHolder.getContext());
-                        KonyMain.b04250425ХХ0425ХХХ().removeMessages(1);
-                        KonyMain.b04250425ХХ0425ХХХ().removeMessages(7);
+                        KonyMain.getHandler().removeMessages(1);
+                        KonyMain.getHandler().removeMessages(7);
                         System.gc();
                         prepareDefaultFile();
                         if (isRunning() && KonyMain.getAppType() == 3) {
                             setDebugAgent(new JSDebugAgent(getResultCode()));
                         }
-                        ((KonyJavaScriptVM) KonyMain.bХ0425042504250425ХХХ())
+                        ((KonyJavaScriptVM) KonyMain.getCurrentEngine())
                                 .b0445х04450445044504450445х(getResultCode(), getDebugAgent());
                         setInitialized(false);
                         if (KonyMain.getAppType() == 0) {
@@ -581,7 +581,7 @@ public class BundleManager {
             }
         }
 
-        KonyMain.b0425Х04250425ХХ0425Х(task);
+        KonyMain.postToMainThread(task);
     }
 
     public static void releaseCaches() {

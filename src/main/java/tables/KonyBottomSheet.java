@@ -72,7 +72,7 @@ public class KonyBottomSheet extends BottomSheetDialog implements ChartComponent
     private DialogInterface.OnDismissListener dismissListener = new DialogInterface.OnDismissListener() {
         @Override
         public void onDismiss(DialogInterface dialog) {
-            if (KonyMain.bЕЕЕ04150415Е < Build.VERSION_CODES.JELLY_BEAN && getWindow() != null)
+            if (KonyMain.sdkVersion < Build.VERSION_CODES.JELLY_BEAN && getWindow() != null)
                 getWindow().getDecorView().clearFocus();
             if (getOnDismissedListener(KonyBottomSheet.this) != null)
                 getOnDismissedListener(KonyBottomSheet.this).onDismissed();

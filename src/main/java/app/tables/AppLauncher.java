@@ -269,12 +269,12 @@ public class AppLauncher implements ErrorHandler {
                             return;
                         }
                         // the rest (script callbacks) go on to the script thread's handler
-                        KonyMain.b04250425042504250425ХХХ().sendMessage(Message.obtain(msg));
+                        KonyMain.getCurrentDispatcher().sendMessage(Message.obtain(msg));
                     }
                 }
 
                 AppLauncher.mainHandler = new MainHandler();
-                KonyMain.b04250425Х04250425Х0425Х(AppLauncher.mainHandler);
+                KonyMain.setHandler(AppLauncher.mainHandler);
             }
         } catch (Throwable t) {
             throw sneakyThrow(t);
@@ -561,8 +561,8 @@ public class AppLauncher implements ErrorHandler {
                     if (switchMatches) {
                         // Only switched on when both KonyMain levels are at least 11
                         boolean switchOn = false;
-                        if (KonyMain.bЕЕЕ04150415Е >= 11) {
-                            if (KonyMain.b0415ЕЕ04150415Е >= 11) {
+                        if (KonyMain.sdkVersion >= 11) {
+                            if (KonyMain.targetSdkVersion >= 11) {
                                 switchOn = true;
                             }
                         }
@@ -648,7 +648,7 @@ public class AppLauncher implements ErrorHandler {
 
             AppLauncher.widgetBridge = EngineFactory.createBridge(AppLauncher.engineTag);
             if (AppLauncher.widgetBridge != null) {
-                KonyMain.bХ0425Х04250425Х0425Х(AppLauncher.widgetBridge);
+                KonyMain.setCurrentEngine(AppLauncher.widgetBridge);
                 AppLauncher.widgetBridge.setChunk(this);
             }
 
@@ -667,13 +667,13 @@ public class AppLauncher implements ErrorHandler {
                                     luaError.getErrorMessage(), error);
                         }
                     }
-                    KonyMain.b0425Х04250425ХХ0425Х(new ReportTask());
+                    KonyMain.postToMainThread(new ReportTask());
                 }
             }
 
             AppLauncher.eventThread = messageThread;
             AppLauncher.eventThread.setUncaughtExceptionHandler(new ThreadCrashHandler());
-            KonyMain.b04250425042504250425Х0425Х(AppLauncher.eventThread);
+            KonyMain.setEventThread(AppLauncher.eventThread);
             AppLauncher.eventThread.start();
         } catch (Throwable t) {
             throw sneakyThrow(t);
@@ -720,7 +720,7 @@ public class AppLauncher implements ErrorHandler {
             }
         }
 
-        KonyMain.b04250425ХХ0425ХХХ().post(new LaunchTask());
+        KonyMain.getHandler().post(new LaunchTask());
     }
 
     // ── Error reporting ──────────────────────────────────────────────────────
@@ -906,7 +906,7 @@ public class AppLauncher implements ErrorHandler {
             }
 
             handler = new EventHandler();
-            KonyMain.b04250425042504250425ХХХ().b04240424ФФФ042404240424(handler);
+            KonyMain.getCurrentDispatcher().setHandler(handler);
             handler.sendEmptyMessage(0);
             Looper.loop();
         }

@@ -133,7 +133,7 @@ public class AppLoader implements WidgetBridge2 {
             KonyApplication.getLogger().log(0, logTag, DecoderRegistry.decodeChars("", '\u00ef', '\0') + (endTime - startTime));
         } catch (IOException ie) {
             KonyApplication.getLogger().log(0, logTag, "" + ie.getMessage());
-            KonyMain.b04250425ХХ0425ХХХ().sendEmptyMessage(99991);
+            KonyMain.getHandler().sendEmptyMessage(99991);
             return false;
         }
         return true;

@@ -58,7 +58,7 @@ public final class ArgumentActions {
     static void runAndWait(final Runnable task) {
         final boolean[] done = new boolean[1];
         synchronized (lock) {
-            KonyMain.b0425Х04250425ХХ0425Х(new Runnable() {
+            KonyMain.postToMainThread(new Runnable() {
                 @Override
                 public void run() {
                     try {

@@ -99,7 +99,7 @@ public class AudioRecorder extends KonyJSObject implements MediaRecorder.OnError
 			args.putSerializable("key0", message);
 			callbackMessage.setData(args);
 			KonyMain.getActContext();
-			KonyMain.b04250425ХХ0425ХХХ().sendMessage(callbackMessage);
+			KonyMain.getHandler().sendMessage(callbackMessage);
 		}
 	}
 
@@ -123,7 +123,7 @@ public class AudioRecorder extends KonyJSObject implements MediaRecorder.OnError
 					fileObject );
 			callbackMessage.setData(args);
 			KonyMain.getActContext();
-			KonyMain.b04250425ХХ0425ХХХ().sendMessage(callbackMessage);
+			KonyMain.getHandler().sendMessage(callbackMessage);
 		}		
 	}
 	

@@ -64,7 +64,7 @@ public class CertificatePinner {
     
     @RequiresApi(api = Build.VERSION_CODES.JELLY_BEAN_MR1)
     public CertificatePinner() {
-        if (KonyMain.bЕЕЕ04150415Е >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
+        if (KonyMain.sdkVersion >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
             initTrustManager();
         }
     }
@@ -153,7 +153,7 @@ public class CertificatePinner {
 				x509Certificates = Arrays.copyOf(certificates, certificates.length,  X509Certificate[].class);
 				peerCertificates = Arrays.asList(x509Certificates);
 					
-				if (KonyMain.bЕЕЕ04150415Е >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
+				if (KonyMain.sdkVersion >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
 					peerCertificates = checkServerTrusted(trustExtensions, x509Certificates, hostname);
 				}
 					

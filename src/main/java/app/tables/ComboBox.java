@@ -173,7 +173,7 @@ public class ComboBox extends Spinner implements NamedWidget
 			if(item.contentDescription != null) {
 				convertView.setContentDescription(item.contentDescription);
 			} else {
-				if (KonyMain.bЕЕЕ04150415Е >= 16) {
+				if (KonyMain.sdkVersion >= 16) {
 					convertView.setImportantForAccessibility(View.IMPORTANT_FOR_ACCESSIBILITY_NO);
 				}
 			}
@@ -756,11 +756,11 @@ public class ComboBox extends Spinner implements NamedWidget
 	public void setDescription(String description) {
 		if (description != null) {
 			this.setContentDescription(description);
-			if (KonyMain.bЕЕЕ04150415Е >= 16) {
+			if (KonyMain.sdkVersion >= 16) {
 				this.setImportantForAccessibility(View.IMPORTANT_FOR_ACCESSIBILITY_YES);
 			}
 		} else {
-			if (KonyMain.bЕЕЕ04150415Е >= 16) {
+			if (KonyMain.sdkVersion >= 16) {
 				this.setImportantForAccessibility(View.IMPORTANT_FOR_ACCESSIBILITY_NO);
 			} else {
 				this.setContentDescription("");

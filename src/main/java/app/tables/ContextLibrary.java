@@ -24,7 +24,7 @@ public class ContextLibrary implements Library {
         KonyApplication.getLogger().log(1, StringDecoder.decodeChars("", (char) 98, (char) 1), StringDecoder.decodeChars("", '_', (char) 3) + getMethods()[id]);
 
         // Below this version the call is refused with error code 5008.
-        if (KonyMain.bЕЕЕ04150415Е < 23) {
+        if (KonyMain.sdkVersion < 23) {
             KonyApplication.getLogger().log(1, StringDecoder.decodeChars("", (char) 123, (char) 1), StringDecoder.decodeChars("", 'O', (char) 1) + getMethods()[id] + StringDecoder.decodeChars("", (char) 29, (char) 3));
             Object[] objArr = new Object[1];
             objArr[0] = Integer.valueOf(5008);

@@ -208,14 +208,14 @@ public class DeviceLibrary implements Library {
 
     private void registerDeviceListener()
     {
-        KonyMain.bХ0425042504250425ХХХ().dispatchEvent(KonyMain.b042504250425ХХХХХ());
+        KonyMain.getCurrentEngine().dispatchEvent(KonyMain.getCurrentDispatcher());
         int check = getTwentyFive() * (getOne() + getTwentyFive()) % getTwo();
     }
 
     public static Object[] getImei(Object aobj[]) {
         if(aobj != null && aobj.length >= 1) {
             String str = null;
-            if (KonyMain.bЕЕЕ04150415Е >= Build.VERSION_CODES.Q) {
+            if (KonyMain.sdkVersion >= Build.VERSION_CODES.Q) {
                 //This method is not available from Android version 10+
                 return new Object[]{null};
             }
@@ -228,9 +228,9 @@ public class DeviceLibrary implements Library {
             PermissionChecker.requirePermission(2048, StringDecoder.decode("", '\u00c4', '\0'));
             TelephonyManager telephonymanager = (TelephonyManager) KonyMain.getAppContext()
                     .getSystemService(StringDecoder.decodeExtended("", 'p', '\\', '\u0001'));
-            if (KonyMain.bЕЕЕ04150415Е >= 23 && KonyMain.bЕЕЕ04150415Е < 26) {
+            if (KonyMain.sdkVersion >= 23 && KonyMain.sdkVersion < 26) {
                 str = telephonymanager.getDeviceId(intval);
-            } else if (KonyMain.bЕЕЕ04150415Е >= 26) {
+            } else if (KonyMain.sdkVersion >= 26) {
                 int i = telephonymanager.getPhoneType();
                 if (i == TelephonyManager.PHONE_TYPE_GSM) {
                     str = telephonymanager.getImei(intval);
@@ -258,12 +258,12 @@ public class DeviceLibrary implements Library {
                     .getSystemService(StringDecoder.decodeExtended("", 'V', '\u0084', '\u0002'));
             myIdentifier = telephonymanager.getDeviceId();
             if(myIdentifier == null) {
-                int sdk = KonyMain.bЕЕЕ04150415Е;
+                int sdk = KonyMain.sdkVersion;
                 int check = (getTwentyFive() + getOne()) * getTwentyFive() % getTwo();
                 getZero();
                 if(sdk > 8)
-                    if (KonyMain.bЕЕЕ04150415Е >= Build.VERSION_CODES.O &&
-                            KonyMain.b0415ЕЕ04150415Е >= Build.VERSION_CODES.O) {
+                    if (KonyMain.sdkVersion >= Build.VERSION_CODES.O &&
+                            KonyMain.targetSdkVersion >= Build.VERSION_CODES.O) {
                         myIdentifier = Build.getSerial();
                     } else
                         myIdentifier = Build.SERIAL;
@@ -276,7 +276,7 @@ public class DeviceLibrary implements Library {
         catch(SecurityException securityexception)
         {
             if(myIdentifier == null) {
-                if(KonyMain.bЕЕЕ04150415Е > 8)
+                if(KonyMain.sdkVersion > 8)
                     myIdentifier = Build.SERIAL;
                 if(myIdentifier == null)
                     myIdentifier = Settings.Secure.getString(KonyMain.getAppContext().getContentResolver(),
@@ -299,11 +299,11 @@ public class DeviceLibrary implements Library {
                 .getSystemService(StringDecoder.decode("", '\u00c1', '\u0002'));
         String deviceId = null;
 
-        if (KonyMain.bЕЕЕ04150415Е < Build.VERSION_CODES.M)
+        if (KonyMain.sdkVersion < Build.VERSION_CODES.M)
         {
             deviceId = tm.getDeviceId();
         }
-        else if (KonyMain.bЕЕЕ04150415Е >= Build.VERSION_CODES.M && KonyMain.bЕЕЕ04150415Е < Build.VERSION_CODES.O)
+        else if (KonyMain.sdkVersion >= Build.VERSION_CODES.M && KonyMain.sdkVersion < Build.VERSION_CODES.O)
         {
             deviceId = tm.getDeviceId(0);
             int check = (getTwentyFive() + getOne()) * getTwentyFive() % getTwo();
@@ -390,7 +390,7 @@ public class DeviceLibrary implements Library {
             bnd.putSerializable(StringDecoder.decode("", '\u0095', '\u0004'), tableObj);
             bnd.putSerializable(StringDecoder.decodeExtended("", 'j', ']', '\0'), Boolean.valueOf(true));
             msg.setData(bnd);
-            KonyMain.b04250425ХХ0425ХХХ().sendMessage(msg);
+            KonyMain.getHandler().sendMessage(msg);
             int check = (getTwentyFive() + getOne()) * getTwentyFive() % getTwo();
             getZero();
         }
@@ -515,10 +515,10 @@ public class DeviceLibrary implements Library {
     }
 
     public static String getSerialNumber() {
-        int sdkInt = KonyMain.bЕЕЕ04150415Е;
+        int sdkInt = KonyMain.sdkVersion;
         int check = (getTwentyFive() + getOne()) * getTwentyFive() % getTwo();
         getZero();
-        if (sdkInt < Build.VERSION_CODES.O || KonyMain.b0415ЕЕ04150415Е < Build.VERSION_CODES.O) {
+        if (sdkInt < Build.VERSION_CODES.O || KonyMain.targetSdkVersion < Build.VERSION_CODES.O) {
             return Build.SERIAL;
         }
         else{
@@ -910,7 +910,7 @@ public class DeviceLibrary implements Library {
             bundle.putSerializable(StringDecoder.decode("", '\u00bc', '\u0002'),
                     msg instanceof LuaTable ? (LuaTable) msg : (String) msg);
             message.setData(bundle);
-            KonyMain.b04250425ХХ0425ХХХ().sendMessage(message);
+            KonyMain.getHandler().sendMessage(message);
         }
     }
 
@@ -982,7 +982,7 @@ public class DeviceLibrary implements Library {
                 }
                 KonyApplication.getLogger().log(0, StringDecoder.decode("", '\u00e9', '\0'),
                         StringDecoder.decode("", '\u00e7', '\u0005') + clsInstance);
-                ((KonyJavaScriptVM)KonyMain.bХ0425042504250425ХХХ()).bх0445044504450445х0445х((Library)clsInstance,
+                ((KonyJavaScriptVM)KonyMain.getCurrentEngine()).bх0445044504450445х0445х((Library)clsInstance,
                         libType, isEarlyImpl);
                 if (libType == TYPE_ONE) {
                     if (libraries == null) {
@@ -1423,7 +1423,7 @@ public class DeviceLibrary implements Library {
                 bundle.putSerializable(key, (String)msg);
             }
             message.setData(bundle);
-            KonyMain.b04250425ХХ0425ХХХ().sendMessage(message);
+            KonyMain.getHandler().sendMessage(message);
         }
     }
 
@@ -1840,7 +1840,7 @@ public class DeviceLibrary implements Library {
                 else {
                     if(cKey == ""){
                         String deviceId;
-                        if (KonyMain.bЕЕЕ04150415Е >= Build.VERSION_CODES.M) {
+                        if (KonyMain.sdkVersion >= Build.VERSION_CODES.M) {
                             deviceId = DeviceLibrary.getAndroidId();
                         } else{
                             deviceId = DeviceLibrary.getDeviceIdentifier();
@@ -1850,11 +1850,11 @@ public class DeviceLibrary implements Library {
                     }
                     Object result = null;
                     if(cKey == ""){
-                        if (KonyMain.bЕЕЕ04150415Е >= Build.VERSION_CODES.Q) {
+                        if (KonyMain.sdkVersion >= Build.VERSION_CODES.Q) {
                             //This method is not available from Android version 10+
                             return null;
                         }
-                        if(KonyMain.bЕЕЕ04150415Е > 8){
+                        if(KonyMain.sdkVersion > 8){
                             value = DeviceLibrary.getSerialNumber();
                         }
                     }else if(cKey == ""){
@@ -1865,13 +1865,13 @@ public class DeviceLibrary implements Library {
                     }
                     else if(cKey == ""){
                         value = false;
-                        if(KonyMain.bЕЕЕ04150415Е >= 9){
+                        if(KonyMain.sdkVersion >= 9){
                             PackageManager packageManager = KonyMain.getAppContext().getApplicationContext().getPackageManager();
                             if (packageManager.hasSystemFeature("") ||
                                     packageManager.hasSystemFeature("")) {
                                 value = true;
                             }
-                        } else if(KonyMain.bЕЕЕ04150415Е >= 7){
+                        } else if(KonyMain.sdkVersion >= 7){
                             PackageManager packageManager = KonyMain.getAppContext().getApplicationContext().getPackageManager();
                             if (packageManager.hasSystemFeature("")) {
                                 value = true;
@@ -1906,7 +1906,7 @@ public class DeviceLibrary implements Library {
                         value = density;
                     }else if(cKey == KEY_REFLECTED_VALUE) {
                         try {
-                            if (KonyMain.bЕЕЕ04150415Е >= 8 && ArgConverter.isSupported()) {
+                            if (KonyMain.sdkVersion >= 8 && ArgConverter.isSupported()) {
                                 result = Class.forName("").getDeclaredMethod("", Context.class)
                                         .invoke(null, KonyMain.getAppContext());
                             }
@@ -1917,7 +1917,7 @@ public class DeviceLibrary implements Library {
                     }else if(cKey == "") {
                         value = Build.MANUFACTURER;
                     }else if(cKey == KEY_UID) {
-                        if (KonyMain.bЕЕЕ04150415Е >= Build.VERSION_CODES.Q) {
+                        if (KonyMain.sdkVersion >= Build.VERSION_CODES.Q) {
                             //This method is not available from Android version 10+
                             return null;
                         }

@@ -12,7 +12,7 @@ public class Dispatcher {
     private volatile Handler handler;
 
     /** Registers the event thread's handler. */
-    public void b04240424ФФФ042404240424(Handler handler) {
+    public void setHandler(Handler handler) {
         this.handler = handler;
     }
 
@@ -23,10 +23,6 @@ public class Dispatcher {
     public Thread getThread() {
         Handler h = handler;
         return h != null ? h.getLooper().getThread() : null;
-    }
-
-    public Thread bФ0424Ф04240424Ф04240424() {
-        return getThread();
     }
 
     public boolean isActive() {
@@ -47,10 +43,6 @@ public class Dispatcher {
         }
     }
 
-    public void bФФ042404240424Ф04240424(Runnable task) {
-        post(task);
-    }
-
     public void dispatch(Runnable task) {
         post(task);
     }
@@ -65,9 +57,5 @@ public class Dispatcher {
         if (h != null) {
             h.sendMessage(message);
         }
-    }
-
-    public void bФ0424ФФФ042404240424(Message message) {
-        sendMessage(message);
     }
 }

@@ -164,7 +164,7 @@ public class FilePickerLibrary implements Library {
             extra.putSerializable("key1", sizeBytes);
             extra.putSerializable("key2", mimeType);
             message.setData(extra);
-            KonyMain.b04250425ХХ0425ХХХ().sendMessage(message);
+            KonyMain.getHandler().sendMessage(message);
           }
         }
       };

@@ -152,7 +152,7 @@ public class FileStore {
         if (!(callback instanceof Function)) {
             return;
         }
-        KonyMain.b042504250425ХХХХХ().post(new Runnable() {
+        KonyMain.getCurrentDispatcher().post(new Runnable() {
             @Override
             public void run() {
                 try {

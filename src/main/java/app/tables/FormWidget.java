@@ -97,7 +97,7 @@ public class FormWidget extends LuaWidget {
         final KonyMain activity = KonyMain.getActContext();
         final View content = holder != null ? holder : getWidget();
         if (activity != null && content != null) {
-            KonyMain.b0425Х04250425ХХ0425Х(new Runnable() {
+            KonyMain.postToMainThread(new Runnable() {
                 @Override
                 public void run() {
                     if (content.getParent() == null) {

@@ -428,7 +428,7 @@ public class HostRegistry {
 
                     Cookie cookie = cookies.get(i);
                     String domain = cookie.getDomain();
-                    if (KonyMain.b0415ЕЕ04150415Е >= 9) {
+                    if (KonyMain.targetSdkVersion >= 9) {
                         if (HttpCookie.domainMatches(domain, host) && path.startsWith(cookie.getPath())) {
                             cookieStr = cookieToString(cookie, true);
                             resourceCookies.add(cookieStr);

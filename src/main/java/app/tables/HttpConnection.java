@@ -764,7 +764,7 @@ public class HttpConnection implements SettingsStore, Abortable {
     // Abortable Interface Function
     public void disconnect2()
     {
-        if(Thread.currentThread() == KonyMain.b042504250425ХХХХХ().bФ0424Ф04240424Ф04240424())
+        if(Thread.currentThread() == KonyMain.getCurrentDispatcher().getThread())
         {
             if (connection != null ){
                 if ((sequenceNumber + sequenceOffset) * sequenceNumber % checksumDivisor != sequenceMarker)
@@ -779,7 +779,7 @@ public class HttpConnection implements SettingsStore, Abortable {
         }
         else
         {
-            KonyMain.b04250425ХХ0425ХХХ().post(new Runnable() {
+            KonyMain.getHandler().post(new Runnable() {
                 public static int guardValue;
                 public static int guardDivisor = 2;
                 public static int guardOffset = 1;

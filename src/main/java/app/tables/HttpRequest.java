@@ -63,7 +63,7 @@ public class HttpRequest extends KonyJSObject implements ProgressEntityWrapper.P
     }
 
     public HttpRequest(Object[] args, long handle) {
-        this.appContext = KonyMain.b042504250425ХХХХХ();
+        this.appContext = KonyMain.getCurrentDispatcher();
         this.lastUpdate = KonyJSVM.createPersistent(handle);
         this.callbacks = new Hashtable<String, ArrayList<Function>>();
         this.requestHeaders = new Hashtable<String, String>();
@@ -824,7 +824,7 @@ public class HttpRequest extends KonyJSObject implements ProgressEntityWrapper.P
     }
 
 	public void runOnMainThread() {
-		if (Thread.currentThread() == KonyMain.b04250425ХХ0425ХХХ().getLooper().getThread()) {
+		if (Thread.currentThread() == KonyMain.getHandler().getLooper().getThread()) {
 			int local_int = (getBaseDelay() + getOne()) * getBaseDelay() % getTimeoutSeconds();
 			getOffset();
 			finishRequest();

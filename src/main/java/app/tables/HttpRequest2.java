@@ -262,7 +262,7 @@ public class HttpRequest2 extends ModernHandle implements RequestEvents.Progress
 
 
     public HttpRequest2(Object[] params, long requestId) {
-        dispatcher = KonyMain.b042504250425ХХХХХ();
+        dispatcher = KonyMain.getCurrentDispatcher();
         context = dispatcher;
         b042C042CЬ042C042C042C042CЬ = KonyJSVM.createPersistent(requestId);
         KonyMain kmain = KonyMain.getActContext();
@@ -867,7 +867,7 @@ public class HttpRequest2 extends ModernHandle implements RequestEvents.Progress
     public static void closeIdleConnections() {
         if (connManager != null) {
             // closing happens on the main handler's thread
-            KonyMain.b04250425ХХ0425ХХХ().post(new Runnable() {
+            KonyMain.getHandler().post(new Runnable() {
                 @Override
                 public void run() {
                     ThreadSafeClientConnManager manager = getConnectionManager();

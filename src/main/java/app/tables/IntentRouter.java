@@ -330,7 +330,7 @@ public class IntentRouter {
         intentTable = extractIntentParams(intent);
 
         if (callbacks != null) {
-            KonyMain.b04250425ХХ0425ХХХ().post(new DispatchTask());
+            KonyMain.getHandler().post(new DispatchTask());
         } else if (backgroundMode) {
             if (KonyMain.bппп043Fп043F != null) {
                 FormWidget.restore(KonyMain.bппп043Fп043F);

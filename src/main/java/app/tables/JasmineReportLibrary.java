@@ -113,7 +113,7 @@ public class JasmineReportLibrary implements Library {
                             try {
                                 Object[] eventData = new Object[args.length - 1];
                                 System.arraycopy(args, 1, eventData, 0, args.length - 1);
-                                Function jsMethod = KonyMain.bХ0425042504250425ХХХ().bх0445х04450445х0445х(("userReporter." + (String)args[0]));
+                                Function jsMethod = KonyMain.getCurrentEngine().bх0445х04450445х0445х(("userReporter." + (String)args[0]));
                                 jsMethod.b04240424ФФФФФ0424(jsMethod.getJSCallback(), eventData, 0L);
                             } catch (Exception e) {
                                 e.printStackTrace();
@@ -121,7 +121,7 @@ public class JasmineReportLibrary implements Library {
 
                         }
                     };
-                    KonyMain.b04250425042504250425ХХХ().post(runJS);
+                    KonyMain.getCurrentDispatcher().post(runJS);
                     return null;
                 } else {
                     runJS = new Runnable() {
@@ -166,7 +166,7 @@ public class JasmineReportLibrary implements Library {
 
                         }
                     };
-                    KonyMain.b04250425042504250425ХХХ().post(runJS);
+                    KonyMain.getCurrentDispatcher().post(runJS);
                     return null;
                 }
         }

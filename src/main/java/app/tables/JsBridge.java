@@ -14,7 +14,7 @@ public class JsBridge {
     
     public static Object[] callLuaFunction(String functionName, LuaTable table) {
         Object results[] = null;
-        WidgetBridge2 activity = KonyMain.bХ0425042504250425ХХХ();
+        WidgetBridge2 activity = KonyMain.getCurrentEngine();
         Function function = activity.findFunction(functionName);
         if(function != null) {
             Object args[] = null;
@@ -42,7 +42,7 @@ public class JsBridge {
     public static void callJsFunction(final BridgeTarget target, final String functionName, final LuaTable table) { 
         if (functionName == null || target == null)
             return;
-        KonyMain.b0425Х04250425ХХ0425Х( new Runnable() { public void run() {
+        KonyMain.postToMainThread( new Runnable() { public void run() {
             String jsonString = toJson(table);
             KonyApplication.getLogger().log(0, LOG_TAG, "executeJSFunction(str,luatable) function=" + functionName + " jsonString=" + jsonString);
             target.loadUrl("javascript:" + functionName + "(" + jsonString + ")");
@@ -54,7 +54,7 @@ public class JsBridge {
         if (functionName == null || target == null) {
             return;
         }       
-        KonyMain.b0425Х04250425ХХ0425Х( new Runnable() { public void run() {
+        KonyMain.postToMainThread( new Runnable() { public void run() {
                 if (args == null) {
                     target.loadUrl("javascript:" + functionName + "()");
                 } else {

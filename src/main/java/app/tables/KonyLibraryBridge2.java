@@ -221,7 +221,7 @@ public class KonyLibraryBridge2 implements Library
        final Object[] result = dispatch(methodId, args);
        return result;
     } else {
-    KonyMain.b0425Х04250425ХХ0425Х(new Runnable() {
+    KonyMain.postToMainThread(new Runnable() {
         @Override public void run() {
             dispatch(methodId, args);
         }

@@ -247,7 +247,7 @@ public class KonySqlManager implements Serializable {
 			this.autoCommit = lockless;
 			this.statementCache = new Hashtable<String, IKonySQLStatement>();
 			this.pendingStatements = new LinkedList<Object[]>();
-			this.executor = KonyMain.b042504250425ХХХХХ();
+			this.executor = KonyMain.getCurrentDispatcher();
 		}
 
 		public void queueOperation(Object[] tokens) {
@@ -281,7 +281,7 @@ public class KonySqlManager implements Serializable {
 							(StringDecoder.decodeChars("", 'K', '\u0002') + sql));
 					statementCount++;
 					if (statementCount % 1000 == 0) {
-						KonyMain.bХ0425042504250425ХХХ().dispatchEvent(executor);
+						KonyMain.getCurrentEngine().dispatchEvent(executor);
 						statementCount = 0;
 					}
 					QueryResult queryResult = owner.execute(connection, tokens, (IKonySQLStatement) stmt);
@@ -512,7 +512,7 @@ public class KonySqlManager implements Serializable {
 		public synchronized void enqueue(Session session) {
 			++queuedCount;
 			if(queuedCount%10==0){
-				KonyMain.bХ0425042504250425ХХХ().removeEvent(session.executor);
+				KonyMain.getCurrentEngine().removeEvent(session.executor);
 				System.gc();
 				queuedCount=0;
 			}
@@ -681,11 +681,11 @@ public class KonySqlManager implements Serializable {
 				int numAffectedRows = stmt.executeUpdateDelete(connection, (String) tokens[1], rawParams);
 				result.setTable(StringDecoder.decodeString("", '\u0098', '\u00de', '\0'), (double) numAffectedRows);
 				KonyApplication.getLogger().log(0, logTag,
-					StringDecoder.decodeString("", '\u00c6', '\u001c', '\u0001') + KonyMain.bЕЕЕ04150415Е + StringDecoder.decodeString("", '\u009b', '\u00af', '\u0002')
+					StringDecoder.decodeString("", '\u00c6', '\u001c', '\u0001') + KonyMain.sdkVersion + StringDecoder.decodeString("", '\u009b', '\u00af', '\u0002')
 							+ numAffectedRows);
 			} catch (Exception e) {
 				KonyApplication.getLogger().log(0, logTag,
-					StringDecoder.decodeChars("", '\u0094', '\u0001') + KonyMain.bЕЕЕ04150415Е + StringDecoder.decodeString("", '\u00f3', '\u0082', '\0'));		  					
+					StringDecoder.decodeChars("", '\u0094', '\u0001') + KonyMain.sdkVersion + StringDecoder.decodeString("", '\u00f3', '\u0082', '\0'));		  					
 				KonyApplication.getLogger().log(2, logTag,Log.getStackTraceString(e));
 			}
 
@@ -695,7 +695,7 @@ public class KonySqlManager implements Serializable {
 			} else {
 				connection.execSQL((String) tokens[1]);
 			}
-			if(KonyMain.bЕЕЕ04150415Е<11){
+			if(KonyMain.sdkVersion<11){
 				int numAffectedRows = connection.getLastChangeCount();
 				result.setTable(StringDecoder.decodeChars("", '\u0012', '\u0001'), (double) numAffectedRows);
 			}

@@ -70,7 +70,7 @@ public class LuaCallbackBridge {
             expected = getSeedOffset();
         }
 
-        KonyMain.b0425Х04250425ХХ0425Х(runnable);
+        KonyMain.postToMainThread(runnable);
     }
 
     public static int getSeedOffset() {
@@ -85,7 +85,7 @@ public class LuaCallbackBridge {
     public static void invokeNow(final Function callback, final Object args) {
         try {
             final Thread curThread = Thread.currentThread();
-            Dispatcher dispatcher = KonyMain.b042504250425ХХХХХ();
+            Dispatcher dispatcher = KonyMain.getCurrentDispatcher();
             if (curThread == dispatcher.getThread()) {
                 try {
                     Object[] params = null;
@@ -131,7 +131,7 @@ public class LuaCallbackBridge {
                     }
                 };
 
-                KonyMain.b042504250425ХХХХХ().post(runnable);
+                KonyMain.getCurrentDispatcher().post(runnable);
             }
 
         } catch (Throwable t) { throw sneakyRethrow(t); }

@@ -41,7 +41,7 @@ public class LuaNetworkLibrary implements Abortable, Library {
 	
 	public LuaNetworkLibrary(Context context) {
 		this.context = context;
-		messageHandler = KonyMain.b042504250425ХХХХХ();
+		messageHandler = KonyMain.getCurrentDispatcher();
 	}
 
 	private Function luaCallback;
@@ -500,7 +500,7 @@ public class LuaNetworkLibrary implements Abortable, Library {
 			}
 
 			ScriptTask sl = ap.launch(url, table.map.entrySet().iterator(),
-					cookieHeader, requestCookie, KonyMain.b042504250425ХХХХХ(), rc);
+					cookieHeader, requestCookie, KonyMain.getCurrentDispatcher(), rc);
 			KonyApplication.getLogger().log(1, DecoderRegistry.decodeChars("", '\u00e3',
 					'\u0001'),
 					DecoderRegistry.decodeChars("", 'T', '\u0005')

@@ -90,7 +90,7 @@ public class MapCameraUtils {
             }
             synchronized (lock) {
                 // Run on the UI thread and block until the task signals completion.
-                KonyMain.b0425Х04250425ХХ0425Х(new TouchTask());
+                KonyMain.postToMainThread(new TouchTask());
                 lock.wait();
             }
         } catch (InterruptedException e) {

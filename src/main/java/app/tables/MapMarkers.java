@@ -532,7 +532,7 @@ public abstract class MapMarkers extends LinearLayout implements ChartComponent,
 
                     // The listener call is wrapped in a Runnable handed to this method, not
                     // invoked directly from the lookup thread.
-                    KonyMain.b0425Х04250425ХХ0425Х(new Runnable() {
+                    KonyMain.postToMainThread(new Runnable() {
                         public void run() {
                             if (overlayListener != null) {
                                 overlayListener.onOverlayChanged(annotations);

@@ -112,7 +112,7 @@ public abstract class ModernHandle extends KonyJSObject implements ProgressEntit
     public void abortRequest() {
         if (this.active.booleanValue()) {
             // the request is aborted on the main looper's thread
-            if (Thread.currentThread() == KonyMain.b04250425ХХ0425ХХХ().getLooper().getThread()) {
+            if (Thread.currentThread() == KonyMain.getHandler().getLooper().getThread()) {
                 if (this.request != null) {
                     this.request.abort();
                 }
@@ -125,7 +125,7 @@ public abstract class ModernHandle extends KonyJSObject implements ProgressEntit
                         }
                     }
                 }
-                KonyMain.b04250425ХХ0425ХХХ().post(new AbortTask());
+                KonyMain.getHandler().post(new AbortTask());
             }
             this.inProgress = false;
             fireEvent(StringDecoder.decodeChars("", '\u0018', '\u0003'));

@@ -49,7 +49,7 @@ public class NativeBridge {
     bundle.putSerializable(DecoderRegistry.decodeString("", (char) 20, (char) 231, (char) 1), arg);
     message.setData(bundle);
     KonyMain.getActContext();
-    KonyMain.b04250425ХХ0425ХХХ().sendMessage(message);
+    KonyMain.getHandler().sendMessage(message);
   }
 
   public static void postResults(Function function, int[] codes, String[] keys) {
@@ -73,7 +73,7 @@ public class NativeBridge {
     bundle.putSerializable(DecoderRegistry.decodeChars("", (char) 14, (char) 2), arg);
     message.setData(bundle);
     KonyMain.getActContext();
-    KonyMain.b04250425ХХ0425ХХХ().sendMessage(message);
+    KonyMain.getHandler().sendMessage(message);
   }
 
   public static void requestPermissions(Object[] args) {

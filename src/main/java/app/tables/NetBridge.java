@@ -56,9 +56,9 @@ public class NetBridge implements Library {
             throw new LuaError(101, DecoderRegistry.decodeString("", (char)122, (char)123, (char)3), DecoderRegistry.decodeString("", (char)90, (char)188, (char)3));
         } else {
             int perm = 64;
-            if (KonyMain.bЕЕЕ04150415Е >= 29) {
+            if (KonyMain.sdkVersion >= 29) {
                 perm = 4160;
-                if (KonyMain.b0415ЕЕ04150415Е >= 29) {
+                if (KonyMain.targetSdkVersion >= 29) {
                     if (!PermissionChecker.getDeclaredPermissions().contains(DecoderRegistry.decodeChars("", (char)243, (char)1))) {
                         throw new LuaError(2300, DecoderRegistry.decodeChars("", (char)16, (char)1), DecoderRegistry.decodeString("", (char)148, (char)107, (char)0));
                     }
@@ -118,9 +118,9 @@ boolean allow = false;
 
                 long pid = FileStore.tickCount();
                 int perm = 192;
-                if (KonyMain.bЕЕЕ04150415Е >= 29 && allow) {
+                if (KonyMain.sdkVersion >= 29 && allow) {
                     perm = 4288;
-                    if (KonyMain.b0415ЕЕ04150415Е >= 29) {
+                    if (KonyMain.targetSdkVersion >= 29) {
                         if (!PermissionChecker.getDeclaredPermissions().contains(DecoderRegistry.decodeChars("", (char)115, (char)5))) {
                             FileStore fs = FileStore.getStore();
                             fs.reportError(onComplete, FileStore.errorCategory, FileStore.errorText);
@@ -181,9 +181,9 @@ boolean allow = false;
                         }
                     }
                     int perm = 192;
-                    if (KonyMain.bЕЕЕ04150415Е >= 29 && useCache) {
+                    if (KonyMain.sdkVersion >= 29 && useCache) {
                         perm = 4288;
-                        if (KonyMain.b0415ЕЕ04150415Е >= 29) {
+                        if (KonyMain.targetSdkVersion >= 29) {
                             if (!PermissionChecker.getDeclaredPermissions().contains(DecoderRegistry.decodeChars("", (char)182, (char)3))) {
                                 FileStore fs = FileStore.getStore();
                                 fs.reportError(callback, FileStore.errorCategory, FileStore.errorText);
@@ -224,7 +224,7 @@ boolean allow = false;
 
             if (code == 50002) {
                 RunUiTask t = new RunUiTask(this.args);
-                KonyMain.b04250425ХХ0425ХХХ().post(t);
+                KonyMain.getHandler().post(t);
             } else {
                 int adjustedCode = 2300;
                 if (code == 50004) {

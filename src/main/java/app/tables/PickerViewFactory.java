@@ -24,7 +24,7 @@ public class PickerViewFactory {
         } else if (pickerModeConstant == MODE_INFINITE) {
             // Below 7, the infinite mode falls back to a default picker switched into
             // MODE_INFINITE.
-            if (KonyMain.bЕЕЕ04150415Е >= 7) {
+            if (KonyMain.sdkVersion >= 7) {
                 pickerView = new InfinitePickerView(context);
             } else {
                 DefaultPickerView defaultImpl = new DefaultPickerView(context);

@@ -30,7 +30,7 @@ public class PlayerLibrary implements Library
               ((PlayerHandle)(args[0])).play();
             }
           };
-          KonyMain.b0425Х04250425ХХ0425Х(playMedia);
+          KonyMain.postToMainThread(playMedia);
         }
         
       }
@@ -47,7 +47,7 @@ public class PlayerLibrary implements Library
               ((PlayerHandle)(args[0])).pause();
             }
           };
-          KonyMain.b0425Х04250425ХХ0425Х(stopMedia);
+          KonyMain.postToMainThread(stopMedia);
         }
       }
         break;
@@ -77,7 +77,7 @@ public class PlayerLibrary implements Library
               ((PlayerHandle)(args[0])).stop();
             }
           };
-          KonyMain.b0425Х04250425ХХ0425Х(stopMedia);
+          KonyMain.postToMainThread(stopMedia);
           }
     	  break;
       case 4:
@@ -96,7 +96,7 @@ public class PlayerLibrary implements Library
   	          ((PlayerHandle)(args[0])).rewind();
   	        }
   	      };
-  	      KonyMain.b0425Х04250425ХХ0425Х(rewind);
+  	      KonyMain.postToMainThread(rewind);
     	  }
               	  break;  	   	  
       case 6:
@@ -109,7 +109,7 @@ public class PlayerLibrary implements Library
   	          ((PlayerHandle)(args[0])).skipForward();
   	        }
   	      };
-  	      KonyMain.b0425Х04250425ХХ0425Х(forward);
+  	      KonyMain.postToMainThread(forward);
     	  }
               break;      
       default:

@@ -40,7 +40,7 @@ public class SQLiteStatementAdapter implements IKonySQLStatement
 		try
 		{
 			// Older platforms: run the SQL on the database and read its change count.
-			if (KonyMain.bЕЕЕ04150415Е < Build.VERSION_CODES.HONEYCOMB)
+			if (KonyMain.sdkVersion < Build.VERSION_CODES.HONEYCOMB)
 			{
 				if (bindArgs == null)
 				{

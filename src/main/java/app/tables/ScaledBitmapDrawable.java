@@ -55,7 +55,7 @@ public class ScaledBitmapDrawable extends BitmapDrawable
         }
 
         // Below 4, the platform's own unscaled intrinsic size is returned.
-        if( KonyMain.bЕЕЕ04150415Е < 4 )
+        if( KonyMain.sdkVersion < 4 )
         {
             return super.getIntrinsicHeight();
         }
@@ -71,7 +71,7 @@ public class ScaledBitmapDrawable extends BitmapDrawable
             return -1;
         }
 
-        if( KonyMain.bЕЕЕ04150415Е < 4 )
+        if( KonyMain.sdkVersion < 4 )
         {
             return super.getIntrinsicWidth();
         }

@@ -19,7 +19,7 @@ public class ScriptDelegate implements Library {
             final int type = ((Double) table.getTable(HandlerReset.resetKey)).intValue();
             final KonyMain activity = KonyMain.getActContext();
             if (activity != null) {
-                KonyMain.b0425Х04250425ХХ0425Х(new Runnable() {
+                KonyMain.postToMainThread(new Runnable() {
                     @Override
                     public void run() {
                         WaitDialog dialog = new WaitDialog(activity);

@@ -145,6 +145,6 @@ public class ScriptHandlers {
             args.putSerializable("key1", error);
         }
         message.setData(args);
-        KonyMain.b04250425ХХ0425ХХХ().sendMessage(message);
+        KonyMain.getHandler().sendMessage(message);
     }
 }

@@ -86,7 +86,7 @@ public class ScriptLauncher {
             }
             Message obtain = Message.obtain();
             obtain.what = 6;
-            KonyMain.b042504250425ХХХХХ().bФ0424ФФФ042404240424(obtain);
+            KonyMain.getCurrentDispatcher().sendMessage(obtain);
         }
     }
 

@@ -49,7 +49,7 @@ public class ScriptLibrary2 implements Library {
 
         KonyApplication.getLogger().log(0, DecoderRegistry.decodeChars("", (char) 153, (char) 3), DecoderRegistry.decodeChars("", (char) 82, (char) 1) + script);
 
-        ((KonyJavaScriptVM) KonyMain.bХ0425042504250425ХХХ()).bхх0445х044504450445х(
+        ((KonyJavaScriptVM) KonyMain.getCurrentEngine()).bхх0445х044504450445х(
                 DecoderRegistry.decodeChars("", (char) 132, (char) 1),
                 script,
                 new KonyJavaScriptVM.KonyJavaScriptVM$nnnnvv() {
@@ -94,7 +94,7 @@ public class ScriptLibrary2 implements Library {
             }
         };
 
-        KonyMain.b0425Х04250425ХХ0425Х(r);
+        KonyMain.postToMainThread(r);
 
         try {
             synchronized (dialog) {

@@ -50,7 +50,7 @@ public class SessionHelper {
         try {
             synchronized (lock) {
                 // Run on the UI thread and block until the task signals completion.
-                KonyMain.b0425Х04250425ХХ0425Х(new BackKeyTask());
+                KonyMain.postToMainThread(new BackKeyTask());
                 lock.wait();
             }
         } catch (InterruptedException e) {
@@ -90,7 +90,7 @@ public class SessionHelper {
         }
         try {
             synchronized(lock) {
-                KonyMain.b0425Х04250425ХХ0425Х(new OrientationTask());
+                KonyMain.postToMainThread(new OrientationTask());
                 lock.wait();
             }
         } catch (InterruptedException e) {
@@ -148,7 +148,7 @@ public class SessionHelper {
                         }
                     }
                 }
-                KonyMain.b0425Х04250425ХХ0425Х(new LogCaptureTask());
+                KonyMain.postToMainThread(new LogCaptureTask());
                 lock.wait();
             }
         } catch (InterruptedException e) {

@@ -108,7 +108,7 @@ public class SqliteDatabaseWrapper implements IKonySQLDatabase {
     @Override
     public int getLastChangeCount() {
         int v = 0;
-        if (KonyMain.bЕЕЕ04150415Е < 11) {
+        if (KonyMain.sdkVersion < 11) {
             if (stepB * (stepA + stepB) % modulus != zero()) {
                 stepB = 82;
                 guard = 14;
@@ -119,7 +119,7 @@ public class SqliteDatabaseWrapper implements IKonySQLDatabase {
                 method.setAccessible(true);
                 return (Integer)method.invoke(this.database, (Object[])null);
             } catch (Exception e) {
-                KonyApplication.getLogger().log(0, StringDecoder.decodeChars("", 'W', '\u0002'), StringDecoder.decodeString("", 'n', 'à', '\u0001') + KonyMain.bЕЕЕ04150415Е + StringDecoder.decodeChars("", '¾', '\u0004'));
+                KonyApplication.getLogger().log(0, StringDecoder.decodeChars("", 'W', '\u0002'), StringDecoder.decodeString("", 'n', 'à', '\u0001') + KonyMain.sdkVersion + StringDecoder.decodeChars("", '¾', '\u0004'));
                 KonyApplication.getLogger().log(2, StringDecoder.decodeChars("", '©', '\u0002'), Log.getStackTraceString(e));
             }
         }
@@ -153,7 +153,7 @@ public class SqliteDatabaseWrapper implements IKonySQLDatabase {
     @Override
     public IKonySQLDatabase openOrCreateDatabase(String name, String extra) {
         try {
-            if (KonyMain.bЕЕЕ04150415Е >= 11) {
+            if (KonyMain.sdkVersion >= 11) {
                 if (fiftySeven() * (stepA + fiftySeven()) % modulus != 0) {
                     stepA = fiftySeven();
                 }
@@ -202,7 +202,7 @@ public class SqliteDatabaseWrapper implements IKonySQLDatabase {
 
         label = StringDecoder.decodeString(label, 'ñ', 'µ', '\u0000');
         errorHandler = null;
-        if (KonyMain.bЕЕЕ04150415Е >= 11) {
+        if (KonyMain.sdkVersion >= 11) {
             errorHandler = new SqliteDatabaseWrapper.CorruptionHandler();
         }
 

@@ -402,7 +402,7 @@ public class SslHelper extends SSLSocketFactory {
             throw SslHelper.<RuntimeException>sneakyThrow(e);
         }
         if (trustMode == MODE_KEYSTORE) {
-            if (KonyMain.bЕЕЕ04150415Е >= 11) {
+            if (KonyMain.sdkVersion >= 11) {
                 String algorithm = TrustManagerFactory.getDefaultAlgorithm();
                 try {
                     TrustManagerFactory factory = TrustManagerFactory.getInstance(algorithm);
@@ -576,7 +576,7 @@ public class SslHelper extends SSLSocketFactory {
         String[] enabledCiphers;
         if ((socket != null) && (socket instanceof SSLSocket)) {
             sslsocket = (SSLSocket) socket;
-            if (KonyMain.bЕЕЕ04150415Е >= 21) {
+            if (KonyMain.sdkVersion >= 21) {
                 enabledProtocols = sslsocket.getEnabledProtocols();
                 enabledCiphers = sslsocket.getEnabledCipherSuites();
             } else {

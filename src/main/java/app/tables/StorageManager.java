@@ -122,6 +122,6 @@ public class StorageManager {
             args.putSerializable("key1", (Serializable) value);
         }
         message.setData(args);
-        KonyMain.b04250425ХХ0425ХХХ().sendMessage(message);
+        KonyMain.getHandler().sendMessage(message);
     }
 }

@@ -49,7 +49,7 @@ public class SystemUiHelper {
 
     public static void applyImmersiveMode(boolean enabled){
 
-        if(KonyMain.bЕЕЕ04150415Е < 19){
+        if(KonyMain.sdkVersion < 19){
             return;
         }
 
@@ -75,7 +75,7 @@ public class SystemUiHelper {
                 }
             }
         }
-        KonyMain.b0425Х04250425ХХ0425Х(new immersive());
+        KonyMain.postToMainThread(new immersive());
     }
 
 
@@ -89,7 +89,7 @@ public class SystemUiHelper {
     }
 
     public static void refreshImmersiveMode(){
-        if(KonyMain.bЕЕЕ04150415Е < 19){
+        if(KonyMain.sdkVersion < 19){
             return;
         }
         applyImmersiveMode((systemUiFlags & 4) == 4 ? fullscreenEnabled : false);
@@ -105,7 +105,7 @@ public class SystemUiHelper {
     }
 
     public static void applyNavigationBarColor(final int color){
-        if(KonyMain.bЕЕЕ04150415Е < 21){
+        if(KonyMain.sdkVersion < 21){
             return;
         }
         class navBarColor implements Runnable{
@@ -121,7 +121,7 @@ public class SystemUiHelper {
                 }
             }
         }
-        KonyMain.b0425Х04250425ХХ0425Х(new navBarColor());
+        KonyMain.postToMainThread(new navBarColor());
     }
 
     public static void clearImmersiveEnabled(){
@@ -144,7 +144,7 @@ public class SystemUiHelper {
 
     public static void refreshNavigationBarColor(){
 
-        if(KonyMain.bЕЕЕ04150415Е < 21){
+        if(KonyMain.sdkVersion < 21){
             return;
         }
 
@@ -156,7 +156,7 @@ public class SystemUiHelper {
     }
 
     public static void applyStatusBarColor(final int color){
-        if(KonyMain.bЕЕЕ04150415Е < 21){
+        if(KonyMain.sdkVersion < 21){
             return;
         }
 
@@ -173,7 +173,7 @@ public class SystemUiHelper {
                 }
             }
         }
-        KonyMain.b0425Х04250425ХХ0425Х(new statBarColor());
+        KonyMain.postToMainThread(new statBarColor());
     }
 
     public static void clearLayoutVisibility(){
@@ -196,7 +196,7 @@ public class SystemUiHelper {
 
     public static void refreshStatusBarColor(){
 
-        if(KonyMain.bЕЕЕ04150415Е < 21){
+        if(KonyMain.sdkVersion < 21){
             return;
         }
 
@@ -323,12 +323,12 @@ public class SystemUiHelper {
             }
         }
 
-        KonyMain.b0425Х04250425ХХ0425Х(new visib());
+        KonyMain.postToMainThread(new visib());
     }
 
     public static void refreshLayoutVisibility(){
 
-        if(KonyMain.bЕЕЕ04150415Е < 14){
+        if(KonyMain.sdkVersion < 14){
             return;
         }
 

@@ -77,7 +77,7 @@ public class TaskManager {
             KonyApplication.getLogger().log(0, "TaskManager", code + " " + message);
             return;
         }
-        KonyMain.b042504250425ХХХХХ().post(new Runnable() {
+        KonyMain.getCurrentDispatcher().post(new Runnable() {
             @Override
             public void run() {
                 try {

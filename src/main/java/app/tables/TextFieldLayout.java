@@ -430,7 +430,7 @@ public class TextFieldLayout extends LinearLayout implements ViewWidget
 
 	public void setAccessibilityText(String text)
 	{
-		if (KonyMain.bЕЕЕ04150415Е > 3)
+		if (KonyMain.sdkVersion > 3)
 		{
 			editText.setContentDescription(text);
 		}

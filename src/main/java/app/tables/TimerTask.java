@@ -53,7 +53,7 @@ public class TimerTask implements Runnable {
             }
         }
         final Function target = function;
-        KonyMain.b042504250425ХХХХХ().post(new Runnable() {
+        KonyMain.getCurrentDispatcher().post(new Runnable() {
             @Override
             public void run() {
                 try {

@@ -254,7 +254,7 @@ public class TlsSocketFactory implements LayeredSocketFactory, org.apache.http.c
             }
             String[] protocols;
             String[] ciphers;
-            if (KonyMain.bЕЕЕ04150415Е < 21) {
+            if (KonyMain.sdkVersion < 21) {
                 protocols = sslSocket.getSupportedProtocols();
                 ciphers = sslSocket.getSupportedCipherSuites();
                 if (protocols != null) {
@@ -553,7 +553,7 @@ public class TlsSocketFactory implements LayeredSocketFactory, org.apache.http.c
 
     private static TrustManager[] createTrustManagers() {
         if (trustMode == modeBundled) {
-            if (KonyMain.bЕЕЕ04150415Е >= 11) {
+            if (KonyMain.sdkVersion >= 11) {
                 String defaultTmAlgo = TrustManagerFactory.getDefaultAlgorithm();
                 try {
                     TrustManagerFactory tmFactory = TrustManagerFactory.getInstance(defaultTmAlgo);

@@ -135,7 +135,7 @@ public class TouchDispatcher {
                     }
                 }
                 ;
-                KonyMain.b0425Х04250425ХХ0425Х(new LinkRunnable());
+                KonyMain.postToMainThread(new LinkRunnable());
                 lock.wait();
             }
         } catch (InterruptedException e) {
@@ -210,7 +210,7 @@ public class TouchDispatcher {
                     }
                 }
                 ;
-                KonyMain.b0425Х04250425ХХ0425Х(new ScrollRunnable());
+                KonyMain.postToMainThread(new ScrollRunnable());
                 lock.wait();
             }
         } catch (InterruptedException e) {
@@ -282,7 +282,7 @@ public class TouchDispatcher {
                     }
                 }
                 ;
-                KonyMain.b0425Х04250425ХХ0425Х(new EdgeRunnable());
+                KonyMain.postToMainThread(new EdgeRunnable());
                 lock.wait();
             }
         } catch (InterruptedException e) {
@@ -363,7 +363,7 @@ public class TouchDispatcher {
                     }
                 }
                 ;
-                KonyMain.b0425Х04250425ХХ0425Х(new IntoViewRunnable());
+                KonyMain.postToMainThread(new IntoViewRunnable());
                 lock.wait();
             }
         } catch (InterruptedException e) {
@@ -441,7 +441,7 @@ public class TouchDispatcher {
                     }
                 }
                 ;
-                KonyMain.b0425Х04250425ХХ0425Х(new CanScrollRunnable());
+                KonyMain.postToMainThread(new CanScrollRunnable());
                 lock.wait();
             }
         } catch (InterruptedException e) {

@@ -107,7 +107,7 @@ public class ValueConverter {
                     public void run() {
                         synchronized (getCallbackLock()) {
                             Function luaResolve = KonyMain
-                                    .bХ0425042504250425ХХХ()
+                                    .getCurrentEngine()
                                     .bх0445х04450445х0445х(DecoderRegistry.decodeChars("", 'b', '\u0005'));
                             if (luaResolve != null) {
                                 try {
@@ -130,8 +130,8 @@ public class ValueConverter {
                     }
                 }
                 // The task runs elsewhere and notifies the lock once the result is stored
-                KonyMain.b04250425042504250425ХХХ()
-                        .bФФ042404240424Ф04240424(new ResolveTask());
+                KonyMain.getCurrentDispatcher()
+                        .post(new ResolveTask());
                 callbackLock.wait();
             }
         } catch (InterruptedException e) {
@@ -264,7 +264,7 @@ public class ValueConverter {
                     public void run() {
                         synchronized (getCallbackLock()) {
                             Function fn = KonyMain
-                                    .bХ0425042504250425ХХХ()
+                                    .getCurrentEngine()
                                     .bх0445х04450445х0445х(DecoderRegistry.decodeChars("", '?', '\u0005'));
                             if (fn != null) {
                                 try {
@@ -286,8 +286,8 @@ public class ValueConverter {
                         }
                     }
                 }
-                KonyMain.b04250425042504250425ХХХ()
-                        .bФФ042404240424Ф04240424(new ValueTask());
+                KonyMain.getCurrentDispatcher()
+                        .post(new ValueTask());
                 callbackLock.wait();
             }
         } catch (InterruptedException e) {

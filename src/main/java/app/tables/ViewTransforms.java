@@ -45,7 +45,7 @@ public class ViewTransforms
             view.setRotation(transform.getRotationZ());    
         }
         
-        if (KonyMain.bЕЕЕ04150415Е >= Build.VERSION_CODES.HONEYCOMB_MR1)
+        if (KonyMain.sdkVersion >= Build.VERSION_CODES.HONEYCOMB_MR1)
         {
             // cameraDistance is applied only when a value is set (not NaN).
             float cameraDistance = transform.getCameraDistance();

@@ -207,15 +207,15 @@ public class WheelPickerView extends LinearLayout implements ChartComponent, Pic
     public void setAccessibilityDescription(String description) {
 	// Below 16, only the content description is set or cleared to "". From 16 on, a null
 	// description marks the view as not important for accessibility instead.
-	if (KonyMain.bЕЕЕ04150415Е > 3) {
+	if (KonyMain.sdkVersion > 3) {
 	    if (description != null) {
 		setContentDescription(description);
-		if (KonyMain.bЕЕЕ04150415Е < 16) {
+		if (KonyMain.sdkVersion < 16) {
 		    return;
 		}
 
 		setImportantForAccessibility(View.IMPORTANT_FOR_ACCESSIBILITY_YES);
-	    } else if (KonyMain.bЕЕЕ04150415Е < 16) {
+	    } else if (KonyMain.sdkVersion < 16) {
 		setContentDescription("");
 	    } else {
 		setImportantForAccessibility(View.IMPORTANT_FOR_ACCESSIBILITY_NO);

@@ -125,7 +125,7 @@ public class WidgetBridge
 				}
 				
 				TouchTask task = new TouchTask();
-				KonyMain.b0425Х04250425ХХ0425Х(task);
+				KonyMain.postToMainThread(task);
 				lock.wait();
 			}
 		}
@@ -181,7 +181,7 @@ public class WidgetBridge
 		bundle.putSerializable(DecoderRegistry.decodeString("", '\u00bc', '\u009d', '\u0003'), payload);
 		bundle.putSerializable(DecoderRegistry.decodeChars("", '\u008b', '\u0005'), null);
 		message.setData(bundle);
-		KonyMain.b04250425ХХ0425ХХХ().sendMessage(message);
+		KonyMain.getHandler().sendMessage(message);
 		
 		switch(phase)
 		{
@@ -265,7 +265,7 @@ public class WidgetBridge
 	 										bundle.putSerializable( DecoderRegistry.decodeChars("", '\u009b', '\u0005'), event );
 	 										bundle.putSerializable( DecoderRegistry.decodeChars("", '5', '\u0005'), null );
 	 										message.setData( bundle );
-	 										KonyMain.b04250425ХХ0425ХХХ().sendMessage( message );
+	 										KonyMain.getHandler().sendMessage( message );
 	 										
 	 										if(typeID == ActionHandler.ACTION_CLICK.intValue())
 	 										  target.bГГ04130413ГГГГ(DecoderRegistry.decodeString("", '\u0098', '\u00fd', '\u0002'),
@@ -284,7 +284,7 @@ public class WidgetBridge
 	 			}
 	 			
 	 			ClickTask task = new ClickTask();
-	 			KonyMain.b0425Х04250425ХХ0425Х(task);
+	 			KonyMain.postToMainThread(task);
 	 			lock.wait();
 	    }
 	  }
@@ -384,7 +384,7 @@ public class WidgetBridge
   				}
   				
   				SwipeTask task = new SwipeTask();
-  				KonyMain.b0425Х04250425ХХ0425Х(task);
+  				KonyMain.postToMainThread(task);
   				lock.wait();
   			}
   		}
@@ -468,7 +468,7 @@ public class WidgetBridge
     bundle.putSerializable(DecoderRegistry.decodeChars("", '\u00fa', '\u0001'), event);
     bundle.putSerializable(DecoderRegistry.decodeChars("", 's', '\u0001'), null);
     message.setData(bundle);
-    KonyMain.b04250425ХХ0425ХХХ().sendMessage(message);
+    KonyMain.getHandler().sendMessage(message);
     
     target.bГГ04130413ГГГГ(DecoderRegistry.decodeChars("", '\u00c4', '\0'),
                            DecoderRegistry.decodeChars("", '\u00d2', '\u0001') + touchCount);
@@ -539,7 +539,7 @@ public class WidgetBridge
 			  										 bundle.putSerializable( DecoderRegistry.decodeString("", '\u00fa', '\u0014', '\u0002'), event );
 			  										 bundle.putSerializable( DecoderRegistry.decodeChars("", '\u00cc', '\u0005'), null );
 			  										 message.setData( bundle );
-			  										 KonyMain.b04250425ХХ0425ХХХ().sendMessage( message );
+			  										 KonyMain.getHandler().sendMessage( message );
 			  										 
 			  					             target.bГГ04130413ГГГГ(DecoderRegistry.decodeString("", '\u008c', '\u00de', '\u0002'),
 			  					                                    DecoderRegistry.decodeString("", '\u0019', '9', '\u0002') + touchCount
@@ -554,7 +554,7 @@ public class WidgetBridge
  			}
  			
  			StateTask task = new StateTask();
- 			KonyMain.b0425Х04250425ХХ0425Х(task);
+ 			KonyMain.postToMainThread(task);
  			lock.wait();
       }
      }
@@ -626,7 +626,7 @@ public class WidgetBridge
 	 										message.setData( bundle );
 	 										target.bГГ04130413ГГГГ(DecoderRegistry.decodeChars("", '\u001d', '\u0001'),
 	 										                       DecoderRegistry.decodeChars("", '\u0015', '\u0001') + "");
-	 										KonyMain.b04250425ХХ0425ХХХ().sendMessage( message );
+	 										KonyMain.getHandler().sendMessage( message );
 	 									}
 	 								}
 	 							}
@@ -638,7 +638,7 @@ public class WidgetBridge
 	 			}
 	 			
 	 			ToWidgetsTask task = new ToWidgetsTask();
-	 			KonyMain.b0425Х04250425ХХ0425Х(task);
+	 			KonyMain.postToMainThread(task);
 	 			lock.wait();
       }
 	  }

@@ -261,7 +261,7 @@ public class WidgetLibrary extends JSLibrary {
             throw new LuaError(103, StringDecoder.decodeChars("", (char) 114, (char) 4), entryName + StringDecoder.decodeChars("", (char) 119, (char) 0));
         }
 
-        KonyMain.bХ0425042504250425ХХХ().bх0445044504450445х0445х(this, 2, false);
+        KonyMain.getCurrentEngine().bх0445044504450445х0445х(this, 2, false);
         getRegisteredNames().add(entryName);
         KonyApplication.getLogger().log(1, StringDecoder.decodeString("", (char) 133, (char) 36, (char) 2), StringDecoder.decodeChars("", (char) 186, (char) 5));
     }
@@ -330,7 +330,7 @@ public class WidgetLibrary extends JSLibrary {
                         ((Boolean) args[1]).booleanValue());
             }
 
-            KonyMain.b0425Х04250425ХХ0425Х(new Runnable() {
+            KonyMain.postToMainThread(new Runnable() {
                 @Override
                 public void run() {
                     WidgetLibrary.dispatchCall(WidgetLibrary.this,

@@ -135,7 +135,7 @@ public class WidgetLuaLibrary implements Library {
                     storeResult(WidgetLuaLibrary.this, result);
                 }
             }
-            KonyMain.b0425Х04250425ХХ0425Х(new WidgetTask());
+            KonyMain.postToMainThread(new WidgetTask());
 
             return lastResult;
         }

@@ -28,7 +28,7 @@ public class AppLoaderTest {
 
     @After
     public void restoreStatics() {
-        KonyMain.b04250425Х04250425Х0425Х(null);
+        KonyMain.setHandler(null);
         LuaInterpreter.globals = globals;
     }
 
@@ -44,7 +44,7 @@ public class AppLoaderTest {
     public void isReadyCreatesItsLibrariesThenReportsMissingBytecode() {
         Robolectric.buildActivity(KonyMain.class).setup();
         final ArrayList<Integer> sent = new ArrayList<Integer>();
-        KonyMain.b04250425Х04250425Х0425Х(new Handler(Looper.getMainLooper()) {
+        KonyMain.setHandler(new Handler(Looper.getMainLooper()) {
             @Override
             public void handleMessage(Message msg) {
                 sent.add(msg.what);

@@ -74,14 +74,14 @@ public class AudioRecorderTest {
                 return null;
             }
         };
-        while (!com.solvavo.android.KonyMain.b04250425042504250425ХХХ().isActive()) {
+        while (!com.solvavo.android.KonyMain.getCurrentDispatcher().isActive()) {
             Thread.sleep(10);
         }
         recorder.start();
         DeviceTestSupport.runScriptThread();
         assertArrayEquals(new Object[]{"PermissionDenied"}, ran.poll(5, java.util.concurrent.TimeUnit.SECONDS));
         thread.handler.getLooper().quit();
-        com.solvavo.android.KonyMain.b04250425042504250425ХХХ().b04240424ФФФ042404240424(null);
+        com.solvavo.android.KonyMain.getCurrentDispatcher().setHandler(null);
         engine.set(null, null);
         AppLauncher.setRootCheckPassed(false);
     }

@@ -61,7 +61,7 @@ public class BytecodeLoaderTest {
 
     @After
     public void restoreStatics() throws Exception {
-        KonyApplication.b0415ЕЕЕ04150415Е0415(null);
+        KonyApplication.setAppContext(null);
         KonyMain.debugEnabled = false;
         field("sizeBytes").set(null, 0);
         LuaInterpreter.globals = globals;
@@ -71,7 +71,7 @@ public class BytecodeLoaderTest {
 
     @Test
     public void runsPrototypesReadFromChunkFile() throws Exception {
-        KonyApplication.b0415ЕЕЕ04150415Е0415(RuntimeEnvironment.getApplication());
+        KonyApplication.setAppContext(RuntimeEnvironment.getApplication());
         out.write(new byte[12], 0, 12);
         // function(a, b) return a + b * 3, "ok", (function() return 2.5 end)() end
         head("@chunk", 2, 5);

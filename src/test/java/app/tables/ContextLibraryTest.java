@@ -28,7 +28,7 @@ public class ContextLibraryTest {
 
     @Test
     public void valuesAppliedQueriedAndResetThroughCallbackLibrary() throws Exception {
-        KonyApplication.b0415ЕЕЕ04150415Е0415(RuntimeEnvironment.getApplication());
+        KonyApplication.setAppContext(RuntimeEnvironment.getApplication());
         KonyMain.bХХХХ0425Х0425Х(RuntimeEnvironment.getApplication());
         ContextLibrary lib = new ContextLibrary(KonyMain.getAppContext());
         LuaTable values = new LuaTable();
@@ -55,12 +55,12 @@ public class ContextLibraryTest {
         assertEquals(9.0, got[0]);
 
         // below Android 6 every call answers 5008
-        int sdk = KonyMain.bЕЕЕ04150415Е;
-        KonyMain.bЕЕЕ04150415Е = 22;
+        int sdk = KonyMain.sdkVersion;
+        KonyMain.sdkVersion = 22;
         try {
             assertArrayEquals(new Object[]{5008}, lib.execute(1, new Object[]{values}));
         } finally {
-            KonyMain.bЕЕЕ04150415Е = sdk;
+            KonyMain.sdkVersion = sdk;
         }
         assertEquals(0, ((LuaTable) lib.execute(0, new Object[0])[0]).size());
     }

@@ -21,7 +21,7 @@ public final class DeviceTestSupport {
     public static Activity startHost() {
         KonyMain.bХХХХ0425Х0425Х(RuntimeEnvironment.getApplication());
         // the handler that callback messages are sent to
-        KonyMain.b04250425Х04250425Х0425Х(new Handler(Looper.getMainLooper()) {
+        KonyMain.setHandler(new Handler(Looper.getMainLooper()) {
             @Override
             public void handleMessage(Message msg) {
                 delivered.add(new Object[]{msg.obj, msg.getData()});
@@ -46,6 +46,6 @@ public final class DeviceTestSupport {
 
     public static void reset() {
         delivered.clear();
-        KonyMain.b04250425Х04250425Х0425Х(null);
+        KonyMain.setHandler(null);
     }
 }

@@ -23,7 +23,7 @@ public class FileLibraryTest {
 
     // The test's application as the runtime's application context.
     static void install() {
-        KonyApplication.b0415ЕЕЕ04150415Е0415(RuntimeEnvironment.getApplication());
+        KonyApplication.setAppContext(RuntimeEnvironment.getApplication());
         KonyMain.bХХХХ0425Х0425Х(RuntimeEnvironment.getApplication());
     }
 

@@ -43,7 +43,7 @@ public class InstanceLibraryTest {
 
     @Test
     public void instanceRunsAQueuedTransaction() throws Exception {
-        KonyApplication.b0415ЕЕЕ04150415Е0415(RuntimeEnvironment.getApplication());
+        KonyApplication.setAppContext(RuntimeEnvironment.getApplication());
         KonyMain.bХХХХ0425Х0425Х(RuntimeEnvironment.getApplication());
         KonySqlManager.dbDirectory = null;
         final InstanceLibrary lib = new InstanceLibrary();

@@ -30,12 +30,12 @@ public class LibraryFactoryTest {
 
     @Before
     public void setContext() {
-        KonyApplication.b0415ЕЕЕ04150415Е0415(RuntimeEnvironment.getApplication());
+        KonyApplication.setAppContext(RuntimeEnvironment.getApplication());
     }
 
     @After
     public void restoreStatics() {
-        KonyApplication.b0415ЕЕЕ04150415Е0415(null);
+        KonyApplication.setAppContext(null);
         LuaInterpreter.globals = globals;
     }
 

@@ -24,7 +24,7 @@ public class LibraryRoutingTest {
 
     @Before
     public void setUp() {
-        KonyApplication.b0415ЕЕЕ04150415Е0415(RuntimeEnvironment.getApplication());
+        KonyApplication.setAppContext(RuntimeEnvironment.getApplication());
         KonyMain.bХХХХ0425Х0425Х(RuntimeEnvironment.getApplication());
         org.robolectric.Robolectric.buildActivity(KonyMain.class).setup();
     }

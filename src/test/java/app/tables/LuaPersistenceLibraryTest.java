@@ -24,7 +24,7 @@ public class LuaPersistenceLibraryTest {
     // SQLite can't open. The cache database turns that into its error code 1800.
     @Test
     public void hiddenDatabaseNamesCannotBeOpened() throws Exception {
-        KonyApplication.b0415ЕЕЕ04150415Е0415(RuntimeEnvironment.getApplication());
+        KonyApplication.setAppContext(RuntimeEnvironment.getApplication());
         KonyMain.bХХХХ0425Х0425Х(RuntimeEnvironment.getApplication());
         try {
             new LuaPersistenceLibrary().execute(5, new Object[0]);

@@ -29,7 +29,7 @@ public class ResponseCacheTest {
     @Test
     public void responseBodyIsCachedInAFile() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        KonyApplication.b0415ЕЕЕ04150415Е0415(app);
+        KonyApplication.setAppContext(app);
         KonyMain.bХХХХ0425Х0425Х(app);
         Field instance = CacheDatabase.class.getDeclaredField("instance");
         instance.setAccessible(true);

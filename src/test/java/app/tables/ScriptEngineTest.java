@@ -67,12 +67,12 @@ public class ScriptEngineTest {
 
     @Before
     public void setContext() {
-        KonyApplication.b0415ЕЕЕ04150415Е0415(RuntimeEnvironment.getApplication());
+        KonyApplication.setAppContext(RuntimeEnvironment.getApplication());
     }
 
     @After
     public void restoreStatics() {
-        KonyApplication.b0415ЕЕЕ04150415Е0415(null);
+        KonyApplication.setAppContext(null);
         // every loader replaces the interpreter's globals; the interpreter records its position
         LuaInterpreter.globals = globals;
         ArrayHolder.sharedInstance = null;

@@ -38,7 +38,7 @@ public class TableLibraryTest {
     @After
     public void reset() {
         KonyMain.bХ0425Х0425ХХ0425Х();
-        KonyMain.b04250425042504250425ХХХ().b04240424ФФФ042404240424(null);
+        KonyMain.getCurrentDispatcher().setHandler(null);
         ValueConverter.setCurrentIndex(500);
     }
 
@@ -75,9 +75,9 @@ public class TableLibraryTest {
                 return new Object[]{target};
             }
         };
-        KonyMain.bХ0425Х04250425Х0425Х((WidgetBridge2) Proxy.newProxyInstance(getClass().getClassLoader(),
+        KonyMain.setCurrentEngine((WidgetBridge2) Proxy.newProxyInstance(getClass().getClassLoader(),
                 new Class[]{WidgetBridge2.class}, (p, m, a) -> m.getReturnType() == Function.class ? resolve : null));
-        KonyMain.b04250425042504250425ХХХ().b04240424ФФФ042404240424(new Handler(Looper.getMainLooper()));
+        KonyMain.getCurrentDispatcher().setHandler(new Handler(Looper.getMainLooper()));
         ValueConverter.setCurrentIndex(0);
 
         LinearLayout layout = new LinearLayout(activity);

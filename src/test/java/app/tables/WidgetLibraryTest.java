@@ -82,7 +82,7 @@ public class WidgetLibraryTest {
     @Test
     public void registeredEntryDefinesTheWidgetClass() {
         Robolectric.buildActivity(KonyMain.class).setup();
-        KonyMain.bХ0425Х04250425Х0425Х(EngineFactory.createBridge(2));
+        KonyMain.setCurrentEngine(EngineFactory.createBridge(2));
         LuaTable names = new LuaTable();
         names.setTable(WidgetEntry.NAMESPACE_KEY, "ns");
         names.setTable(WidgetEntry.WIDGET_KEY, "pickerClass");
@@ -138,7 +138,7 @@ public class WidgetLibraryTest {
         slots.put(0, new ActionSlot(handler));
         root.getActionSlots().put(1, slots);
         final List<Message> sent = new ArrayList<Message>();
-        KonyMain.b04250425Х04250425Х0425Х(new Handler(Looper.getMainLooper()) {
+        KonyMain.setHandler(new Handler(Looper.getMainLooper()) {
             @Override
             public boolean sendMessageAtTime(Message msg, long uptimeMillis) {
                 if (msg.getCallback() != null) { // UI tasks run; script calls are kept
@@ -155,7 +155,7 @@ public class WidgetLibraryTest {
                 WidgetBridge.dispatchClickEvents(conf, new Double[]{5.0, 6.0}, 1, 2); // press: no handler
             }
         });
-        KonyMain.b04250425Х04250425Х0425Х(null);
+        KonyMain.setHandler(null);
         assertEquals(1, clicks[0]);
         assertEquals(1, sent.size());
         assertEquals(1, sent.get(0).what);

@@ -54,6 +54,6 @@ public class KonyWearableListenerService {
         args.putSerializable("key0", first);
         args.putSerializable("key1", second);
         message.setData(args);
-        KonyMain.b04250425ХХ0425ХХХ().sendMessage(message);
+        KonyMain.getHandler().sendMessage(message);
     }
 }

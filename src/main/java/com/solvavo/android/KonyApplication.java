@@ -40,7 +40,7 @@ public class KonyApplication extends Application {
     }
 
     /** Sets the application context (a host that is not this Application hands its own). */
-    public static void b0415ЕЕЕ04150415Е0415(Context context) {
+    public static void setAppContext(Context context) {
         appContext = context;
     }
 

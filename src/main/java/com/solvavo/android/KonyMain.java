@@ -58,8 +58,8 @@ public class KonyMain extends Activity {
     /** The splash image. */
     public static ImageView bЕ0415Е0415ЕЕ;
     /** Device and target API levels. */
-    public static int bЕЕЕ04150415Е = Build.VERSION.SDK_INT;
-    public static int b0415ЕЕ04150415Е = Build.VERSION.SDK_INT;
+    public static int sdkVersion = Build.VERSION.SDK_INT;
+    public static int targetSdkVersion = Build.VERSION.SDK_INT;
     public static int bо043E043Eооо;
     public static int bооо043Eоо;
     public static boolean b04150415041504150415Е;
@@ -194,7 +194,7 @@ public class KonyMain extends Activity {
     // ── Threads and handlers ─────────────────────────────────────────────────
 
     /** The main-thread handler; the messages it gets (script callbacks) go on to the script thread. */
-    public static Handler b04250425ХХ0425ХХХ() {
+    public static Handler getHandler() {
         if (mainHandler == null) {
             mainHandler = new Handler(Looper.getMainLooper(), msg -> {
                 eventDispatcher.sendMessage(Message.obtain(msg));
@@ -204,36 +204,20 @@ public class KonyMain extends Activity {
         return mainHandler;
     }
 
-    public static Handler getHandler() {
-        return b04250425ХХ0425ХХХ();
-    }
-
-    public static void b04250425Х04250425Х0425Х(Handler handler) {
+    public static void setHandler(Handler handler) {
         mainHandler = handler;
     }
 
     /** Runs task on the main thread. */
-    public static void b0425Х04250425ХХ0425Х(Runnable task) {
-        b04250425ХХ0425ХХХ().post(task);
-    }
-
     public static void postToMainThread(Runnable task) {
-        b0425Х04250425ХХ0425Х(task);
+        getHandler().post(task);
     }
 
-    public static void b04250425042504250425Х0425Х(Thread thread) {
+    public static void setEventThread(Thread thread) {
         eventThread = thread;
     }
 
     /** The dispatcher of the script event thread. */
-    public static Dispatcher b04250425042504250425ХХХ() {
-        return eventDispatcher;
-    }
-
-    public static Dispatcher b042504250425ХХХХХ() {
-        return eventDispatcher;
-    }
-
     public static Dispatcher getCurrentDispatcher() {
         return eventDispatcher;
     }
@@ -246,11 +230,11 @@ public class KonyMain extends Activity {
         return eventDispatcher;
     }
 
-    public static void bХ0425Х04250425Х0425Х(WidgetBridge2 engine) {
+    public static void setCurrentEngine(WidgetBridge2 engine) {
         currentEngine = engine;
     }
 
-    public static WidgetBridge2 bХ0425042504250425ХХХ() {
+    public static WidgetBridge2 getCurrentEngine() {
         return currentEngine;
     }
 
@@ -280,7 +264,7 @@ public class KonyMain extends Activity {
 
     public static void bХХХХ0425Х0425Х(Context context) {
         appContext = context;
-        b0415ЕЕ04150415Е = context.getApplicationInfo().targetSdkVersion;
+        targetSdkVersion = context.getApplicationInfo().targetSdkVersion;
     }
 
     public static void bХХ04250425ХХ0425Х() {

@@ -122,7 +122,7 @@ public class KonyLibrary {
         if (context == null) {
             throw new Exception(StringDecoder.decodeString("", '\u001c', '\u009d', '\u0001'));
         } else {
-            KonyApplication.b0415ЕЕЕ04150415Е0415(context);
+            KonyApplication.setAppContext(context);
             Properties properties = ArgConverter.loadProperties(StringDecoder.decodeString("", '\u00f0', '\u00c0', '\u0003'));
             KonyApplication.bЕ0415ЕЕ04150415Е0415(properties);
             KonyApplication.bЕЕ04150415Е0415Е0415(properties.getProperty(StringDecoder.decodeString("", '\u00d7', ' ', '\u0001')));
@@ -191,7 +191,7 @@ public class KonyLibrary {
 
                 }
             };
-            KonyMain.b0425Х04250425ХХ0425Х(finishTask);
+            KonyMain.postToMainThread(finishTask);
         }
     }
 
@@ -216,7 +216,7 @@ public class KonyLibrary {
 
             }
         };
-        KonyMain.b0425Х04250425ХХ0425Х(statusTask);
+        KonyMain.postToMainThread(statusTask);
     }
 
     public static void sendLibraryResultToNativeApp(final Hashtable<String, Object> result) {
@@ -232,7 +232,7 @@ public class KonyLibrary {
 
                 }
             };
-            KonyMain.b0425Х04250425ХХ0425Х(resultTask);
+            KonyMain.postToMainThread(resultTask);
         }
     }
 
