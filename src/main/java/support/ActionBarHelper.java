@@ -45,7 +45,7 @@ public class ActionBarHelper {
 
     public static void setHomeAsUpIcon(String str) {
         if (enabled && str != null && str.length() > 0) {
-            Drawable drawable = KonyMain.getActivityContext().bХ04250425Х0425ХХХ(str);
+            Drawable drawable = KonyMain.getActivityContext().getImageDrawable(str);
             if (KonyMain.sdkVersion >= 14 && drawable != null) {
                 try {
                     // Looked up reflectively; any failure is ignored
@@ -119,7 +119,7 @@ public class ActionBarHelper {
 
     public static void setIcon(String str) {
         if (enabled && str != null) {
-            Drawable drawable = KonyMain.getActivityContext().bХ04250425Х0425ХХХ(str);
+            Drawable drawable = KonyMain.getActivityContext().getImageDrawable(str);
             if (KonyMain.sdkVersion >= 14 && drawable != null) {
                 try {
                     // Looked up reflectively; any failure is ignored

@@ -528,7 +528,7 @@ public class BundleManager {
                 ImageCache.clear();
                 SessionManager.getInstance().reset();
                 ServiceManager.getInstance().reset();
-                KonyMain.bХ0425Х0425ХХ0425Х();
+                KonyMain.clearEngine();
                 CallbackRegistry.clear();
                 ListenerRegistry.clear();
                 ScheduleRegistry.clear();

@@ -252,8 +252,8 @@ public class AppLauncher implements ErrorHandler {
                         }
                         if (msg.what == AppLauncher.MSG_EXIT_APP) {
                             AppLauncher.this.reportError(611, "", null);
-                            KonyMain.bЕ0415Е0415ЕЕ.setAnimation(null);
-                            KonyMain.bЕ0415Е0415ЕЕ.setImageDrawable(null);
+                            KonyMain.splashImage.setAnimation(null);
+                            KonyMain.splashImage.setImageDrawable(null);
 
                             class ExitTask implements Runnable {
                                 @Override
@@ -390,17 +390,17 @@ public class AppLauncher implements ErrorHandler {
                     DecoderRegistry.decodeString("", 'Í', '|', '\u0003'));
             KonyApplication.isWearDevice = hasWatchFeature;
 
-            KonyMain.bХХХХ0425Х0425Х(appCtx);
-            KonyMain.bХХ04250425ХХ0425Х();
+            KonyMain.setAppContext(appCtx);
+            KonyMain.suspendLua();
 
             loadLuaProperties();
 
-            KonyApplication.bЕ0415ЕЕ04150415Е0415(AppLauncher.configProperties);
+            KonyApplication.setProperties(AppLauncher.configProperties);
 
             String startupValue = AppLauncher.configProperties.getProperty(
                     DecoderRegistry.decodeChars("", '½', '\u0004'));
             if (!AppLauncher.libraryReady) {
-                KonyApplication.bЕЕ04150415Е0415Е0415(startupValue);
+                KonyApplication.setStartupValue(startupValue);
             }
 
             // Log device info
@@ -508,7 +508,7 @@ public class AppLauncher implements ErrorHandler {
                     }
                 }
 
-                KonyMain.b04250425ХХ0425Х0425Х(AppLauncher.configProperties);
+                KonyMain.setConfigProperties(AppLauncher.configProperties);
 
                 String gateValue = AppLauncher.configProperties.getProperty(
                         DecoderRegistry.decodeString("", '\u0095', '7', '\u0003'));
@@ -538,7 +538,7 @@ public class AppLauncher implements ErrorHandler {
                     }
                 }
 
-                KonyMain.b0425Х0425Х0425Х0425Х(AppLauncher.platformKind);
+                KonyMain.setPlatformKind(AppLauncher.platformKind);
 
                 // Read engine type
                 engineType = AppLauncher.configProperties.getProperty(
@@ -551,7 +551,7 @@ public class AppLauncher implements ErrorHandler {
                     }
                 }
 
-                KonyMain.bХХХХХ04250425Х(AppLauncher.engineTag);
+                KonyMain.setEngineTag(AppLauncher.engineTag);
 
                 String switchValue = AppLauncher.configProperties.getProperty(
                         DecoderRegistry.decodeChars("", '\u008d', '\u0004'));

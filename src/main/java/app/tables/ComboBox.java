@@ -534,10 +534,10 @@ public class ComboBox extends Spinner implements NamedWidget
 	public void applyDefaultBackground()
 	{
 		if (focusedBackground == null)
-			focusedBackground = KonyMain.getActContext().bХ04250425Х0425ХХХ("combo_box_focus_skin.9.png");
+			focusedBackground = KonyMain.getActContext().getImageDrawable("combo_box_focus_skin.9.png");
 
 		if (normalBackground == null)
-			normalBackground = KonyMain.getActContext().bХ04250425Х0425ХХХ("combo_box_normal_skin.9.png");
+			normalBackground = KonyMain.getActContext().getImageDrawable("combo_box_normal_skin.9.png");
 
 		stateBackground = new StateListDrawable();
 

@@ -685,7 +685,7 @@ public class DeviceLibrary implements Library {
             return null;
         KonyMain actContext = KonyMain.getActContext();
         if (actContext != null)
-            bumpClient = actContext.bХХ0425ХХХХХ();
+            bumpClient = actContext.getBumpClient();
         if (args == null || args.length <= 0)
             return null;
         final Function finishBump = (Function) args[0];
@@ -1102,7 +1102,7 @@ public class DeviceLibrary implements Library {
 
         BumpClient bumpClient = null;
         if(actContext != null)
-            bumpClient = actContext.bХХ0425ХХХХХ();
+            bumpClient = actContext.getBumpClient();
         if(bumpClient != null) {
             bumpClient.disconnect();
         }
@@ -1158,7 +1158,7 @@ public class DeviceLibrary implements Library {
         BumpClient bumpClient = null;
         KonyMain actContext = KonyMain.getActContext();
         if(actContext != null)
-            bumpClient = actContext.bХХ0425ХХХХХ();
+            bumpClient = actContext.getBumpClient();
         if(bumpClient!=null && args != null && (args[0] instanceof LuaTable)){
             LuaTable jsonObj = (LuaTable) args[0];
             if(jsonObj.arraySize() == 0 && jsonObj.hashSize() == 0)
@@ -1595,13 +1595,13 @@ public class DeviceLibrary implements Library {
             return param;
 
         case 21:
-            KonyMain.b0425Х0425Х0425Х0425Х(((Double)args[0]).intValue());
+            KonyMain.setPlatformKind(((Double)args[0]).intValue());
             KonyApplication.getLogger().log(1, StringDecoder.decode("", '\u0018', '\u0005'),
                     StringDecoder.decode("", 'o', '\u0003'));
             return null;
 
         case 22:
-            int i = KonyMain.b0425ХХХХХХХ();
+            int i = KonyMain.getPlatformKind();
             param = new Object[] {
                 new Double(i)
             };
@@ -1860,7 +1860,7 @@ public class DeviceLibrary implements Library {
                     }else if(cKey == ""){
                         value = Settings.Secure.getString(KonyMain.getAppContext().getContentResolver(), "");
                     }else if(cKey == ""){
-                        cachedNetworkFlag = KonyMain.bХ042504250425Х0425ХХ();
+                        cachedNetworkFlag = KonyMain.isNetworkConnected();
                         value = cachedNetworkFlag;
                     }
                     else if(cKey == ""){
@@ -1883,11 +1883,11 @@ public class DeviceLibrary implements Library {
                         value = cachedTimeFlag;
                     }
                     else if(cKey == ""){
-                        cachedSimFlag = KonyMain.bХ0425ХХ04250425ХХ();
+                        cachedSimFlag = KonyMain.isSimReady();
                         value = cachedSimFlag;
                     }
                     else if(cKey == ""){
-                        cachedBatteryFlag = KonyMain.bХ0425Х0425Х0425ХХ();
+                        cachedBatteryFlag = KonyMain.isCharging();
                         value = cachedBatteryFlag;
                     }else if(cKey == KEY_SCREEN_WIDTH) {
                         int width = KonyMain.getAppContext().getResources().getDisplayMetrics().widthPixels;

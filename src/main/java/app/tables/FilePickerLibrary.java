@@ -81,7 +81,7 @@ public class FilePickerLibrary implements Library {
       KonyApplication.getLogger().log(0, StringDecoder.decodeString("", '\u000b', '\u00da', '\u0001'), StringDecoder.decodeChars("", '0', '\u0004') + argsx[0]);
 
       final String url = argsx[0] != null && argsx[0] != LuaNil.nil ? argsx[0].toString() : null;
-      Double retCode = KonyMain.bХХ0425ХХ0425ХХ(url) ? new Double(0) : new Double(-1);
+      Double retCode = KonyMain.openUrl(url) ? new Double(0) : new Double(-1);
 
       KonyApplication.getLogger().log(1, StringDecoder.decodeChars("", '\u0001', '\u0004'), StringDecoder.decodeChars("", 'j', '\u0003'));
 
@@ -95,7 +95,7 @@ public class FilePickerLibrary implements Library {
         final String urlOrAction = argsx[0] != LuaNil.nil ? argsx[0].toString() : null;
         final String extrasJson = argsx[1] != LuaNil.nil ? argsx[1].toString() : null;
         boolean canOpen;
-        canOpen = KonyMain.bХХХ0425Х0425ХХ(urlOrAction, extrasJson);
+        canOpen = KonyMain.startIntent(urlOrAction, extrasJson);
         Double retCode = canOpen ? new Double(0) : new Double(-1);
 
         KonyApplication.getLogger().log(1, StringDecoder.decodeChars("", '¸', '\u0005'), StringDecoder.decodeChars("", 'Ð', '\u0005'));

@@ -32,8 +32,8 @@ public class FlipAnimation2 extends Animation {
         this.endValue = i2;
         KonyMain actContext = KonyMain.getActContext();
         if (actContext != null) {
-            this.pivotX = actContext.bХ0425Х0425ХХХХ() / 2;
-            this.pivotY = actContext.b0425ХХ0425ХХХХ() / 2;
+            this.pivotX = actContext.getScreenWidth() / 2;
+            this.pivotY = actContext.getScreenHeight() / 2;
         }
     }
 

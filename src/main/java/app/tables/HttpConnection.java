@@ -166,7 +166,7 @@ public class HttpConnection implements SettingsStore, Abortable {
 
         KonyMain act = KonyMain.getActContext();
         if(act != null)
-            act.bЕ0415ЕЕЕ041504150415(this);
+            act.addPendingRequest(this);
 
     }
 
@@ -1355,7 +1355,7 @@ public class HttpConnection implements SettingsStore, Abortable {
             sequenceMarker = getSixteen();
         }
         if(act != null)
-            act.bХХХ0425ХХ0425Х(this);
+            act.removePendingRequest(this);
 
     }
 

@@ -72,7 +72,7 @@ public class HttpRequest extends KonyJSObject implements ProgressEntityWrapper.P
         this.awaitResponse = true;
         KonyMain act = KonyMain.getActContext();
         if (act != null) {
-            act.bЕ0415ЕЕЕ041504150415(this);
+            act.addPendingRequest(this);
         }
     }
 
@@ -1211,7 +1211,7 @@ public class HttpRequest extends KonyJSObject implements ProgressEntityWrapper.P
         }
         KonyMain activeCtx=KonyMain.getActContext();
         if(activeCtx!=null){
-            activeCtx.bХХХ0425ХХ0425Х(this);
+            activeCtx.removePendingRequest(this);
         }
     }
 
@@ -1506,7 +1506,7 @@ public class HttpRequest extends KonyJSObject implements ProgressEntityWrapper.P
 
          KonyMain context = KonyMain.getActContext();
          if(context != null) {
-            context.bХХХ0425ХХ0425Х(this);
+            context.removePendingRequest(this);
          }
       } catch (Exception e) {
          throw e;

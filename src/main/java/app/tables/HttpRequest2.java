@@ -267,7 +267,7 @@ public class HttpRequest2 extends ModernHandle implements RequestEvents.Progress
         b042C042CЬ042C042C042C042CЬ = KonyJSVM.createPersistent(requestId);
         KonyMain kmain = KonyMain.getActContext();
         if (kmain != null) {
-            kmain.bЕ0415ЕЕЕ041504150415(this);
+            kmain.addPendingRequest(this);
         }
 
         if (params.length > 0) {

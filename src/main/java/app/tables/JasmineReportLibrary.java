@@ -27,7 +27,7 @@ public class JasmineReportLibrary implements Library {
     private static String extraText;
 
     public JasmineReportLibrary() {
-        session = KonyApplication.b0415Е04150415Е0415Е0415();
+        session = KonyApplication.getAutomationSession();
     }
 
     public static AutomationSession getSession() {
@@ -103,7 +103,7 @@ public class JasmineReportLibrary implements Library {
                         || !session.getConnection().isOpen()) {
                     if (args[0].equals(StringDecoder.decodeChars("", '\b', '\u0004'))) {
                         String jsCode = (String)args[1];
-                        KonyApplication.b0415Е04150415Е0415Е0415().handleMessage(jsCode);
+                        KonyApplication.getAutomationSession().handleMessage(jsCode);
                         return null;
                     }
 

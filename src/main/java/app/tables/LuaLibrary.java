@@ -160,7 +160,7 @@ public class LuaLibrary implements Library {
 
     @Override
     public String getNameSpace() {
-        if (KonyMain.bХХХХ04250425ХХ())
+        if (KonyMain.isLuaEngine())
             return StringDecoder.decodeString("", (char) 147, (char) 5);
         else
             return StringDecoder.decodeString("", (char) 129, (char) 4);

@@ -190,7 +190,7 @@ public class LuaNetworkLibrary implements Abortable, Library {
 				tableResult.map.put(DecoderRegistry.decodeChars("", '\u0019',
 						'\u0001'), exception.getErrorText());
 			}
-		} else if (KonyMain.bХХХХ04250425ХХ()) {
+		} else if (KonyMain.isLuaEngine()) {
 			result = (LuaTable) LuaTableParser.parseTable(url);
 		} else {
 			LuaTable table = new LuaTable();
@@ -550,11 +550,11 @@ public class LuaNetworkLibrary implements Abortable, Library {
 				if (actContext != null) {
 					// register for network changes while a callback is set, unregister otherwise
 					if (luaCallback != null) {
-						if (!actContext.bХХ04250425Х0425ХХ(this)) {
-							actContext.bЕ0415ЕЕЕ041504150415(this);
+						if (!actContext.isRequestPending(this)) {
+							actContext.addPendingRequest(this);
 						}
 					} else {
-						actContext.bХХХ0425ХХ0425Х(this);
+						actContext.removePendingRequest(this);
 					}
 				}
 			}

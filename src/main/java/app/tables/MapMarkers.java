@@ -570,7 +570,7 @@ public abstract class MapMarkers extends LinearLayout implements ChartComponent,
             // The width is kept, so leaving full screen keeps MATCH_PARENT width if full screen
             // replaced the params. Integer division truncates: 1281 * 3 / 4 = 960. Neither branch
             // applies the params; call applyLayoutParams afterwards.
-            layoutParams.height = KonyMain.getActContext().b0425ХХ0425ХХХХ() * 3 / 4;
+            layoutParams.height = KonyMain.getActContext().getScreenHeight() * 3 / 4;
         }
     }
 
@@ -661,7 +661,7 @@ public abstract class MapMarkers extends LinearLayout implements ChartComponent,
         widgetId = aWidgetId;
         // The id source depends on this static flag. Either way the result is passed to setId.
         if (KonyMain.bЕЕ04150415Е0415) {
-            viewId = KonyMain.b0425ХХХ0425ХХХ(widgetId);
+            viewId = KonyMain.newViewId(widgetId);
         } else {
             // Math.abs(Integer.MIN_VALUE) stays negative, so that one hash yields a negative id.
             // For example, a hash of -5 gives id 5.

@@ -64,7 +64,7 @@ public class AudioRecorderTest {
         AppLauncher.setRootCheckPassed(true);
         AppLauncher.MessageThread thread = new AppLauncher.MessageThread();
         thread.start();
-        com.solvavo.android.KonyMain.bХХХХ0425Х0425Х(RuntimeEnvironment.getApplication());
+        com.solvavo.android.KonyMain.setAppContext(RuntimeEnvironment.getApplication());
         java.util.concurrent.SynchronousQueue<Object[]> ran = new java.util.concurrent.SynchronousQueue<Object[]>();
         AudioRecorder recorder = recorder(new File("memo"));
         recorder.onFailureCallback = new Function() {

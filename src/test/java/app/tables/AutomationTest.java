@@ -75,7 +75,7 @@ public class AutomationTest {
         ServerSocket server = new ServerSocket(0, 1, InetAddress.getByName("127.0.0.1"));
         try {
             JasmineReportLibrary library = new JasmineReportLibrary();
-            AutomationSession session = KonyApplication.b0415Е04150415Е0415Е0415();
+            AutomationSession session = KonyApplication.getAutomationSession();
             session.connect("127.0.0.1", server.getLocalPort());
             Socket peer = server.accept();
             BufferedReader in = new BufferedReader(new InputStreamReader(peer.getInputStream()));

@@ -28,7 +28,7 @@ public class BumpCallbackLibraryTest {
     @Test
     public void pairMadeDataSentAndReceived() {
         DeviceTestSupport.startHost();
-        BumpClient client = KonyMain.getActContext().bХХ0425ХХХХХ();
+        BumpClient client = KonyMain.getActContext().getBumpClient();
         final ArrayList<String> received = new ArrayList<String>();
         client.setListener(new BumpClient.BumpListener() {
             public void onStatus(int status, String message) {

@@ -29,7 +29,7 @@ public class ContextLibraryTest {
     @Test
     public void valuesAppliedQueriedAndResetThroughCallbackLibrary() throws Exception {
         KonyApplication.setAppContext(RuntimeEnvironment.getApplication());
-        KonyMain.bХХХХ0425Х0425Х(RuntimeEnvironment.getApplication());
+        KonyMain.setAppContext(RuntimeEnvironment.getApplication());
         ContextLibrary lib = new ContextLibrary(KonyMain.getAppContext());
         LuaTable values = new LuaTable();
         values.setTable("mode", "dark");

@@ -19,7 +19,7 @@ public final class DeviceTestSupport {
     }
 
     public static Activity startHost() {
-        KonyMain.bХХХХ0425Х0425Х(RuntimeEnvironment.getApplication());
+        KonyMain.setAppContext(RuntimeEnvironment.getApplication());
         // the handler that callback messages are sent to
         KonyMain.setHandler(new Handler(Looper.getMainLooper()) {
             @Override

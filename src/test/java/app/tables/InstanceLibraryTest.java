@@ -44,7 +44,7 @@ public class InstanceLibraryTest {
     @Test
     public void instanceRunsAQueuedTransaction() throws Exception {
         KonyApplication.setAppContext(RuntimeEnvironment.getApplication());
-        KonyMain.bХХХХ0425Х0425Х(RuntimeEnvironment.getApplication());
+        KonyMain.setAppContext(RuntimeEnvironment.getApplication());
         KonySqlManager.dbDirectory = null;
         final InstanceLibrary lib = new InstanceLibrary();
         Object[] open = {"instances.db", "v1", "desc"};

@@ -27,7 +27,7 @@ public class KeyChainManagerTest {
     // The test's application as the runtime's application context.
     static void install() {
         KonyApplication.setAppContext(RuntimeEnvironment.getApplication());
-        KonyMain.bХХХХ0425Х0425Х(RuntimeEnvironment.getApplication());
+        KonyMain.setAppContext(RuntimeEnvironment.getApplication());
     }
 
     @Before

@@ -25,7 +25,7 @@ public class LibraryRoutingTest {
     @Before
     public void setUp() {
         KonyApplication.setAppContext(RuntimeEnvironment.getApplication());
-        KonyMain.bХХХХ0425Х0425Х(RuntimeEnvironment.getApplication());
+        KonyMain.setAppContext(RuntimeEnvironment.getApplication());
         org.robolectric.Robolectric.buildActivity(KonyMain.class).setup();
     }
 

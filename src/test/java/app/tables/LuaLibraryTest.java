@@ -24,7 +24,7 @@ public class LuaLibraryTest {
     // The test's application as the runtime's application context.
     static void install() {
         KonyApplication.setAppContext(RuntimeEnvironment.getApplication());
-        KonyMain.bХХХХ0425Х0425Х(RuntimeEnvironment.getApplication());
+        KonyMain.setAppContext(RuntimeEnvironment.getApplication());
     }
 
     // LuaLibrary.execute first calls a ScriptHooks hook found by a hidden name, which is unknown

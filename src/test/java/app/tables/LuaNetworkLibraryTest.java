@@ -34,7 +34,7 @@ public class LuaNetworkLibraryTest {
             exchange.close();
         });
         server.start();
-        KonyMain.bХХХХ0425Х0425Х(RuntimeEnvironment.getApplication());
+        KonyMain.setAppContext(RuntimeEnvironment.getApplication());
         AppConfig2.cacheEnabled = false; // see HttpConnectionTest
     }
 
@@ -85,7 +85,7 @@ public class LuaNetworkLibraryTest {
 
     @Test
     public void withTheJsEngineAResponseBecomesJsonEvenWhenOnline() {
-        KonyMain.bХХХХХ04250425Х(EngineFactory.typeTwo);
+        KonyMain.setEngineTag(EngineFactory.typeTwo);
         LuaNetworkLibrary lib = new LuaNetworkLibrary(RuntimeEnvironment.getApplication());
         assertTrue(LuaNetworkLibrary.invokeRequest(lib, "{\"a\":1}", new java.util.HashMap(), null, 0, "r")
                 instanceof com.solvavo.js.api.KonyJSONString);

@@ -25,7 +25,7 @@ public class LuaPersistenceLibraryTest {
     @Test
     public void hiddenDatabaseNamesCannotBeOpened() throws Exception {
         KonyApplication.setAppContext(RuntimeEnvironment.getApplication());
-        KonyMain.bХХХХ0425Х0425Х(RuntimeEnvironment.getApplication());
+        KonyMain.setAppContext(RuntimeEnvironment.getApplication());
         try {
             new LuaPersistenceLibrary().execute(5, new Object[0]);
             fail();

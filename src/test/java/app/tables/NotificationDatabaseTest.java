@@ -22,7 +22,7 @@ public class NotificationDatabaseTest {
     // The test's application as the runtime's application context.
     static void install() {
         KonyApplication.setAppContext(RuntimeEnvironment.getApplication());
-        KonyMain.bХХХХ0425Х0425Х(RuntimeEnvironment.getApplication());
+        KonyMain.setAppContext(RuntimeEnvironment.getApplication());
     }
 
     // Job 4: the notification database as its code writes and reads it; a saved id replaces its row.

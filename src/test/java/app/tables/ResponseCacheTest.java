@@ -30,7 +30,7 @@ public class ResponseCacheTest {
     public void responseBodyIsCachedInAFile() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         KonyApplication.setAppContext(app);
-        KonyMain.bХХХХ0425Х0425Х(app);
+        KonyMain.setAppContext(app);
         Field instance = CacheDatabase.class.getDeclaredField("instance");
         instance.setAccessible(true);
         try {

@@ -27,7 +27,7 @@ public class TableArgLibraryTest {
 
     @After
     public void reset() {
-        KonyMain.bХ0425Х0425ХХ0425Х();
+        KonyMain.clearEngine();
         KonyMain.getCurrentDispatcher().setHandler(null);
         ValueConverter.setCurrentIndex(500);
     }

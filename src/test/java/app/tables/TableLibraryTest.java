@@ -37,7 +37,7 @@ public class TableLibraryTest {
 
     @After
     public void reset() {
-        KonyMain.bХ0425Х0425ХХ0425Х();
+        KonyMain.clearEngine();
         KonyMain.getCurrentDispatcher().setHandler(null);
         ValueConverter.setCurrentIndex(500);
     }

@@ -55,7 +55,7 @@ public class WorkerLibraryTest {
 
     @Before
     public void setUp() {
-        KonyMain.bХХХХ0425Х0425Х(RuntimeEnvironment.getApplication());
+        KonyMain.setAppContext(RuntimeEnvironment.getApplication());
     }
 
     @After

@@ -49,7 +49,7 @@ public class KonyApplication extends Application {
     }
 
     /** Keeps the configuration properties the launcher read. */
-    public static void bЕ0415ЕЕ04150415Е0415(Properties properties) {
+    public static void setProperties(Properties properties) {
         appProperties = properties;
     }
 
@@ -60,7 +60,7 @@ public class KonyApplication extends Application {
     private static app.tables.AutomationSession automationSession;
 
     /** The app's test-automation session, made on first use. */
-    public static synchronized app.tables.AutomationSession b0415Е04150415Е0415Е0415() {
+    public static synchronized app.tables.AutomationSession getAutomationSession() {
         if (automationSession == null) {
             automationSession = new app.tables.AutomationSession();
         }
@@ -68,7 +68,7 @@ public class KonyApplication extends Application {
     }
 
     /** Keeps the start-up value read from the configuration. */
-    public static void bЕЕ04150415Е0415Е0415(String value) {
+    public static void setStartupValue(String value) {
         startupValue = value;
     }
 

@@ -56,7 +56,7 @@ public class KonyMain extends Activity {
     /** Set once the launcher shows the splash. */
     public static int b043Fп043Fп043F043F;
     /** The splash image. */
-    public static ImageView bЕ0415Е0415ЕЕ;
+    public static ImageView splashImage;
     /** Device and target API levels. */
     public static int sdkVersion = Build.VERSION.SDK_INT;
     public static int targetSdkVersion = Build.VERSION.SDK_INT;
@@ -262,38 +262,38 @@ public class KonyMain extends Activity {
 
     // ── Launcher hooks ───────────────────────────────────────────────────────
 
-    public static void bХХХХ0425Х0425Х(Context context) {
+    public static void setAppContext(Context context) {
         appContext = context;
         targetSdkVersion = context.getApplicationInfo().targetSdkVersion;
     }
 
-    public static void bХХ04250425ХХ0425Х() {
+    public static void suspendLua() {
         luaSuspended = true;
     }
 
-    public static void b04250425ХХ0425Х0425Х(Properties properties) {
+    public static void setConfigProperties(Properties properties) {
         configProperties = properties;
     }
 
-    public static void b0425Х0425Х0425Х0425Х(int kind) {
+    public static void setPlatformKind(int kind) {
         platformKind = kind;
     }
 
-    public static int b0425ХХХХХХХ() {
+    public static int getPlatformKind() {
         return platformKind;
     }
 
-    public static void bХХХХХ04250425Х(int tag) {
+    public static void setEngineTag(int tag) {
         engineTag = tag;
     }
 
-    public static void bХ0425Х0425ХХ0425Х() {
+    public static void clearEngine() {
         currentEngine = null;
         eventThread = null;
     }
 
     /** A view id for a widget id: one new id per call. */
-    public static int b0425ХХХ0425ХХХ(String widgetId) {
+    public static int newViewId(String widgetId) {
         return idCounter++;
     }
 
@@ -303,7 +303,7 @@ public class KonyMain extends Activity {
         return activityContext != null && !activityContext.isFinishing();
     }
 
-    public static boolean bХ042504250425Х0425ХХ() {
+    public static boolean isNetworkConnected() {
         android.net.ConnectivityManager cm = (android.net.ConnectivityManager)
                 getAppContext().getSystemService(Context.CONNECTIVITY_SERVICE);
         return cm != null && cm.getActiveNetworkInfo() != null && cm.getActiveNetworkInfo().isConnected();
@@ -313,39 +313,39 @@ public class KonyMain extends Activity {
         return true;
     }
 
-    public static boolean bХ0425ХХ04250425ХХ() {
+    public static boolean isSimReady() {
         android.telephony.TelephonyManager tm = (android.telephony.TelephonyManager)
                 getAppContext().getSystemService(Context.TELEPHONY_SERVICE);
         return tm != null && tm.getSimState() == android.telephony.TelephonyManager.SIM_STATE_READY;
     }
 
-    public static boolean bХ0425Х0425Х0425ХХ() {
+    public static boolean isCharging() {
         Intent battery = getAppContext().registerReceiver(null,
                 new android.content.IntentFilter(Intent.ACTION_BATTERY_CHANGED));
         return battery != null && battery.getIntExtra(android.os.BatteryManager.EXTRA_PLUGGED, 0) != 0;
     }
 
     /** Whether the engine the start chose is the Lua one. */
-    public static boolean bХХХХ04250425ХХ() {
+    public static boolean isLuaEngine() {
         return engineTag == app.tables.EngineFactory.typeOne;
     }
 
     /** The app's image of the given file name (e.g. "skin.9.png"), or null. */
-    public android.graphics.drawable.Drawable bХ04250425Х0425ХХХ(String imageName) {
+    public android.graphics.drawable.Drawable getImageDrawable(String imageName) {
         app.tables.ImageEntry image = app.tables.ImageStore.getImage(imageName);
         return image != null ? image.getDrawable() : null;
     }
 
-    public int bХ0425Х0425ХХХХ() {
+    public int getScreenWidth() {
         return getResources().getDisplayMetrics().widthPixels;
     }
 
-    public int b0425ХХ0425ХХХХ() {
+    public int getScreenHeight() {
         return getResources().getDisplayMetrics().heightPixels;
     }
 
     /** The device-pairing client, made on first use; data from the peer reaches it. */
-    public BumpClient bХХ0425ХХХХХ() {
+    public BumpClient getBumpClient() {
         if (bumpClient == null) {
             BumpInterface pairing = new BumpInterface();
             bumpClient = BumpClient.getInstance(pairing);
@@ -388,19 +388,19 @@ public class KonyMain extends Activity {
 
     // ── Network requests in progress ─────────────────────────────────────────
 
-    public boolean bХХ04250425Х0425ХХ(Object request) {
+    public boolean isRequestPending(Object request) {
         synchronized (requestLock) {
             return pendingRequests.contains(request);
         }
     }
 
-    public void bЕ0415ЕЕЕ041504150415(Object request) {
+    public void addPendingRequest(Object request) {
         synchronized (requestLock) {
             pendingRequests.add(request);
         }
     }
 
-    public void bХХХ0425ХХ0425Х(Object request) {
+    public void removePendingRequest(Object request) {
         synchronized (requestLock) {
             pendingRequests.remove(request);
         }
@@ -422,12 +422,12 @@ public class KonyMain extends Activity {
     }
 
     /** Opens url in the app that handles it. */
-    public static boolean bХХ0425ХХ0425ХХ(String url) {
+    public static boolean openUrl(String url) {
         return url != null && start(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
     }
 
     /** Starts an intent for a url or an action, with extras given as JSON text. */
-    public static boolean bХХХ0425Х0425ХХ(String urlOrAction, String extrasJson) {
+    public static boolean startIntent(String urlOrAction, String extrasJson) {
         Intent intent = urlOrAction.contains(":") ? new Intent(Intent.ACTION_VIEW, Uri.parse(urlOrAction))
                 : new Intent(urlOrAction);
         if (extrasJson != null && extrasJson.length() > 0) {

@@ -124,8 +124,8 @@ public class KonyLibrary {
         } else {
             KonyApplication.setAppContext(context);
             Properties properties = ArgConverter.loadProperties(StringDecoder.decodeString("", '\u00f0', '\u00c0', '\u0003'));
-            KonyApplication.bЕ0415ЕЕ04150415Е0415(properties);
-            KonyApplication.bЕЕ04150415Е0415Е0415(properties.getProperty(StringDecoder.decodeString("", '\u00d7', ' ', '\u0001')));
+            KonyApplication.setProperties(properties);
+            KonyApplication.setStartupValue(properties.getProperty(StringDecoder.decodeString("", '\u00d7', ' ', '\u0001')));
             KonyApplication.getLogger().log(1, TAG, StringDecoder.decodeString("", '\u00a9', '4', '\u0002'));
             String message = null;
             if (name == null) {
