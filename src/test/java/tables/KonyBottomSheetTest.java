@@ -13,7 +13,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Job 6: bottom sheet panels shown with content and dismissed. */
+/** Bottom sheet panels shown with content and dismissed. */
 @RunWith(RobolectricTestRunner.class)
 public class KonyBottomSheetTest {
 

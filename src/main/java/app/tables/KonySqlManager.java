@@ -623,41 +623,41 @@ public class KonySqlManager implements Serializable {
 						typeCache = true;
 					}
 					do {
-						LuaTable createTimeSeriesOfPDF_RR1 = new LuaTable();
+						LuaTable row = new LuaTable();
 						for (int i = 0; i < rowCount; ++i) {
 							
 							try{
 								if (typeCache) {
 									String col_type = columnTypes.get(rs.getColumnName(i));
 									if (col_type.equalsIgnoreCase(StringDecoder.decodeString("", 'g', '\u00e7', '\u0002'))) {
-										createTimeSeriesOfPDF_RR1.setTable(rs.getColumnName(i), rs.getString(i));
+										row.setTable(rs.getColumnName(i), rs.getString(i));
 									}
 									else if (col_type.equalsIgnoreCase(StringDecoder.decodeString("", '\r', '\u00dc', '\u0001'))
 											|| col_type.equalsIgnoreCase(StringDecoder.decodeChars("", '>', '\u0004'))) {
 										Double number = Double.parseDouble((String)rs.getString(i));
-										createTimeSeriesOfPDF_RR1.setTable(rs.getColumnName(i), number);
+										row.setTable(rs.getColumnName(i), number);
 									} else if (col_type.equalsIgnoreCase(StringDecoder.decodeChars("", '\u009a', '\0')))
 									{
-										createTimeSeriesOfPDF_RR1.setTable(rs.getColumnName(i), rs.getBlob(i));
+										row.setTable(rs.getColumnName(i), rs.getBlob(i));
 									} else if (col_type.equalsIgnoreCase(StringDecoder.decodeString("", 'R', '\\', '\u0003')))
 									{
-										createTimeSeriesOfPDF_RR1.setTable(rs.getColumnName(i), JSNull.jsNull);
+										row.setTable(rs.getColumnName(i), JSNull.jsNull);
 									}
 									else
 									{
-										createTimeSeriesOfPDF_RR1.setTable(rs.getColumnName(i), rs.getString(i));
+										row.setTable(rs.getColumnName(i), rs.getString(i));
 									}
 								} else {
 									if (rs.isLong(i)) {
-										createTimeSeriesOfPDF_RR1.setTable(rs.getColumnName(i), rs.getLong(i));
+										row.setTable(rs.getColumnName(i), rs.getLong(i));
 									} else if (rs.isFloat(i)) {
-										createTimeSeriesOfPDF_RR1.setTable(rs.getColumnName(i), rs.getFloat(i));
+										row.setTable(rs.getColumnName(i), rs.getFloat(i));
 									} else if (rs.isBlob(i)) {
-										createTimeSeriesOfPDF_RR1.setTable(rs.getColumnName(i), rs.getBlob(i));
+										row.setTable(rs.getColumnName(i), rs.getBlob(i));
 									} else if (rs.isNull(i)) {
-										createTimeSeriesOfPDF_RR1.setTable(rs.getColumnName(i), JSNull.jsNull);
+										row.setTable(rs.getColumnName(i), JSNull.jsNull);
 									} else {
-										createTimeSeriesOfPDF_RR1.setTable(rs.getColumnName(i), rs.getString(i));
+										row.setTable(rs.getColumnName(i), rs.getString(i));
 									}
 								}
 								
@@ -665,11 +665,11 @@ public class KonySqlManager implements Serializable {
 							}
 							catch(Exception e)
 							{
-								createTimeSeriesOfPDF_RR1.setTable(rs.getColumnName(i), rs.getString(i));
+								row.setTable(rs.getColumnName(i), rs.getString(i));
 							}
 							
 						}
-						resultArr.add(createTimeSeriesOfPDF_RR1);
+						resultArr.add(row);
 					} while (rs.moveToNext());
 				}
 				result.setRows(resultArr);

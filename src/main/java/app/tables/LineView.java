@@ -21,8 +21,8 @@ public class LineView extends View implements ChartComponent, Clock {
   private LinearLayout.LayoutParams containerParams = null;
   private LinearLayout container = null;
   private Paint paint;
-  // holds the orientation; 1 means horizontal
-  private int lineThickness = 2;
+  // 1 means horizontal
+  private int orientation = 2;
   /**
    * The unconverted thickness, kept so it can be applied again after an orientation change.
    */
@@ -126,7 +126,7 @@ public class LineView extends View implements ChartComponent, Clock {
       defaultThickness = thickness;
     }
     paint.setStrokeWidth(height);
-    if (lineThickness == ORIENTATION_HORIZONTAL) {
+    if (orientation == ORIENTATION_HORIZONTAL) {
       lineParams.height = height;
       lineParams.width = ViewGroup.LayoutParams.FILL_PARENT;
       containerParams.width = ViewGroup.LayoutParams.FILL_PARENT;
@@ -156,7 +156,7 @@ public class LineView extends View implements ChartComponent, Clock {
    * orientation.
    */
   public void setOrientation(int orientation) {
-    lineThickness = orientation;
+    this.orientation = orientation;
     setLineThickness(thickness);
   }
   public void setWeight(float weight) {

@@ -18,7 +18,7 @@ import org.robolectric.shadows.ShadowLog;
 
 import java.util.ArrayList;
 
-/** Job 7: a menu item clicked by its title on a real activity (AutomationLib), lines logged (TableLibrary4). */
+/** A menu item clicked by its title on a real activity (AutomationLib), lines logged (TableLibrary4). */
 @RunWith(RobolectricTestRunner.class)
 public class AutomationLibTest {
 

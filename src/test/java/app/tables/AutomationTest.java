@@ -26,7 +26,7 @@ import java.net.Socket;
 import java.util.ArrayList;
 import java.util.Vector;
 
-/** Job 7: a swipe, a back key and a report, on a real activity. */
+/** A swipe, a back key and a report, on a real activity. */
 @RunWith(RobolectricTestRunner.class)
 public class AutomationTest {
 

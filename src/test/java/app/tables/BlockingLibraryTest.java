@@ -13,7 +13,7 @@ import java.net.ServerSocket;
 import java.net.Socket;
 
 /**
- * Job 6: the debugger client connects to a debugger listening on 127.0.0.1. The socket
+ * The debugger client connects to a debugger listening on 127.0.0.1. The socket
  * methods it then looks up by name are hidden strings ("" here), so the exchange of
  * messages stops after the connection is made.
  */

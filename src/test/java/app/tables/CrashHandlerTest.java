@@ -15,7 +15,7 @@ import com.solvavo.android.KonyMain;
 import java.util.ArrayList;
 
 /**
- * Job 5: an uncaught exception is written as a report and handed on. The report file's name is
+ * An uncaught exception is written as a report and handed on. The report file's name is
  * a hidden string ("" here, the files folder itself), so no report can be stored or read back.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -26,7 +26,7 @@ public class FileCopyLibraryTest {
         }
     }
 
-    // Job 6: an archive copied out into an existing folder; the argument checks' error codes.
+    // An archive copied out into an existing folder; the argument checks' error codes.
     @Test
     public void copiesArchiveIntoFolder() throws Exception {
         File dir = Files.createTempDirectory("copy").toFile();

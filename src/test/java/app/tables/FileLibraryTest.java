@@ -51,7 +51,7 @@ public class FileLibraryTest {
         install();
     }
 
-    // Job 6: create, write, read, copy, list and delete under the app's files folder.
+    // Create, write, read, copy, list and delete under the app's files folder.
     @Test
     public void createWriteReadCopyListDelete() {
         assertEquals(true, operate("create", "notes/a.txt"));

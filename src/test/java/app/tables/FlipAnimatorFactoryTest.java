@@ -10,7 +10,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 5, the other flip and slide classes: the flip animator's quarter turns and the widget slide. */
+/** The other flip and slide classes: the flip animator's quarter turns and the widget slide. */
 @RunWith(RobolectricTestRunner.class)
 public class FlipAnimatorFactoryTest {
 

@@ -12,7 +12,7 @@ import java.util.ArrayList;
 import java.util.Hashtable;
 import java.util.List;
 
-/** Job 8: fills, strokes and corner radii drawn to a bitmap canvas. */
+/** Fills, strokes and corner radii drawn to a bitmap canvas. */
 @RunWith(RobolectricTestRunner.class)
 public class GradientShapeDrawableTest {
 

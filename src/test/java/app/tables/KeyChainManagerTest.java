@@ -47,7 +47,7 @@ public class KeyChainManagerTest {
         }
     }
 
-    // Job 5: a value is stored encrypted with the key store's key, read back, and removed.
+    // A value is stored encrypted with the key store's key, read back, and removed.
     @Test
     public void savesReadsBackAndRemoves() {
         assertEquals(0, KeyChainManager.storeValue("pin", "1234"));

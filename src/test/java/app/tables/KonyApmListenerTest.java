@@ -15,7 +15,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.concurrent.ArrayBlockingQueue;
 import java.util.concurrent.TimeUnit;
 
-/** Job 4: events recorded with their attributes and handed to the registered listener. */
+/** Events recorded with their attributes and handed to the registered listener. */
 @RunWith(RobolectricTestRunner.class)
 public class KonyApmListenerTest {
 

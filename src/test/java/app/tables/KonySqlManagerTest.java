@@ -121,7 +121,7 @@ public class KonySqlManagerTest {
         return names;
     }
 
-    // Job 1: statements with bound parameters run in a committed transaction; rows read back.
+    // Statements with bound parameters run in a committed transaction; rows read back.
     @Test
     public void transactionCommitsBoundStatements() throws Exception {
         final int[] statementCallbacks = {0};

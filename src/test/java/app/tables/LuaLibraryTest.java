@@ -48,7 +48,7 @@ public class LuaLibraryTest {
         }
     }
 
-    // Job 3: set, get (also from a new instance), delete.
+    // Set, get (also from a new instance), delete.
     @Test
     public void keyValueStoreSetGetDelete() throws Throwable {
         install();

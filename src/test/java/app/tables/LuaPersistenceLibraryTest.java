@@ -19,7 +19,7 @@ import java.lang.reflect.Field;
 @RunWith(RobolectricTestRunner.class)
 public class LuaPersistenceLibraryTest {
 
-    // Job 4, tried behind the hidden names: the persistent store and the cache database name
+    // Tried behind the hidden names: the persistent store and the cache database name
     // their database files with hidden strings, empty here, so each path ends in a folder that
     // SQLite can't open. The cache database turns that into its error code 1800.
     @Test

@@ -25,7 +25,7 @@ public class NotificationDatabaseTest {
         KonyMain.setAppContext(RuntimeEnvironment.getApplication());
     }
 
-    // Job 4: the notification database as its code writes and reads it; a saved id replaces its row.
+    // The notification database as its code writes and reads it; a saved id replaces its row.
     @Test
     public void savesReadsReplacesAndDeletesNotifications() {
         install();

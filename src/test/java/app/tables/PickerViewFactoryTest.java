@@ -8,7 +8,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import java.util.Arrays;
 
-/** Job 3: the picker of each mode; an item selected and reported. */
+/** The picker of each mode; an item selected and reported. */
 @RunWith(RobolectricTestRunner.class)
 public class PickerViewFactoryTest {
 

@@ -15,7 +15,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import support.ActionBarHelper;
 
-/** Job 7: immersive mode, bar colours, action bar title. */
+/** Immersive mode, bar colours, action bar title. */
 @RunWith(RobolectricTestRunner.class)
 public class SystemUiHelperTest {
 

@@ -13,7 +13,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 2: text field with suggestions, and combo box. */
+/** Text field with suggestions, and combo box. */
 @RunWith(RobolectricTestRunner.class)
 public class TextFieldLayoutTest {
 

@@ -14,7 +14,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Job 4: touch, swipe, scroll to an edge and pinch reaching the widget the code finds. */
+/** Touch, swipe, scroll to an edge and pinch reaching the widget the code finds. */
 @RunWith(RobolectricTestRunner.class)
 public class TouchDispatcherTest {
 

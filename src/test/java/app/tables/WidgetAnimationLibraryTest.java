@@ -18,7 +18,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Job 5: an animation run on a widget with its end callback; flip, skew, slide, collapse. */
+/** An animation run on a widget with its end callback; flip, skew, slide, collapse. */
 @RunWith(RobolectricTestRunner.class)
 public class WidgetAnimationLibraryTest {
 

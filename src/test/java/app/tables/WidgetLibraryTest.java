@@ -20,7 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Job 1: widgets created, shown, their properties set and read back; a tap dispatched. */
+/** Widgets created, shown, their properties set and read back; a tap dispatched. */
 @RunWith(RobolectricTestRunner.class)
 public class WidgetLibraryTest {
 

@@ -20,7 +20,7 @@ import java.util.ArrayList;
 import java.util.Hashtable;
 
 /**
- * Job 6 of the JS side: the library entry. Its properties asset has a hidden name ("" here, no such
+ * The library entry. Its properties asset has a hidden name ("" here, no such
  * asset), so initialize stops after taking the context, before the listener is kept or the start runs.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -52,7 +52,7 @@ public class KonySQLDatabaseTest {
         return t;
     }
 
-    // Job 2: the encrypted-database class on the sqlcipher stand-in: create, bound inserts through
+    // The encrypted-database class on the sqlcipher stand-in: create, bound inserts through
     // KonySqlManager.execute, commit and roll back, typed rows back, close.
     @Test
     public void encryptedDatabaseStoresAndReadsRows() {
