@@ -1,5 +1,6 @@
 package app.tables;
 
+import android.content.Context;
 import android.database.Cursor;
 import android.database.SQLException;
 import android.database.sqlite.SQLiteDatabase;
@@ -22,7 +23,7 @@ public class NotificationDatabase
     public NotificationDatabase()
     {
         try {
-            this.database = KonyMain.getAppContext().openOrCreateDatabase("konynotification.db", 0, null);
+            this.database = KonyMain.getAppContext().openOrCreateDatabase("konynotification.db", Context.MODE_PRIVATE, null);
         } catch (SQLException e)
         {
         }

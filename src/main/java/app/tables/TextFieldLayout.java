@@ -215,9 +215,8 @@ public class TextFieldLayout extends LinearLayout implements ViewWidget
 			editText.setInputType(inputType);
 		}
 
-		// Only the class bits are compared: 0x0f masks the input class and 0x03 is the phone
-		// class, so phone input gets a digits-only key listener.
-		if ((inputType & 0x0000000f) == 0x00000003)
+		// Only the class bits are compared, so phone input gets a digits-only key listener.
+		if ((inputType & InputType.TYPE_MASK_CLASS) == InputType.TYPE_CLASS_PHONE)
 		{
 			// restrict keyboard input to digits
 			class DigitsInputListener extends DigitsKeyListener
