@@ -1648,7 +1648,7 @@ public class DeviceLibrary implements Library {
         case 30:
             if(args != null && args.length > 0) {
                 String mode = args[0].toString();
-                LuaWidget.b042FЯ042FЯ042F042FЯ042F(mode, null);
+                LuaWidget.setDefaultMode(mode, null);
             }
             KonyApplication.getLogger().log(1, StringDecoder.decode("", '\u0001', '\u0003'),
                     StringDecoder.decode("", '\u0085', '\u0005'));

@@ -65,11 +65,6 @@ public class FormWidget extends LuaWidget {
         current = null;
     }
 
-    /** The form's id. */
-    public String bл043Bл043B043Bл043Bл() {
-        return getID();
-    }
-
     public WidgetHolder getHolder() {
         return holder;
     }

@@ -75,7 +75,7 @@ public class IntentRouter {
             intentType = CODE_THREE;
         } else if (intent.hasExtra(KonyLibrary.KEY_LIBRARY_ARGS)) {
             intentType = CODE_FIVE;
-        } else if (intent.hasExtra(KonyForegroundService.bб0431б04310431бб)) {
+        } else if (intent.hasExtra(KonyForegroundService.intentExtraKey)) {
             intentType = CODE_SIX;
         }
 

@@ -25,7 +25,7 @@ public final class MarkerCenterTask implements Runnable {
 	public void run()  {
 		synchronized(ArgumentActions.getLock()) {
 			if(widget != null && widget.getType().intern() == StringDecoder.decode("",'è', '\1')) {
-				MapWidget mapWidget = (MapWidget)widget.b042E042EЮ042EЮ042EЮ042E();
+				MapWidget mapWidget = (MapWidget)widget.getWidget();
 				ArrayList<MapMarkers.MapAnnotation> markerList = mapWidget.getMarkers();
 				int i;
 				for(i =0; i<markerList.size(); i++){

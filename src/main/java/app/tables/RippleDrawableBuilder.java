@@ -68,7 +68,7 @@ public class RippleDrawableBuilder {
 
                 Rect padding2 = null;
                 if (padding != null) {
-                    int[] padding3 = widget.bЯ042F042F042F042F042FЯ042F(padding, widget.getParent(), paddingInPixel);
+                    int[] padding3 = widget.toPadding(padding, widget.getParent(), paddingInPixel);
                     padding2 = new Rect(padding3[0], padding3[1], padding3[2], padding3[3]);
                 }
                 if (mask) {

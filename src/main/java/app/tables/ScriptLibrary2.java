@@ -112,7 +112,7 @@ public class ScriptLibrary2 implements Library {
                 String msg = "";
                 if (params.length > 0 && params[0] != null) {
                     if (params[0] instanceof LuaWidget) {
-                        msg = ((LuaWidget) params[0]).bЯ042FЯ042FЯ042F042F042F();
+                        msg = ((LuaWidget) params[0]).getTypeAndId();
                     } else {
                         msg = params[0].toString();
                     }

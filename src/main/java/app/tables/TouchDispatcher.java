@@ -120,7 +120,7 @@ public class TouchDispatcher {
                         synchronized (getLock()) {
                             for (int i = 0; i < links.size() - 1; i++) {
                                 if (links.get(i) instanceof FormWidget) {
-                                    ViewGroup v = ((WidgetHolder) ((LuaWidget) links.get(i)).b042E042EЮ042EЮ042EЮ042E()).getGroup();
+                                    ViewGroup v = ((WidgetHolder) ((LuaWidget) links.get(i)).getWidget()).getGroup();
                                     if (v instanceof SwipeGroup) {
                                         ((SwipeGroup) v).setLinkedView(((LuaWidget) links.get(i + 1)).getWidget(), true);
                                     } else {
@@ -163,9 +163,9 @@ public class TouchDispatcher {
                     public void run() {
                         synchronized (getLock()) {
                             ListScroller scrollList;
-                            android.view.View v = luaWidget.b042E042EЮ042EЮ042EЮ042E();
+                            android.view.View v = luaWidget.getWidget();
                             if (luaWidget instanceof FormWidget) {
-                                v = ((WidgetHolder) luaWidget.b042E042EЮ042EЮ042EЮ042E()).getView();
+                                v = ((WidgetHolder) luaWidget.getWidget()).getView();
                             } else if (luaWidget instanceof TabWidget) {
                                 v = ((TabWidget) luaWidget).getPages().scrollView;
                             }
@@ -238,7 +238,7 @@ public class TouchDispatcher {
                         synchronized (getLock()) {
                             android.view.View v = luaWidget.getWidget();
                             if (v instanceof WidgetHolder) {
-                                v = ((WidgetHolder) luaWidget.b042E042EЮ042EЮ042EЮ042E()).getView();
+                                v = ((WidgetHolder) luaWidget.getWidget()).getView();
                             }
                             int dx = 100, dy = 100;
                             // 1: up, 2: down, 3: left, 4: right
@@ -345,7 +345,7 @@ public class TouchDispatcher {
                                 parentView.getLocationOnScreen(parentCoord);
 
                                 if (tempWidget instanceof FormWidget) {
-                                    parentView = ((WidgetHolder) tempWidget.b042E042EЮ042EЮ042EЮ042E()).getView();
+                                    parentView = ((WidgetHolder) tempWidget.getWidget()).getView();
                                 } else if (tempWidget instanceof TabWidget) {
                                     parentView = ((TabWidget) tempWidget).getPages().scrollView;
                                 }
@@ -394,7 +394,7 @@ public class TouchDispatcher {
                         synchronized (getLock()) {
                             android.view.View view = luaWidget.getWidget();
                             if (view instanceof WidgetHolder) {
-                                view = ((WidgetHolder) luaWidget.b042E042EЮ042EЮ042EЮ042E()).getView();
+                                view = ((WidgetHolder) luaWidget.getWidget()).getView();
                             } else if (view instanceof ScrollWrapper) {
                                 view = ((ScrollWrapper) view).getInner();
                             }

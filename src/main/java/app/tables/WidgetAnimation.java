@@ -54,19 +54,19 @@ public class WidgetAnimation extends Animation implements AnimationTiming{
         if(mode == MODE_X)
         {
             float transformX = (toX - fromX) * interpolatedTime + fromX;
-            widget.bЩЩ0429042904290429ЩЩ((int)transformX);
+            widget.setTranslationX((int)transformX);
         }
 
         if(mode == MODE_Y)
         {
             float transformY = (toY - fromY) * interpolatedTime + fromY;
-            widget.bЩЩЩЩЩЩ0429Щ((int)transformY);
+            widget.setTranslationY((int)transformY);
         }
 
         if(mode == MODE_VALUE)
         {
             float val = startValue + ((endValue - startValue) * interpolatedTime);
-            widget.b042E042EЮЮЮ042EЮЮ(val);
+            widget.setAlpha(val);
         }
     }
 

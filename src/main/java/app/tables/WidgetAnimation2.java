@@ -27,7 +27,7 @@ public class WidgetAnimation2 extends Animation implements AnimationTiming {
 		
 	    // Invoke the completion callback once the animation has finished
 		if (interpolatedTime == 1.0f) {
-			widget.b041304130413Г04130413ГГ(callbackId);
+			widget.setAnimationCallbackId(callbackId);
 		} 
 		
 	}

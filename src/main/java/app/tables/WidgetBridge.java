@@ -186,7 +186,7 @@ public class WidgetBridge
 		switch(phase)
 		{
 		  case 1 :
-			  target.bГГ04130413ГГГГ(DecoderRegistry.decodeString("", '\u00bc', 'd', '\u0002'),
+			  target.setTextProperty(DecoderRegistry.decodeString("", '\u00bc', 'd', '\u0002'),
 			                         DecoderRegistry.decodeString("", 'g', '{', '\u0002'));
 			  if (counter * (offset + counter) % modulus != 0) {
 				    	counter = getSentinelValue();
@@ -194,11 +194,11 @@ public class WidgetBridge
 				    }
 		  	break;
 		  case 2 :
-			  target.bГГ04130413ГГГГ(DecoderRegistry.decodeString("", '\u00dc', '\u00eb', '\u0001'),
+			  target.setTextProperty(DecoderRegistry.decodeString("", '\u00dc', '\u00eb', '\u0001'),
 			                         DecoderRegistry.decodeChars("", '\u00a6', '\u0004'));
 		  	break;
 		  case 3 :
-			  target.bГГ04130413ГГГГ(DecoderRegistry.decodeString("", '\u00c5', '\u00bc', '\u0001'),
+			  target.setTextProperty(DecoderRegistry.decodeString("", '\u00c5', '\u00bc', '\u0001'),
 			                         DecoderRegistry.decodeChars("", '\u00d0', '\u0004'));
 		  	break;
 		  default :
@@ -268,10 +268,10 @@ public class WidgetBridge
 	 										KonyMain.getHandler().sendMessage( message );
 	 										
 	 										if(typeID == ActionHandler.ACTION_CLICK.intValue())
-	 										  target.bГГ04130413ГГГГ(DecoderRegistry.decodeString("", '\u0098', '\u00fd', '\u0002'),
+	 										  target.setTextProperty(DecoderRegistry.decodeString("", '\u0098', '\u00fd', '\u0002'),
 	 										                         DecoderRegistry.decodeString("", '>', 'Z', '\u0003') + touchCount);
 	 										else if(typeID == ActionHandler.ACTION_PRESS.intValue())
-	 									      target.bГГ04130413ГГГГ(DecoderRegistry.decodeString("", 'V', '\u00f8', '\u0002'),
+	 									      target.setTextProperty(DecoderRegistry.decodeString("", 'V', '\u00f8', '\u0002'),
 	 									                             DecoderRegistry.decodeString("", 'V', 'X', '\u0001') + touchCount);
 	 									}
 	 								}
@@ -470,7 +470,7 @@ public class WidgetBridge
     message.setData(bundle);
     KonyMain.getHandler().sendMessage(message);
     
-    target.bГГ04130413ГГГГ(DecoderRegistry.decodeChars("", '\u00c4', '\0'),
+    target.setTextProperty(DecoderRegistry.decodeChars("", '\u00c4', '\0'),
                            DecoderRegistry.decodeChars("", '\u00d2', '\u0001') + touchCount);
   }
 	
@@ -541,7 +541,7 @@ public class WidgetBridge
 			  										 message.setData( bundle );
 			  										 KonyMain.getHandler().sendMessage( message );
 			  										 
-			  					             target.bГГ04130413ГГГГ(DecoderRegistry.decodeString("", '\u008c', '\u00de', '\u0002'),
+			  					             target.setTextProperty(DecoderRegistry.decodeString("", '\u008c', '\u00de', '\u0002'),
 			  					                                    DecoderRegistry.decodeString("", '\u0019', '9', '\u0002') + touchCount
 			  					                                    + DecoderRegistry.decodeString("", '1', '\u00c7', '\u0002') + phaseName);
  											}
@@ -624,7 +624,7 @@ public class WidgetBridge
 	 										bundle.putSerializable( DecoderRegistry.decodeChars("", '_', '\u0002'), event );
 	 										bundle.putSerializable( DecoderRegistry.decodeChars("", '.', '\u0001'), null );
 	 										message.setData( bundle );
-	 										target.bГГ04130413ГГГГ(DecoderRegistry.decodeChars("", '\u001d', '\u0001'),
+	 										target.setTextProperty(DecoderRegistry.decodeChars("", '\u001d', '\u0001'),
 	 										                       DecoderRegistry.decodeChars("", '\u0015', '\u0001') + "");
 	 										KonyMain.getHandler().sendMessage( message );
 	 									}

@@ -46,10 +46,10 @@ public class WidgetSlideAnimation extends Animation implements AnimationTiming {
     @Override
     public void applyTransformation(float interpolatedTime, Transformation interPolatedTransformation) {
         if (activeAxis == axisX) {
-            widget.b041304130413041304130413ГГ(-(startX + (int) ((endX - startX) * interpolatedTime)));
+            widget.setScrollX(-(startX + (int) ((endX - startX) * interpolatedTime)));
         }
         if (activeAxis == axisY) {
-            widget.bГГГГГГ0413Г(-(startY + (int) ((endY - startY) * interpolatedTime)));
+            widget.setScrollY(-(startY + (int) ((endY - startY) * interpolatedTime)));
         }
     }
 

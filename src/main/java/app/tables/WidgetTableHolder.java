@@ -32,7 +32,7 @@ public class WidgetTableHolder {
 			table=(LuaTable)value;
 		}else {
 			if(table==null)table=new LuaTable();
-			table.setTable(type.b042E042EЮЮЮЮ042EЮ(),value);
+			table.setTable(type.getTableKey(),value);
 			table.setTable(LuaWidget.bР04200420Р0420РР,true);
 		}	
 	}

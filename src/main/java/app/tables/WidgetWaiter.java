@@ -52,7 +52,7 @@ public class WidgetWaiter
         try {
             final String str = (String)ValueConverter.callKonyFunction(s);
             while (true) {
-                if (FormWidget.getCurrentForm() != null && FormWidget.getCurrentForm().bл043Bл043B043Bл043Bл().equals(str) && FormWidget.getCurrentForm().b042E042EЮ042EЮ042EЮ042E().isAttachedToWindow()) {
+                if (FormWidget.getCurrentForm() != null && FormWidget.getCurrentForm().getID().equals(str) && FormWidget.getCurrentForm().getWidget().isAttachedToWindow()) {
                     return;
                 }
                 if (TabWidget.instances.size() != 0) {
@@ -111,7 +111,7 @@ public class WidgetWaiter
                         Thread.sleep(500L);
                     }
                     if (luaWidget != null && luaWidget.getType().intern() == DecoderRegistry.decodeChars("", '\u00f0', '\u0002')) {
-                        final LoadState loadState = (LoadState)luaWidget.b042E042EЮ042EЮ042EЮ042E();
+                        final LoadState loadState = (LoadState)luaWidget.getWidget();
                         while (!loadState.loaded) {
                             Thread.sleep(500L);
                         }
@@ -221,7 +221,7 @@ public class WidgetWaiter
     
     public static void waitUntilReady(final Object[] array) {
         final LuaWidget resolveWidget = ValueConverter.resolveWidget(array);
-        while (!resolveWidget.bж0436жж043604360436) {
+        while (!resolveWidget.viewCreated) {
             try {
                 Thread.sleep(500L);
             }

@@ -11,7 +11,7 @@ import android.os.IBinder;
 public class KonyForegroundService extends Service {
 
     /** Name of the intent extra that marks an intent sent from this service. */
-    public static String bб0431б04310431бб = KonyForegroundService.class.getName() + ".intent";
+    public static String intentExtraKey = KonyForegroundService.class.getName() + ".intent";
 
     @Override
     public IBinder onBind(Intent intent) {

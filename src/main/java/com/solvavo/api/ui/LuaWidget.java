@@ -30,7 +30,7 @@ public class LuaWidget extends LuaTable {
     private static int defaultMode;
 
     /** Set once the widget's view is created. */
-    public volatile boolean bж0436жж043604360436;
+    public volatile boolean viewCreated;
 
     protected View view;
     private LuaWidget parent;
@@ -46,13 +46,13 @@ public class LuaWidget extends LuaTable {
     }
 
     /** Sets the layout mode new widgets take. */
-    public static void b042FЯ042FЯ042F042FЯ042F(int mode, Object owner) {
+    public static void setDefaultMode(int mode, Object owner) {
         defaultMode = mode;
     }
 
     /** The same, with the mode as DeviceLibrary passes it: the text of a script number. */
-    public static void b042FЯ042FЯ042F042FЯ042F(String mode, Object owner) {
-        b042FЯ042FЯ042F042FЯ042F((int) Double.parseDouble(mode), owner);
+    public static void setDefaultMode(String mode, Object owner) {
+        setDefaultMode((int) Double.parseDouble(mode), owner);
     }
 
     public static int getDefaultMode() {
@@ -63,13 +63,9 @@ public class LuaWidget extends LuaTable {
         return view;
     }
 
-    public View b042E042EЮ042EЮ042EЮ042E() {
-        return view;
-    }
-
     public void setWidget(View view) {
         this.view = view;
-        bж0436жж043604360436 = view != null;
+        viewCreated = view != null;
     }
 
     public LuaWidget getParent() {
@@ -85,11 +81,11 @@ public class LuaWidget extends LuaTable {
     }
 
     /** The key under which the widget stands in its parent's table. */
-    public String b042E042EЮЮЮЮ042EЮ() {
+    public String getTableKey() {
         return id;
     }
 
-    public String bЯ042FЯ042FЯ042F042F042F() {
+    public String getTypeAndId() {
         return type + ":" + id;
     }
 
@@ -102,7 +98,7 @@ public class LuaWidget extends LuaTable {
     }
 
     /** Sets a property to a text value. */
-    public void bГГ04130413ГГГГ(String name, String value) {
+    public void setTextProperty(String name, String value) {
         setTable(name, value);
     }
 
@@ -126,33 +122,33 @@ public class LuaWidget extends LuaTable {
     }
 
     /** Scroll offsets of the widget's content. */
-    public void b041304130413041304130413ГГ(int x) {
+    public void setScrollX(int x) {
         if (view != null) {
             view.scrollTo(x, view.getScrollY());
         }
     }
 
-    public void bГГГГГГ0413Г(int y) {
+    public void setScrollY(int y) {
         if (view != null) {
             view.scrollTo(view.getScrollX(), y);
         }
     }
 
     /** Translation of the widget's view. */
-    public void bЩЩ0429042904290429ЩЩ(int x) {
+    public void setTranslationX(int x) {
         if (view != null) {
             view.setTranslationX(x);
         }
     }
 
-    public void bЩЩЩЩЩЩ0429Щ(int y) {
+    public void setTranslationY(int y) {
         if (view != null) {
             view.setTranslationY(y);
         }
     }
 
     /** The id of the callback to run when the widget's animation ends. */
-    public void b041304130413Г04130413ГГ(int callbackId) {
+    public void setAnimationCallbackId(int callbackId) {
         animationCallbackId = callbackId;
     }
 
@@ -161,7 +157,7 @@ public class LuaWidget extends LuaTable {
     }
 
     /** Opacity of the widget's view (0 to 1). */
-    public void b042E042EЮЮЮ042EЮЮ(float alpha) {
+    public void setAlpha(float alpha) {
         if (view != null) {
             view.setAlpha(alpha);
         }
@@ -171,7 +167,7 @@ public class LuaWidget extends LuaTable {
      * Padding {left, top, right, bottom} from a table of four numbers: pixels, or dp unless
      * inPixels is set.
      */
-    public int[] bЯ042F042F042F042F042FЯ042F(LuaTable padding, LuaWidget parent, boolean inPixels) {
+    public int[] toPadding(LuaTable padding, LuaWidget parent, boolean inPixels) {
         float scale = inPixels ? 1f : com.solvavo.android.KonyMain.getAppContext().getResources().getDisplayMetrics().density;
         int[] values = new int[4];
         for (int i = 0; i < 4 && i < padding.list.size(); i++) {
