@@ -581,7 +581,7 @@ public class AppLauncher implements ErrorHandler {
                         DecoderRegistry.decodeChars("", 'Æ', '\u0002'));
                 if (markerValue != null) {
                     if (markerValue.trim().equals(DecoderRegistry.decodeChars("", 'q', '\u0001'))) {
-                        KonyMain.b043E043Eо043Eоо = true;
+                        KonyMain.alternateNilTextEnabled = true;
                     }
                 }
 

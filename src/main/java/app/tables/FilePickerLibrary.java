@@ -171,7 +171,7 @@ public class FilePickerLibrary implements Library {
 
       String statusKey;
       Object statusValue;
-      if (KonyMain.b042504250425ХХ0425ХХ(
+      if (KonyMain.startChooser(
               vmCallback,
               chooserConfig
       )) {
@@ -270,7 +270,7 @@ public class FilePickerLibrary implements Library {
 
       String statusKey;
       Object statusValue;
-      if (KonyMain.b0425Х0425ХХ0425ХХ(arg0Values, arg1Values, arg2Values, arg3Text, arg4Text, arg5Flag,
+      if (KonyMain.share(arg0Values, arg1Values, arg2Values, arg3Text, arg4Text, arg5Flag,
               uris, itemName, arg8Flag)) {
         statusKey = StringDecoder.decodeChars("", '3', '\u0003');
         statusValue = new Double(0);

@@ -28,7 +28,7 @@ public class FilePickerLibraryTest {
     public void chooserForTheAskedTypesAndThePickedImageHandedBackAsAFile() throws Exception {
         Activity host = DeviceTestSupport.startHost();
         Object[] picked = new Object[4];
-        assertTrue(KonyMain.b042504250425ХХ0425ХХ((ok, uri, mime, size) -> {
+        assertTrue(KonyMain.startChooser((ok, uri, mime, size) -> {
             picked[0] = ok;
             picked[1] = uri;
             picked[2] = mime;

@@ -63,7 +63,7 @@ public class KonyMain extends Activity {
     public static int bо043E043Eооо;
     public static int bооо043Eоо;
     public static boolean b04150415041504150415Е;
-    public static boolean b043E043Eо043Eоо;
+    public static boolean alternateNilTextEnabled;
     public static boolean b043Eо043E043Eоо;
     public static boolean bЕЕ04150415Е0415;
     public static boolean bЕЕЕ0415Е0415;
@@ -257,7 +257,7 @@ public class KonyMain extends Activity {
     }
 
     public static boolean isAlternateNilTextEnabled() {
-        return b043E043Eо043Eоо;
+        return alternateNilTextEnabled;
     }
 
     // ── Launcher hooks ───────────────────────────────────────────────────────
@@ -446,12 +446,12 @@ public class KonyMain extends Activity {
     }
 
     /** Starts a chooser with the given config; the callback hears the result. */
-    public static boolean b042504250425ХХ0425ХХ(ChooserCallback callback, String chooserConfig) {
+    public static boolean startChooser(ChooserCallback callback, String chooserConfig) {
         return app.tables.ChooserUtil.start(activityContext, callback, chooserConfig);
     }
 
     /** Shares texts, streams or a file through the system's share sheet. */
-    public static boolean b0425Х0425ХХ0425ХХ(String[] types, String[] texts, String[] subjects, String title,
+    public static boolean share(String[] types, String[] texts, String[] subjects, String title,
             String text, boolean multiple, Uri[] uris, String itemName, boolean chooser) {
         Intent intent = new Intent(multiple ? Intent.ACTION_SEND_MULTIPLE : Intent.ACTION_SEND);
         intent.setType(types != null && types.length > 0 ? types[0] : "text/plain");
