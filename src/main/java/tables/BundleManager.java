@@ -370,7 +370,7 @@ public class BundleManager {
 
     private static String resolveSafePath(String targetPath, String targetFolder) throws IOException {
         String canonicalPath = (new File(targetPath)).getCanonicalPath();
-        return canonicalPath.startsWith((new File(targetFolder)).getCanonicalPath())?canonicalPath:"";
+        return canonicalPath.startsWith((new File(targetFolder)).getCanonicalPath() + File.separator)?canonicalPath:"";
     }
 
     public static InputStream openBundleStream(String relativePath) {

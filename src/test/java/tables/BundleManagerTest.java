@@ -32,15 +32,18 @@ public class BundleManagerTest {
         put(zip, "web/index.js", "main();");
         put(zip, "top.txt", "top");
         put(zip, "../../escaped.txt", "no");
+        put(zip, "../out2/beside.txt", "no");
         zip.close();
 
         File target = new File(dir, "out");
         target.mkdirs();
-        assertTrue(BundleManager.unzipFile(zipFile, target.getPath()));
-        // the hidden separator is "", so entry names are appended to the folder name as they are
-        assertEquals("main();", new String(Files.readAllBytes(new File(target.getPath() + "web/index.js").toPath()), "UTF-8"));
-        assertEquals("top", new String(Files.readAllBytes(new File(target.getPath() + "top.txt").toPath()), "UTF-8"));
+        // the hidden separator is "", so the folder is given with its own, as FileCopyLibrary's callers do
+        assertTrue(BundleManager.unzipFile(zipFile, target.getPath() + File.separator));
+        assertEquals("main();", new String(Files.readAllBytes(new File(target, "web/index.js").toPath()), "UTF-8"));
+        assertEquals("top", new String(Files.readAllBytes(new File(target, "top.txt").toPath()), "UTF-8"));
         assertFalse(new File(dir, "escaped.txt").exists());
+        // a sibling folder whose name starts with the target's is outside it too
+        assertFalse(new File(dir, "out2/beside.txt").exists());
 
         // a missing archive is logged and still reported as done
         assertTrue(BundleManager.unzipFile(new File(dir, "none.zip"), target.getPath()));
