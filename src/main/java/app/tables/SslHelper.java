@@ -162,6 +162,10 @@ public class SslHelper extends SSLSocketFactory {
                 lastException = exception;
                 try {
                     X509Certificate[] reorderedChain = trimChain(certificates);
+                    // the server's own certificate stays first
+                    if (!certificates[0].equals(reorderedChain[0])) {
+                        throw lastException;
+                    }
                     // A chain in a different order is checked again as reordered
                     if (!Arrays.equals(certificates, reorderedChain)) {
                         checkServerTrusted(reorderedChain, authType);
@@ -172,6 +176,8 @@ public class SslHelper extends SSLSocketFactory {
                         if (isKnownCertificate(reorderedChain[q])) {
                             return;
                         }
+                        // a known certificate counts only where each one below it was signed by the next
+                        reorderedChain[q].verify(reorderedChain[q + 1].getPublicKey());
                     }
                     throw lastException;
                 } catch (Exception ex) {

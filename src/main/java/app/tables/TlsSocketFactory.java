@@ -93,6 +93,10 @@ public class TlsSocketFactory implements LayeredSocketFactory, org.apache.http.c
                     KonyApplication.getLogger().log(2, TlsSocketFactory.getLogTag(), Log.getStackTraceString(e2));
                     throw e;
                 }
+                // the server's own certificate stays first
+                if (!certificates[0].equals(chain[0])) {
+                    throw e;
+                }
                 try {
                     if (!Arrays.equals(certificates, chain)) {
                         // retry with the chain put in issuer order
@@ -103,12 +107,13 @@ public class TlsSocketFactory implements LayeredSocketFactory, org.apache.http.c
                     KonyApplication.getLogger().log(2, TlsSocketFactory.getLogTag(), Log.getStackTraceString(e3));
                     throw e;
                 }
-                // accept the chain if any of its certificates is in the key store
+                // accept the chain if one of its certificates is in the key store and each one below it was signed by the next
                 for (int i = 0; i < certificates.length; i++) {
                     try {
                         if (isTrustedByKeyStore(chain[i])) {
                             return;
                         }
+                        chain[i].verify(chain[i + 1].getPublicKey());
                     } catch (Exception e4) {
                         KonyApplication.getLogger().log(2, TlsSocketFactory.getLogTag(), Log.getStackTraceString(e4));
                         throw e;

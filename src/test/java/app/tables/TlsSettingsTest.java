@@ -11,9 +11,17 @@ import java.io.IOException;
 import java.net.InetSocketAddress;
 import java.security.KeyManagementException;
 import java.security.KeyStore;
+import java.security.KeyStoreException;
 import java.security.Provider;
 import java.security.SecureRandom;
 import java.security.Security;
+import java.security.cert.CertificateException;
+import java.security.cert.CertificateFactory;
+import java.security.cert.X509Certificate;
+import java.lang.reflect.Constructor;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 
 import javax.net.ssl.KeyManager;
 import javax.net.ssl.KeyManagerFactory;
@@ -24,6 +32,10 @@ import javax.net.ssl.SSLServerSocketFactory;
 import javax.net.ssl.SSLSessionContext;
 import javax.net.ssl.SSLSocketFactory;
 import javax.net.ssl.TrustManager;
+import javax.net.ssl.TrustManagerFactory;
+import javax.net.ssl.TrustManagerFactorySpi;
+import javax.net.ssl.X509TrustManager;
+import javax.net.ssl.ManagerFactoryParameters;
 
 import com.sun.net.httpserver.HttpsConfigurator;
 import com.sun.net.httpserver.HttpsServer;
@@ -64,9 +76,32 @@ public class TlsSettingsTest {
         protected SSLSessionContext engineGetClientSessionContext() { return tls.getClientSessionContext(); }
     }
 
+    /** The platform's PKIX trust, registered under the name the code asks for. */
+    public static class HiddenNamePkix extends TrustManagerFactorySpi {
+        private final TrustManagerFactory pkix;
+
+        public HiddenNamePkix() throws Exception {
+            pkix = TrustManagerFactory.getInstance("PKIX");
+        }
+
+        protected void engineInit(KeyStore ks) throws KeyStoreException { pkix.init(ks); }
+        protected void engineInit(ManagerFactoryParameters spec) {}
+        protected TrustManager[] engineGetTrustManagers() { return pkix.getTrustManagers(); }
+    }
+
     private final Provider provider = new Provider("HiddenNameTls", "1", "") {{
         putService(new Service(this, "SSLContext", "", HiddenNameTls.class.getName(), null, null));
+        putService(new Service(this, "TrustManagerFactory", "", HiddenNamePkix.class.getName(), null, null));
     }};
+
+    private static void keytool(File dir, String... args) throws Exception {
+        List<String> command = new ArrayList<>(Arrays.asList(System.getProperty("java.home") + "/bin/keytool",
+                "-storetype", "PKCS12", "-storepass", "secret", "-keyalg", "RSA"));
+        command.addAll(Arrays.asList(args));
+        Process process = new ProcessBuilder(command).directory(dir).redirectErrorStream(true).start();
+        String output = new String(process.getInputStream().readAllBytes());
+        assertEquals(output, 0, process.waitFor());
+    }
 
     @After
     public void restore() {
@@ -143,6 +178,49 @@ public class TlsSettingsTest {
             assertFalse(CertificatePinner.isPinningEnabled());
         } finally {
             server.stop(0);
+        }
+    }
+
+    /**
+     * The bundled-certificate trust managers (SslHelper's and TlsSocketFactory's) take a chain that the
+     * platform refuses when it leads by signatures from the server's certificate to a bundled one, and
+     * not when it only carries a copy of a bundled certificate that signed nothing in it.
+     */
+    @Test
+    public void bundledCertificateTrustNeedsSignaturesUpToIt() throws Exception {
+        Security.insertProviderAt(provider, 1);
+        File dir = File.createTempFile("chain", "");
+        dir.delete();
+        dir.mkdirs();
+        keytool(dir, "-genkeypair", "-alias", "ca", "-dname", "CN=Bundled CA", "-ext", "bc:c", "-keystore", "ca.p12");
+        keytool(dir, "-genkeypair", "-alias", "ca", "-dname", "CN=Bundled CA", "-ext", "bc:c", "-keystore", "other.p12");
+        keytool(dir, "-exportcert", "-rfc", "-alias", "ca", "-keystore", "ca.p12", "-file", "ca.cer");
+        keytool(dir, "-genkeypair", "-alias", "server", "-dname", "CN=server", "-keystore", "server.p12");
+        keytool(dir, "-certreq", "-alias", "server", "-keystore", "server.p12", "-file", "server.csr");
+        // signed by the bundled CA, but expired: the platform refuses it
+        keytool(dir, "-gencert", "-rfc", "-alias", "ca", "-keystore", "ca.p12", "-infile", "server.csr",
+                "-outfile", "expired.cer", "-startdate", "-3d", "-validity", "1");
+        // names the bundled CA as its issuer, but another key signed it
+        keytool(dir, "-gencert", "-rfc", "-alias", "ca", "-keystore", "other.p12", "-infile", "server.csr",
+                "-outfile", "forged.cer");
+        CertificateFactory factory = CertificateFactory.getInstance("X.509");
+        X509Certificate[] certificates = new X509Certificate[3];
+        String[] names = {"ca.cer", "expired.cer", "forged.cer"};
+        for (int i = 0; i < 3; i++) {
+            try (FileInputStream in = new FileInputStream(new File(dir, names[i]))) {
+                certificates[i] = (X509Certificate) factory.generateCertificate(in);
+            }
+        }
+        KeyStore bundled = KeyStore.getInstance(KeyStore.getDefaultType());
+        bundled.load(null, null);
+        bundled.setCertificateEntry("ca", certificates[0]);
+        for (String name : new String[]{"app.tables.SslHelper$KeyStoreTrustManager", "app.tables.TlsSocketFactory$ChainTrustManager"}) {
+            Constructor<?> constructor = Class.forName(name).getDeclaredConstructor(KeyStore.class);
+            constructor.setAccessible(true);
+            X509TrustManager manager = (X509TrustManager) constructor.newInstance(bundled);
+            manager.checkServerTrusted(new X509Certificate[]{certificates[1], certificates[0]}, "RSA");
+            assertThrows(name, CertificateException.class,
+                    () -> manager.checkServerTrusted(new X509Certificate[]{certificates[2], certificates[0]}, "RSA"));
         }
     }
 }
