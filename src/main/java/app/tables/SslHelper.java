@@ -589,10 +589,11 @@ public class SslHelper extends SSLSocketFactory {
                 String[] supportedProtocols = sslsocket.getSupportedProtocols();
                 String[] supportedCiphers = sslsocket.getSupportedCipherSuites();
                 if (supportedProtocols != null) {
+                    supportedProtocols = TlsSocketFactory.withoutWeak(supportedProtocols);
                     sslsocket.setEnabledProtocols(supportedProtocols);
                 }
                 if (supportedCiphers != null) {
-                    List<String> ciphers = new ArrayList<String>(Arrays.asList(supportedCiphers));
+                    List<String> ciphers = new ArrayList<String>(Arrays.asList(TlsSocketFactory.withoutWeak(supportedCiphers)));
                     if (ciphers.contains(StringDecoder.decodeChars("", '\u0091', '\u0005'))) {
                         ciphers.remove(StringDecoder.decodeString("", 'S', '\u00b5', '\u0002'));
                     }

@@ -26,6 +26,7 @@ import java.security.cert.Certificate;
 import java.security.cert.CertificateException;
 import java.security.cert.CertificateFactory;
 import java.security.cert.X509Certificate;
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Iterator;
 import java.util.List;
@@ -250,6 +251,17 @@ public class TlsSocketFactory implements LayeredSocketFactory, org.apache.http.c
         return 2;
     }
 
+    // the supported names less obsolete protocols and weak, null or anonymous cipher suites
+    static String[] withoutWeak(String[] names) {
+        List<String> kept = new ArrayList<String>();
+        for (String name : names) {
+            if (!name.matches("SSLv.*|.*(_anon_|_NULL_|_EXPORT|_DES_|_DES40_|_RC4_|_MD5).*")) {
+                kept.add(name);
+            }
+        }
+        return kept.toArray(new String[kept.size()]);
+    }
+
     private static Socket enableProtocols(Socket socket) {
         if (socket != null && (socket instanceof SSLSocket)) {
             SSLSocket sslSocket = (SSLSocket) socket;
@@ -263,9 +275,11 @@ public class TlsSocketFactory implements LayeredSocketFactory, org.apache.http.c
                 protocols = sslSocket.getSupportedProtocols();
                 ciphers = sslSocket.getSupportedCipherSuites();
                 if (protocols != null) {
+                    protocols = withoutWeak(protocols);
                     sslSocket.setEnabledProtocols(protocols);
                 }
                 if (ciphers != null) {
+                    ciphers = withoutWeak(ciphers);
                     sslSocket.setEnabledCipherSuites(ciphers);
                 }
             } else {

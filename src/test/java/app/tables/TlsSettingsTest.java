@@ -3,6 +3,7 @@ package app.tables;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertThrows;
+import static org.junit.Assert.assertTrue;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -19,6 +20,8 @@ import java.security.cert.CertificateException;
 import java.security.cert.CertificateFactory;
 import java.security.cert.X509Certificate;
 import java.lang.reflect.Constructor;
+import java.lang.reflect.Method;
+import java.net.Socket;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -30,6 +33,7 @@ import javax.net.ssl.SSLContextSpi;
 import javax.net.ssl.SSLEngine;
 import javax.net.ssl.SSLServerSocketFactory;
 import javax.net.ssl.SSLSessionContext;
+import javax.net.ssl.SSLSocket;
 import javax.net.ssl.SSLSocketFactory;
 import javax.net.ssl.TrustManager;
 import javax.net.ssl.TrustManagerFactory;
@@ -37,6 +41,7 @@ import javax.net.ssl.TrustManagerFactorySpi;
 import javax.net.ssl.X509TrustManager;
 import javax.net.ssl.ManagerFactoryParameters;
 
+import com.solvavo.android.KonyMain;
 import com.sun.net.httpserver.HttpsConfigurator;
 import com.sun.net.httpserver.HttpsServer;
 
@@ -221,6 +226,25 @@ public class TlsSettingsTest {
             manager.checkServerTrusted(new X509Certificate[]{certificates[1], certificates[0]}, "RSA");
             assertThrows(name, CertificateException.class,
                     () -> manager.checkServerTrusted(new X509Certificate[]{certificates[2], certificates[0]}, "RSA"));
+        }
+    }
+
+    /** Below API 21 the supported protocols are turned on, less the obsolete ones. */
+    @Test
+    public void oldPlatformsTurnOnNoObsoleteProtocol() throws Exception {
+        int sdkVersion = KonyMain.sdkVersion;
+        KonyMain.sdkVersion = 19;
+        try {
+            for (Class<?> type : new Class<?>[]{SslHelper.class, TlsSocketFactory.class}) {
+                SSLSocket socket = (SSLSocket) SSLContext.getDefault().getSocketFactory().createSocket();
+                Method configure = type.getDeclaredMethod(type == SslHelper.class ? "configureProtocols" : "enableProtocols", Socket.class);
+                configure.setAccessible(true);
+                configure.invoke(null, socket);
+                List<String> enabled = Arrays.asList(socket.getEnabledProtocols());
+                assertTrue(enabled.toString(), enabled.contains("TLSv1.2") && !enabled.contains("SSLv3"));
+            }
+        } finally {
+            KonyMain.sdkVersion = sdkVersion;
         }
     }
 }
