@@ -130,7 +130,7 @@ public class CookieManager2 implements CookieStore{
     if (uriPath.equals(cookiePath)) {
       return true;
     }
-    if (uriPath.startsWith(cookiePath) && cookiePath.charAt(cookiePath.length() - 1) == '/'){
+    if (uriPath.startsWith(cookiePath) && cookiePath.endsWith("/")){
       return true;
     }
     // A prefix only matches at a '/' boundary

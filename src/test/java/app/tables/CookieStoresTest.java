@@ -157,4 +157,12 @@ public class CookieStoresTest {
         assertTrue(store.removeAll());
         assertTrue(store.getCookies().isEmpty());
     }
+
+    /** A cookie without a domain, stored for an address without a path, is sent to its paths. */
+    @Test
+    public void cookieManager2CookieOfABareHostMatchesItsPaths() throws Exception {
+        CookieManager2 store = new CookieManager2();
+        store.add(new URI("http://example.org"), new HttpCookie("k", "v"));
+        assertEquals(1, store.get(new URI("http://example.org/app")).size());
+    }
 }
