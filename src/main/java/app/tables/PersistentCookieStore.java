@@ -183,7 +183,7 @@ public class PersistentCookieStore implements CookieStore {
     @Override
     public synchronized List<Cookie> getCookies() {
         List readonlyList;
-        readonlyList = Collections.unmodifiableList(this.cookies);
+        readonlyList = Collections.unmodifiableList(new ArrayList<Cookie>(this.cookies));
         if((keyState + getKeyOne()) * keyState % keyModulus != getKeyZero()) {
             keyState = 87;
             keyCheck = 33;

@@ -130,6 +130,16 @@ public class CookieStoresTest {
         assertTrue(left.isEmpty());
     }
 
+    /** A list handed out is not changed under its reader by a later clear or add. */
+    @Test
+    public void persistentCookieStoreHandsOutACopy() {
+        PersistentCookieStore store = new PersistentCookieStore();
+        store.addCookie(new BasicClientCookie("n", "1"));
+        List<Cookie> held = store.getCookies();
+        store.clear();
+        assertEquals(1, held.size());
+    }
+
     @Test
     public void cookieManager2MatchesDomainPathAndExpiry() throws Exception {
         CookieManager2 store = new CookieManager2();
