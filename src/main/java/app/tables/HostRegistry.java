@@ -154,7 +154,7 @@ public class HostRegistry {
                         if (!host.equals(cookieSuffix) || !path.startsWith(cookie.getPath())) {
                             validList.add(cookie);
                         }
-                    } else if (host.equals(cookieSuffix) && path.startsWith(cookie.getPath()) && !requiredCookies.contains(cookie.getName())) {
+                    } else if (!host.equals(cookieSuffix) || !path.startsWith(cookie.getPath()) || requiredCookies.contains(cookie.getName())) {
                         validList.add(cookie);
                     }
                 }

@@ -84,6 +84,29 @@ public class LuaNetworkLibraryTest {
     }
 
     @Test
+    public void updateCookiesDropsTheUrlsCookiesButTheNamedOnes() {
+        NativeBridgeLibrary.useModernHandles = true;
+        try {
+            org.apache.http.client.CookieStore store = HostRegistry.getCookieStore("http://a.org/");
+            store.clear();
+            for (String[] c : new String[][]{{"keep", "a.org"}, {"drop", "a.org"}, {"other", "b.org"}}) {
+                org.apache.http.impl.cookie.BasicClientCookie cookie = new org.apache.http.impl.cookie.BasicClientCookie(c[0], "v");
+                cookie.setDomain(c[1]);
+                cookie.setPath("/");
+                store.addCookie(cookie);
+            }
+            LuaTable keep = new LuaTable();
+            keep.add("keep");
+            new LuaNetworkLibrary(RuntimeEnvironment.getApplication()).execute(9, new Object[]{"http://a.org/x", keep});
+            assertEquals(2, store.getCookies().size());
+            assertEquals("keep", store.getCookies().get(0).getName());
+            assertEquals("other", store.getCookies().get(1).getName());
+        } finally {
+            NativeBridgeLibrary.useModernHandles = false;
+        }
+    }
+
+    @Test
     public void withTheJsEngineAResponseBecomesJsonEvenWhenOnline() {
         KonyMain.setEngineTag(EngineFactory.typeTwo);
         LuaNetworkLibrary lib = new LuaNetworkLibrary(RuntimeEnvironment.getApplication());
