@@ -366,7 +366,7 @@ public class HostRegistry {
     }
 
     public static void removeSessionCookies() {
-        cookieManager.removeSessionCookie();
+        CookieManager.getInstance().removeSessionCookie();
     }
 
     private static List<String> splitPathPrefixes(String path) {

@@ -107,6 +107,16 @@ public class LuaNetworkLibraryTest {
     }
 
     @Test
+    public void removeSessionCookiesRunsWithModernHandles() {
+        NativeBridgeLibrary.useModernHandles = true;
+        try {
+            assertNull(new LuaNetworkLibrary(RuntimeEnvironment.getApplication()).execute(8, new Object[0]));
+        } finally {
+            NativeBridgeLibrary.useModernHandles = false;
+        }
+    }
+
+    @Test
     public void withTheJsEngineAResponseBecomesJsonEvenWhenOnline() {
         KonyMain.setEngineTag(EngineFactory.typeTwo);
         LuaNetworkLibrary lib = new LuaNetworkLibrary(RuntimeEnvironment.getApplication());
