@@ -787,6 +787,7 @@ public class HttpRequest extends KonyJSObject implements ProgressEntityWrapper.P
     			StringDecoder.decodeString("", 'd', '9', '\u0003') + Thread.currentThread().getId()
     			+ StringDecoder.decodeString("", '\u00cd', '\u00bb', '\u0002') + url);	
     	aborted = false;
+    	sendInProgress = false;
 		if (activeStream != null) {
 			// Release the stream left from an earlier request.
 			activeStream.close();

@@ -45,5 +45,9 @@ public class HttpRequestTest {
         // ends at once (state 4) and the listeners hear its closing events
         request.send(null);
         assertEquals(opened + 3, calls.size());
+        // opened again once finished, it can be sent again
+        request.open("GET", "http://127.0.0.1:1/r", false, null, null);
+        request.send(null);
+        assertEquals(2 * opened + 6, calls.size());
     }
 }
