@@ -122,12 +122,12 @@ public class SessionHelper {
                         synchronized (getLock()) {
                             Date date = new Date();
                             String pattern = StringDecoder.decodeChars("", '\u00e2', '\u0003');
-                            DateFormat.format(pattern, date);
+                            CharSequence stamp = DateFormat.format(pattern, date);
                             try {
                                 String appName = ValueConverter.getAppLabel(KonyMain.getAppContext());
                                 String logPath = StringDecoder.decodeChars("", 'c', '\u0003') + appName
                                         + StringDecoder.decodeString("", 'Z', '\u00db', '\u0002');
-                                String fileName = logPath + date
+                                String fileName = logPath + stamp
                                         + StringDecoder.decodeString("", '\u009d', '\u00b1', '\u0002');
                                 File file = new File(logPath);
                                 if (!file.exists()) {

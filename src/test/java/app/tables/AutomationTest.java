@@ -70,6 +70,39 @@ public class AutomationTest {
         assertTrue(activity.isFinishing());
     }
 
+    /**
+     * The snapshot's file is named by the path, the formatted date and a suffix; the class name,
+     * pattern and suffix are hidden ("" here), so the name is the path and nothing is written there.
+     */
+    @Test
+    public void logCaptureNamesItsFileByTheFormattedDateNotTheDateText() throws Exception {
+        java.io.File dir = java.nio.file.Files.createTempDirectory("capture").toFile();
+        android.content.pm.ApplicationInfo info = org.robolectric.RuntimeEnvironment.getApplication().getApplicationInfo();
+        info.labelRes = 0;
+        info.nonLocalizedLabel = dir.getPath() + "/";
+        KonyMain.setAppContext(org.robolectric.RuntimeEnvironment.getApplication());
+        com.solvavo.vmintf.KonyJSVM.defineClass("", new com.solvavo.libintf.JSLibrary() {
+            public Object createInstance(Object[] args, long handle) {
+                return new ImageHandle(android.graphics.Bitmap.createBitmap(1, 1, android.graphics.Bitmap.Config.ARGB_8888), handle);
+            }
+            public String getNameSpace() { return null; }
+            public String[] getMethods() { return new String[0]; }
+            public Object[] execute(int i, Object[] a) { return null; }
+        });
+        try {
+            offMain(() -> SessionHelper.captureLog(null));
+            assertEquals(0, dir.list().length);
+        } finally {
+            java.lang.reflect.Field classes = com.solvavo.vmintf.KonyJSVM.class.getDeclaredField("classes");
+            classes.setAccessible(true);
+            ((java.util.Hashtable<?, ?>) classes.get(null)).remove("");
+            for (java.io.File f : dir.listFiles()) {
+                f.delete();
+            }
+            dir.delete();
+        }
+    }
+
     @Test
     public void reportLinesSentToTheAutomationServer() throws Exception {
         ServerSocket server = new ServerSocket(0, 1, InetAddress.getByName("127.0.0.1"));
