@@ -43,7 +43,7 @@ public class Tokenizer {
         while (true) {
             char ch = nextChar();
             if (ch == '"' && prevChar != '\\') inQuotes = !inQuotes;
-            if (!inQuotes && (ch == delimiter || ch == 0 || ch == '\n' || ch == '\r')) {
+            if (ch == 0 || !inQuotes && (ch == delimiter || ch == '\n' || ch == '\r')) {
                 if (ch != 0) unread();
                 break;
             }
@@ -68,7 +68,7 @@ public class Tokenizer {
         while (true) {
             char ch = nextChar();
             if (ch == '"' && prevChar != '\\') inQuotes = !inQuotes;
-            if (!inQuotes && (delimiters.indexOf(ch) >= 0 || ch == 0 || ch == '\n' || ch == '\r')) {
+            if (ch == 0 || !inQuotes && (delimiters.indexOf(ch) >= 0 || ch == '\n' || ch == '\r')) {
                 if (ch != 0) unread();
                 break;
             }

@@ -25,4 +25,10 @@ public class TokenizerTest {
         assertFalse(tokenizer.containsSpecialChars("\"a:b\""));
         assertTrue(tokenizer.containsSpecialChars("a:b"));
     }
+
+    @Test(timeout = 10000)
+    public void unclosedQuoteEndsAtEndOfText() {
+        assertEquals("\"a b", new Tokenizer("\"a b").readUntil(','));
+        assertEquals("\"a b", new Tokenizer("\"a b").readUntilAny(",}"));
+    }
 }
