@@ -88,7 +88,7 @@ public class LibraryRouter implements Library
 			case 13:
 				methodKey = DecoderRegistry.decodeChars("", (char)144, (char)3);
 				break;
-			case 16:
+			case 14:
 				methodKey = DecoderRegistry.decodeChars("", (char)45, (char)4);
 				break;
 			default:

@@ -40,6 +40,13 @@ public class LibraryRoutingTest {
     }
 
     @Test
+    public void libraryRouterForwardsItsLastListedMethod() {
+        LibraryRouter router = new LibraryRouter();
+        assertArrayEquals(new Object[]{0.0}, router.execute(router.getMethods().length - 1, new Object[]{"http://127.0.0.1/b"}));
+        assertEquals("http://127.0.0.1/b", shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getDataString());
+    }
+
+    @Test
     public void indexAndTableRoutersReachGraphicsAndDeviceChecks() {
         // DeviceLibrary's last method: no IMEI on Android 10+
         assertArrayEquals(new Object[]{null}, new TableRouterLibrary().execute(0, new Object[]{0.0}));
