@@ -308,7 +308,7 @@ public class LuaInterpreter implements Serializable {
         if (rb instanceof Double && rc instanceof Double) {
             equal = ((Double) rb).doubleValue() == ((Double) rc).doubleValue();
         } else {
-            equal = rb.equals(rc);
+            equal = (rb == null ? LuaNil.nil : rb).equals(rc == null ? LuaNil.nil : rc);
         }
 
         // Skip the next instruction if the comparison result is not as expected.

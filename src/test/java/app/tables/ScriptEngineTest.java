@@ -214,6 +214,15 @@ public class ScriptEngineTest {
     }
 
     @Test
+    public void parameterPassedAsNullEqualsNil() throws Exception {
+        // (a): return a == nil, nil == a; a comes from a Java caller as null
+        ArrayHolder p = proto(3, 1, 0, 0, new Object[]{LuaNil.nil}, null,
+                abc(EQ, 1, 0, K), sbx(JMP, 0, 1), abc(2, 1, 0, 1), abc(2, 1, 1, 0),
+                abc(EQ, 1, K, 0), sbx(JMP, 0, 1), abc(2, 2, 0, 1), abc(2, 2, 1, 0), abc(RETURN, 1, 3, 0));
+        assertArrayEquals(new Object[]{true, true}, loader().callLua(new Function(p, true), new Object[]{null}, null));
+    }
+
+    @Test
     public void powerTakesAnyExponent() throws Exception {
         // return 2^0.5, 2^-1
         ArrayHolder p = proto(2, 0, 2, 0, new Object[]{d(2), d(0.5), d(-1)}, null,
