@@ -1,5 +1,6 @@
 package app.tables;
 
+import java.io.DataInputStream;
 import java.io.Serializable;
 import java.util.Vector;
 
@@ -30,6 +31,9 @@ public class ArrayHolder implements Serializable
     public int count = 0;
     
     public int offset = 0;
+    
+    // the chunk's stream the prototype was scanned from, for loading it later
+    public transient DataInputStream stream = null;
     
     public int length = 0;
     

@@ -261,6 +261,7 @@ public final class BytecodeLoader implements Serializable
             arrayHolder.label = s;
         }
         arrayHolder.offset = position;
+        arrayHolder.stream = currentStream;
         skip(readInt4() * 4);
         int i=0;
 
@@ -323,14 +324,15 @@ public final class BytecodeLoader implements Serializable
     {
         synchronized(BytecodeLoader.class)
         {
-            currentStream.reset();
-            currentStream.skipBytes(arrayHolder.offset);
-            readIntList(arrayHolder, currentStream);
-            readConstants(arrayHolder, currentStream);
-            currentStream.reset();
-            currentStream.skipBytes(arrayHolder.debugOffset);
-            readIndexes(arrayHolder, currentStream);
-            readLocalVars(arrayHolder, currentStream);
+            DataInputStream stream = arrayHolder.stream;
+            stream.reset();
+            stream.skipBytes(arrayHolder.offset);
+            readIntList(arrayHolder, stream);
+            readConstants(arrayHolder, stream);
+            stream.reset();
+            stream.skipBytes(arrayHolder.debugOffset);
+            readIndexes(arrayHolder, stream);
+            readLocalVars(arrayHolder, stream);
             arrayHolder.initialized = true;
         }
     }

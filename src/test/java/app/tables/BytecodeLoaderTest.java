@@ -125,4 +125,36 @@ public class BytecodeLoaderTest {
         assertEquals(104, heard.get(1).getErrorCode());
         assertTrue(heard.get(1).getErrorMessage().endsWith("10chunk"));
     }
+
+    @Test
+    public void eachLoaderLoadsItsPrototypesFromItsOwnChunk() throws Exception {
+        KonyApplication.setAppContext(RuntimeEnvironment.getApplication());
+        // two chunks alike but for the constant their function returns; both read before either runs
+        ArrayHolder[] roots = new ArrayHolder[2];
+        BytecodeLoader vm = null;
+        for (int i = 0; i < 2; i++) {
+            out.reset();
+            out.write(new byte[12], 0, 12);
+            head("@c" + i, 0, 2);
+            ints(2, abx(LOADK, 0, 0), abc(RETURN, 0, 2, 0));
+            ints(1);
+            out.write(3);
+            ByteBuffer k = ByteBuffer.allocate(8).order(ByteOrder.LITTLE_ENDIAN).putDouble(i + 1);
+            out.write(k.array(), 0, 8);
+            ints(0, 0, 0, 0);               // no protos, lines, locals or upvalues
+            File file = new File(RuntimeEnvironment.getApplication().getFilesDir(), "c" + i + ".luac");
+            try (FileOutputStream f = new FileOutputStream(file)) {
+                out.writeTo(f);
+            }
+            vm = new BytecodeLoader(file.getPath());
+            // behind the header, as in the test above
+            field("sizeBytes").set(null, 4);
+            ((DataInputStream) field("currentStream").get(null)).skipBytes(8);
+            vm.position = 12;
+            roots[i] = new ArrayHolder();
+            vm.readFunction(roots[i], "");
+        }
+        assertArrayEquals(new Object[]{Double.valueOf(1)}, vm.callLua(new Function(roots[0], true), null, null));
+        assertArrayEquals(new Object[]{Double.valueOf(2)}, vm.callLua(new Function(roots[1], true), null, null));
+    }
 }
