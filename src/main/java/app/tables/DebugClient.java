@@ -255,7 +255,7 @@ public class DebugClient {
 			value = rootTable;
 		} else {
 			int index2 = findLocalIndex(closure, frame.line+1, vars[0]);
-			value = frame.registers[index2];
+			value = index2 < 0 ? rootTable.getTable(vars[0]) : frame.registers[index2];
 		}
 		
 		StringBuffer head = new StringBuffer(StringDecoder.decode("", ' ', '\u0001')).append(index).append(StringDecoder.decode("", '\u0010', '\u0003')).append(args[2]);

@@ -61,4 +61,30 @@ public class BlockingLibraryTest {
             assertEquals(108, e.getErrorCode());
         }
     }
+
+    @Test
+    public void evaluatingANameThatIsNoLocalShowsTheGlobal() throws Exception {
+        DebugClient client = new DebugClient();
+        java.io.ByteArrayOutputStream sent = new java.io.ByteArrayOutputStream();
+        for (String name : new String[]{"output", "secondaryOutput"}) {
+            java.lang.reflect.Field f = DebugClient.class.getDeclaredField(name);
+            f.setAccessible(true);
+            f.set(client, new java.io.DataOutputStream(sent));
+        }
+        ArrayHolder proto = new ArrayHolder();
+        proto.rows = new java.util.Vector<java.util.Vector<Object>>();
+        CallFrame frame = new CallFrame();
+        frame.setStackSize(1);
+        client.pushFrame(new com.solvavo.vm.Function(proto, true), frame);
+        LuaInterpreter.globals.put("g", "shown");
+        try {
+            // the packet's separators are hidden (""), so each character is a field: command, frame 1, name g
+            java.lang.reflect.Method evaluate = DebugClient.class.getDeclaredMethod("evaluateExpression", String.class);
+            evaluate.setAccessible(true);
+            evaluate.invoke(client, "e1g");
+        } finally {
+            LuaInterpreter.globals.remove("g");
+        }
+        assertTrue(sent.toString().contains("shown"));
+    }
 }
