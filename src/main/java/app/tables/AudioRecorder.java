@@ -254,6 +254,7 @@ public class AudioRecorder extends KonyJSObject implements MediaRecorder.OnError
 			error = "MEDIA_RECORDER_ERROR_UNKNOWN";
 		}
 		if(error != null) {
+			recording = false;
 			notifyWithMessage(onFailureCallback, error);
 		}					
 	}

@@ -48,6 +48,25 @@ public class AudioRecorderTest {
     }
 
     @Test
+    public void anErrorWhileRecordingEndsTheRecording() throws Exception {
+        DeviceTestSupport.startHost();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
+        File target = File.createTempFile("memo", ".aac");
+        AudioRecorder recorder = recorder(target);
+        recorder.start();
+        recorder.onError(null, android.media.MediaRecorder.MEDIA_ERROR_SERVER_DIED, 0);
+        assertEquals("MEDIA_ERROR_SERVER_DIED", DeviceTestSupport.lastArgs(onFailure).getSerializable("key0"));
+        // the reset recorder is not stopped; a new start records again
+        recorder.stop();
+        assertNull(DeviceTestSupport.lastArgs(onSuccess));
+        recorder.start();
+        recorder.stop();
+        assertNotNull(DeviceTestSupport.lastArgs(onSuccess));
+        recorder.release();
+        new File(target.getPath().replace(".aac", ".")).delete();
+    }
+
+    @Test
     public void withoutThePermissionTheFailureCallbackIsCalled() {
         DeviceTestSupport.startHost();
         recorder(new File("memo")).start();
