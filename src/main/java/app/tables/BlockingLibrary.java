@@ -30,8 +30,8 @@ public class BlockingLibrary implements Library
         instance.connect(name, firstValue, secondValue);
         if (instance.canStep()) {
             // block until the client stops waiting
-            while (instance.waiting) {
-                synchronized (instance) {
+            synchronized (instance) {
+                while (instance.waiting) {
                     try {
                         instance.wait();
                     }

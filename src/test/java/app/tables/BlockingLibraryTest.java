@@ -87,4 +87,41 @@ public class BlockingLibraryTest {
         }
         assertTrue(sent.toString().contains("shown"));
     }
+
+    @Test(timeout = 10000)
+    public void aResumeWhileTheCallerWaitsForTheMonitorIsNotMissed() throws Exception {
+        // a connected client that waits for the debugger
+        final DebugClient client = new DebugClient() {
+            @Override
+            public void connect(String address, int port, int timeout) {
+                waiting = true;
+            }
+
+            @Override
+            public boolean canStep() {
+                return true;
+            }
+        };
+        Thread caller = new Thread(() -> new BlockingLibrary().execute(0, new Object[]{"127.0.0.1", 1.0, 1.0}));
+        java.lang.management.ThreadMXBean threads = java.lang.management.ManagementFactory.getThreadMXBean();
+        try {
+            synchronized (client) {
+                caller.start();
+                // the caller blocks on the client's monitor, which this thread holds
+                while (threads.getThreadInfo(caller.getId()).getLockOwnerId() != Thread.currentThread().getId()) {
+                    Thread.yield();
+                }
+                // the client resumes as DebugClient.resume() does
+                client.waiting = false;
+                client.notify();
+            }
+            caller.join(5000);
+            assertFalse(caller.isAlive());
+        } finally {
+            caller.interrupt();
+            java.lang.reflect.Field instance = DebugClient.class.getDeclaredField("instance");
+            instance.setAccessible(true);
+            instance.set(null, null);
+        }
+    }
 }
