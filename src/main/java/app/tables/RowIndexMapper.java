@@ -81,15 +81,17 @@ public class RowIndexMapper {
         int total = sections.size();
         if (rows.isEmpty() || flatPosition >= total) return -1;
         if (rows.size() == 1) {
+            if (config.leadingRow && flatPosition + 1 >= total) return -1;
             return config.leadingRow ? flatPosition + 1 : flatPosition;
         }
         SectionModel.SectionItem item = sections.get(flatPosition);
         int next = flatPosition + (item.groupId + 1);
-        if (next >= total) return next;
+        if (next >= total) return -1;
         SectionModel.SectionItem nextItem = sections.get(next);
         if (nextItem.groupId != item.groupId) {
             int diff = nextItem.groupId - item.groupId;
             next += Math.abs(diff);
+            if (next >= total) return -1;
         } else {
             if (nextItem.row != -1) {
                 return next;
