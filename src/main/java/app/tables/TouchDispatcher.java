@@ -392,6 +392,7 @@ public class TouchDispatcher {
                     @Override
                     public void run() {
                         synchronized (getLock()) {
+                          try {
                             android.view.View view = luaWidget.getWidget();
                             if (view instanceof WidgetHolder) {
                                 view = ((WidgetHolder) luaWidget.getWidget()).getView();
@@ -406,7 +407,7 @@ public class TouchDispatcher {
                             } else if (view instanceof ListScroller) {
                                 v = (ListScroller) view;
                             }
-                            if (v != null) {
+                            if (v != null && v.getChildCount() > 0) {
                                 int currentScrollXPos = v.getScrollX();
                                 int currentScrollYPos = v.getScrollY();
                                 int contentHeight = v.getChildAt(0).getMeasuredHeight();
@@ -436,7 +437,9 @@ public class TouchDispatcher {
 
                                 }
                             }
+                          } finally {
                             getLock().notify();
+                          }
                         }
                     }
                 }

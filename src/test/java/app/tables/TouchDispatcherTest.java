@@ -94,6 +94,15 @@ public class TouchDispatcherTest {
         assertEquals(200, pane.getScrollY());
     }
 
+    @Test(timeout = 20000)
+    public void canScrollOnAnEmptyScrollContainerReturns() throws Exception {
+        KonyMain activity = Robolectric.buildActivity(KonyMain.class).setup().get();
+        final Object[] conf = {root(new ScrollPane(activity))};
+        final List<Object> can = new ArrayList<Object>();
+        offMain(() -> can.add(TouchDispatcher.canScroll(conf, 2)[0]));
+        assertEquals("[false]", can.toString());
+    }
+
     @Test
     public void swipeAndPinchReachTheWidget() {
         KonyMain activity = Robolectric.buildActivity(KonyMain.class).setup().get();
