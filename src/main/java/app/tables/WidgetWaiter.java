@@ -174,8 +174,8 @@ public class WidgetWaiter
                 {
                     @Override
                     public void run() {
+                        array2[0] = findWidget(array);
                         synchronized (getMonitor()) {
-                            array2[0] = findWidget(array);
                             getMonitor().notify();
                         }
                     }
@@ -202,8 +202,8 @@ public class WidgetWaiter
                 {
                     @Override
                     public void run() {
+                        waitForPendingLoads();
                         synchronized (getMonitor()) {
-                            waitForPendingLoads();
                             getMonitor().notify();
                         }
                     }
