@@ -1062,8 +1062,8 @@ public class DebugClient {
 		resetFlags();
 		sendMessage(StringDecoder.decode("", '\u008a', '\u0005')+source+StringDecoder.decode("", 'c', '\u0002')+line, true);
 		waiting = true;
-		while(waiting) {
-			synchronized(this){
+		synchronized(this){
+			while(waiting) {
 				try {
 					this.wait();
 				} catch (InterruptedException x) {}

@@ -88,7 +88,7 @@ public class BlockingLibraryTest {
         assertTrue(sent.toString().contains("shown"));
     }
 
-    @Test(timeout = 10000)
+    @Test(timeout = 20000)
     public void aResumeWhileTheCallerWaitsForTheMonitorIsNotMissed() throws Exception {
         // a connected client that waits for the debugger
         final DebugClient client = new DebugClient() {
@@ -101,24 +101,33 @@ public class BlockingLibraryTest {
             public boolean canStep() {
                 return true;
             }
-        };
-        Thread caller = new Thread(() -> new BlockingLibrary().execute(0, new Object[]{"127.0.0.1", 1.0, 1.0}));
-        java.lang.management.ThreadMXBean threads = java.lang.management.ManagementFactory.getThreadMXBean();
-        try {
-            synchronized (client) {
-                caller.start();
-                // the caller blocks on the client's monitor, which this thread holds
-                while (threads.getThreadInfo(caller.getId()).getLockOwnerId() != Thread.currentThread().getId()) {
-                    Thread.yield();
-                }
-                // the client resumes as DebugClient.resume() does
-                client.waiting = false;
-                client.notify();
+
+            @Override
+            public void sendMessage(String msg, boolean warning) {
             }
-            caller.join(5000);
-            assertFalse(caller.isAlive());
+        };
+        java.lang.management.ThreadMXBean threads = java.lang.management.ManagementFactory.getThreadMXBean();
+        // the script's blocking call, then a pause at a breakpoint
+        Runnable[] calls = {() -> new BlockingLibrary().execute(0, new Object[]{"127.0.0.1", 1.0, 1.0}), () -> client.pauseAt("main", 1)};
+        try {
+            for (Runnable call : calls) {
+                Thread caller = new Thread(call);
+                synchronized (client) {
+                    caller.start();
+                    // the caller blocks on the client's monitor, which this thread holds
+                    while (threads.getThreadInfo(caller.getId()).getLockOwnerId() != Thread.currentThread().getId()) {
+                        Thread.yield();
+                    }
+                    // the client resumes as DebugClient.resume() does
+                    client.waiting = false;
+                    client.notify();
+                }
+                caller.join(5000);
+                boolean stillWaiting = caller.isAlive();
+                caller.interrupt();
+                assertFalse(stillWaiting);
+            }
         } finally {
-            caller.interrupt();
             java.lang.reflect.Field instance = DebugClient.class.getDeclaredField("instance");
             instance.setAccessible(true);
             instance.set(null, null);
