@@ -1060,8 +1060,8 @@ public class DebugClient {
 	
 	public void pauseAt(String source, int line) {
 		resetFlags();
-		sendMessage(StringDecoder.decode("", '\u008a', '\u0005')+source+StringDecoder.decode("", 'c', '\u0002')+line, true);
 		waiting = true;
+		sendMessage(StringDecoder.decode("", '\u008a', '\u0005')+source+StringDecoder.decode("", 'c', '\u0002')+line, true);
 		synchronized(this){
 			while(waiting) {
 				try {

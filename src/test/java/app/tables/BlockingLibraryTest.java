@@ -133,4 +133,30 @@ public class BlockingLibraryTest {
             instance.set(null, null);
         }
     }
+
+    @Test(timeout = 20000)
+    public void aPauseAnsweredBeforeItWaitsReturns() throws Exception {
+        // the debugger answers the pause message at once, as DebugClient.resume() does
+        final DebugClient client = new DebugClient() {
+            @Override
+            public void sendMessage(String msg, boolean warning) {
+                synchronized (this) {
+                    waiting = false;
+                    notify();
+                }
+            }
+        };
+        Thread caller = new Thread(() -> client.pauseAt("main", 1));
+        try {
+            caller.start();
+            caller.join(5000);
+            boolean stillWaiting = caller.isAlive();
+            caller.interrupt();
+            assertFalse(stillWaiting);
+        } finally {
+            java.lang.reflect.Field instance = DebugClient.class.getDeclaredField("instance");
+            instance.setAccessible(true);
+            instance.set(null, null);
+        }
+    }
 }
