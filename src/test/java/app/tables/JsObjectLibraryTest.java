@@ -159,6 +159,20 @@ public class JsObjectLibraryTest {
     }
 
     @Test
+    public void aCoreExceptionOnAnErrorWithoutSourceTextBuildsTheStackTrace() {
+        RuntimeException core = new RuntimeException("core");
+        KonyJSException plain = new KonyJSException("boom");
+        plain.setCoreException(core);
+        assertSame(core, plain.getCoreException());
+        assertEquals(core.getStackTrace().length, plain.getStackTrace().length);
+
+        KonyJSException located = new KonyJSException("boom", "f.js", null, "boom", 7, 1, null);
+        located.setCoreException(core);
+        assertEquals(core.getStackTrace().length + 1, located.getStackTrace().length);
+        assertEquals(7, located.getStackTrace()[core.getStackTrace().length].getLineNumber());
+    }
+
+    @Test
     public void registeredLibraryCalledFromScriptText() {
         final ArrayList<Object> calls = new ArrayList<Object>();
         Library calc = new Library() {

@@ -141,14 +141,14 @@ public class KonyJSException extends Exception {
                 } else {
                     elements.add(this.parseStackTraceElement(stackTrack));
                 }
-            } else {
+            } else if (this.fileName != null) {
                 String[] split = this.fileName.split(DecoderRegistry.decodeChars("", '\u00b5', '\u0005'));
                 String filename = this.fileName;
                 if (split.length > 1) {
                     filename = split[split.length - 1];
                 }
 
-                String line  = sourceLine.replaceAll(DecoderRegistry.decodeString("", '\u009C', '\u00c4', '\u0003'), "");
+                String line  = sourceLine == null ? "" : sourceLine.replaceAll(DecoderRegistry.decodeString("", '\u009C', '\u00c4', '\u0003'), "");
                 String classname = DecoderRegistry.decodeString("{", '\u0084', '\u00a8', '\u0000');
                 String[] test = line.split(DecoderRegistry.decodeChars("", 'g', '\u0002'));
                 if (test.length > 1) {
