@@ -36,7 +36,7 @@ public class LuaNil implements Serializable
     }
 	
 	public boolean  isNil()     { 
-        return false; 
+        return true; 
     }
 
 	
