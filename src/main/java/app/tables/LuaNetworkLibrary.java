@@ -542,20 +542,22 @@ public class LuaNetworkLibrary implements Abortable, Library {
 				}
 				LuaTable config = (LuaTable) arguments[0];
 				Object callback = config.getTable(DecoderRegistry.decodeChars("", '\u00db', '\u0003'));
-				if (!(callback instanceof Function)) {
+				if (callback != LuaNil.nil && !(callback instanceof Function)) {
 					throw new LuaError(DecoderRegistry.decodeChars("", 'I', '\u0001'), 0);
 				}
-				luaCallback = (Function) callback;
-				KonyMain actContext = KonyMain.getActContext();
-				if (actContext != null) {
-					// register for network changes while a callback is set, unregister otherwise
-					if (luaCallback != null) {
-						if (!actContext.isRequestPending(this)) {
-							actContext.addPendingRequest(this);
-						}
-					} else {
-						actContext.removePendingRequest(this);
+				luaCallback = callback instanceof Function ? (Function) callback : null;
+			} else {
+				luaCallback = null;
+			}
+			KonyMain actContext = KonyMain.getActContext();
+			if (actContext != null) {
+				// register for network changes while a callback is set, unregister otherwise
+				if (luaCallback != null) {
+					if (!actContext.isRequestPending(this)) {
+						actContext.addPendingRequest(this);
 					}
+				} else {
+					actContext.removePendingRequest(this);
 				}
 			}
 			KonyApplication.getLogger().log(1, DecoderRegistry.decodeChars("",

@@ -5,6 +5,7 @@ import static org.junit.Assert.*;
 import com.solvavo.android.KonyMain;
 import com.solvavo.vm.Function;
 import com.solvavo.vm.LuaError;
+import com.solvavo.vm.LuaNil;
 import com.solvavo.vm.LuaTable;
 import com.sun.net.httpserver.HttpServer;
 import java.net.InetSocketAddress;
@@ -80,6 +81,29 @@ public class LuaNetworkLibraryTest {
             } catch (LuaError e) {
                 assertEquals(codes[i], e.getErrorCode());
             }
+        }
+    }
+
+    @Test
+    public void networkChangeMonitoringStopsWithNilOrAConfigWithoutCallback() {
+        org.robolectric.android.controller.ActivityController<KonyMain> host = Robolectric.buildActivity(KonyMain.class).setup();
+        try {
+            LuaNetworkLibrary lib = new LuaNetworkLibrary(RuntimeEnvironment.getApplication());
+            for (Object stop : new Object[]{LuaNil.nil, new LuaTable()}) {
+                LuaTable config = new LuaTable();
+                config.setTable("", new Function() { // the callback's key is a hidden name: "" here
+                    @Override
+                    public Object[] execute(Object[] params) {
+                        return null;
+                    }
+                });
+                lib.execute(5, new Object[]{config});
+                assertTrue(host.get().isRequestPending(lib));
+                lib.execute(5, new Object[]{stop});
+                assertFalse(host.get().isRequestPending(lib));
+            }
+        } finally {
+            host.destroy();
         }
     }
 
