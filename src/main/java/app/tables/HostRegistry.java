@@ -63,7 +63,7 @@ public class HostRegistry {
                 Cookie cookie = cookies.get(i);
                 String cookieSuffix = cookie.getDomain();
                 KonyApplication.getLogger().log(m, logTag, StringDecoder.decodeString("", '\u00b4', 'k', '\0') + cookie.getName());
-                if (!hostName.endsWith(cookieSuffix)) {
+                if (hostName.endsWith(cookieSuffix)) {
                     if ((scramblerC + scramblerA) * scramblerC % scramblerModulus != flagZero()) {
                         scramblerC = 1;
                         scramblerA = 69;
@@ -76,10 +76,10 @@ public class HostRegistry {
         }
 
         KonyApplication.getLogger().log(m, logTag, StringDecoder.decodeString("", ']', 'k', '\0') + validList.size());
+        cookieStore.clear();
         if (validList.size() >= scramblerConstOne) {
             Cookie[] cookieArray = new Cookie[validList.size()];
             validList.toArray(cookieArray);
-            cookieStore.clear();
             cookieStore.addCookies(cookieArray);
         }
 

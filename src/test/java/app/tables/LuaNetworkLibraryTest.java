@@ -108,6 +108,25 @@ public class LuaNetworkLibraryTest {
     }
 
     @Test
+    public void clearForeignCookiesKeepsOnlyTheHostsCookies() {
+        org.apache.http.client.CookieStore store = HostRegistry.getCookieStore("http://a.org/");
+        for (String[] domains : new String[][]{{"a.org", "b.org"}, {"b.org"}}) {
+            store.clear();
+            for (String domain : domains) {
+                org.apache.http.impl.cookie.BasicClientCookie cookie = new org.apache.http.impl.cookie.BasicClientCookie(domain, "v");
+                cookie.setDomain(domain);
+                cookie.setPath("/");
+                store.addCookie(cookie);
+            }
+            HostRegistry.clearForeignCookies(new org.apache.http.HttpHost("a.org"));
+            assertEquals(domains.length - 1, store.getCookies().size());
+            for (org.apache.http.cookie.Cookie kept : store.getCookies()) {
+                assertEquals("a.org", kept.getDomain());
+            }
+        }
+    }
+
+    @Test
     public void updateCookiesDropsTheUrlsCookiesButTheNamedOnes() {
         NativeBridgeLibrary.useModernHandles = true;
         try {
