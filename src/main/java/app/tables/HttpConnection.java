@@ -840,11 +840,10 @@ public class HttpConnection implements SettingsStore, Abortable {
             }
             if (headers != null)
             {
-                int size = headers.size();
                 String key;
                 String value;
                 HashMap<Object, Object> response = new HashMap<Object, Object>();
-                for (int i = 0; i < size; i++)
+                for (int i = 0; connection.getHeaderField(i) != null; i++)
                 {
                     key = connection.getHeaderFieldKey(i);
                     value = connection.getHeaderField(key);

@@ -751,12 +751,10 @@ public class HttpRequest extends KonyJSObject implements ProgressEntityWrapper.P
 		LuaTable headertable = null;
 		Map<String, List<String>> headers = connection.getHeaderFields();
 		if(headers != null) {
-			int count = headers.size();
 			headertable = new LuaTable();
-			for(int i=0; i<count; i++) {
-				connection.getHeaderField(i);
+			for(int i=0; connection.getHeaderField(i) != null; i++) {
 				String key = connection.getHeaderFieldKey(i);
-				String val = connection.getHeaderField(key);
+				String val = connection.getHeaderField(i);
 				if(key != null && val != null) {
 					Object retrivedVal = headertable.getTable(key);
 					if(retrivedVal == LuaNil.nil || retrivedVal == null) {

@@ -63,4 +63,26 @@ public class HttpConnectionTest {
         assertEquals(1005, failure(new HttpConnection("no url")));
         assertTrue(seen.isEmpty());
     }
+
+    @Test
+    public void responseHeadersReachTheLastHeader() throws Exception {
+        server.createContext("/h", exchange -> {
+            exchange.getResponseHeaders().add("Set-Cookie", "a=1");
+            exchange.getResponseHeaders().add("Set-Cookie", "b=2");
+            exchange.getResponseHeaders().add("X-one", "x");
+            exchange.getResponseHeaders().add("X-two", "y");
+            exchange.sendResponseHeaders(200, -1);
+            exchange.close();
+        });
+        java.net.HttpURLConnection connection = (java.net.HttpURLConnection) new java.net.URL(url.replace("/r", "/h")).openConnection();
+        connection.getResponseCode();
+        // the connection a sent request leaves (the method names it sends with are hidden here)
+        java.lang.reflect.Field field = HttpConnection.class.getDeclaredField("connection");
+        field.setAccessible(true);
+        HttpConnection conn = new HttpConnection(url);
+        field.set(conn, connection);
+        java.util.HashMap<Object, Object> headers = conn.getResponseHeaders();
+        assertEquals("x", headers.get("X-one"));
+        assertEquals("y", headers.get("X-two"));
+    }
 }

@@ -50,4 +50,37 @@ public class HttpRequestTest {
         request.send(null);
         assertEquals(2 * opened + 6, calls.size());
     }
+
+    @Test
+    public void headerTableKeepsEveryValueOfARepeatedHeaderAndTheLastHeaders() throws Exception {
+        com.sun.net.httpserver.HttpServer server = com.sun.net.httpserver.HttpServer.create(
+                new java.net.InetSocketAddress("127.0.0.1", 0), 0);
+        server.createContext("/r", exchange -> {
+            exchange.getResponseHeaders().add("Set-Cookie", "a=1");
+            exchange.getResponseHeaders().add("Set-Cookie", "b=2");
+            exchange.getResponseHeaders().add("Set-Cookie", "c=3");
+            exchange.getResponseHeaders().add("X-one", "x");
+            exchange.getResponseHeaders().add("X-two", "y");
+            exchange.sendResponseHeaders(200, -1);
+            exchange.close();
+        });
+        server.start();
+        try {
+            java.net.HttpURLConnection connection = (java.net.HttpURLConnection) new java.net.URL(
+                    "http://127.0.0.1:" + server.getAddress().getPort() + "/r").openConnection();
+            connection.getResponseCode();
+            // the request's connection, as a sent request leaves it (the method names it sends with are hidden here)
+            java.lang.reflect.Field field = HttpRequest.class.getDeclaredField("connection");
+            field.setAccessible(true);
+            HttpRequest request = new HttpRequest(new Object[0], 0L);
+            field.set(request, connection);
+            com.solvavo.vm.LuaTable headers = request.getHeaderTable();
+            String cookies = (String) headers.getTable("Set-cookie");
+            assertTrue(cookies, cookies.contains("a=1") && cookies.contains("b=2") && cookies.contains("c=3"));
+            assertEquals("x", headers.getTable("X-one"));
+            assertEquals("y", headers.getTable("X-two"));
+        } finally {
+            server.stop(0);
+        }
+    }
 }
