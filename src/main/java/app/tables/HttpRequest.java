@@ -786,6 +786,7 @@ public class HttpRequest extends KonyJSObject implements ProgressEntityWrapper.P
     			+ StringDecoder.decodeString("", '\u00cd', '\u00bb', '\u0002') + url);	
     	aborted = false;
     	sendInProgress = false;
+    	hasBodyParts = false;
 		if (activeStream != null) {
 			// Release the stream left from an earlier request.
 			activeStream.close();

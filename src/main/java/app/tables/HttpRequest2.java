@@ -1052,6 +1052,7 @@ public class HttpRequest2 extends ModernHandle implements RequestEvents.Progress
       this.cachedBody = null;
       this.contentLength = 0L;
       this.closed = false;
+      this.cancelled = false;
       this.headers.clear();
       if(this.bodyStream != null) {
          this.bodyStream.close();
