@@ -687,6 +687,7 @@ public class KonySqlManager implements Serializable {
 				KonyApplication.getLogger().log(0, logTag,
 					StringDecoder.decodeChars("", '\u0094', '\u0001') + KonyMain.sdkVersion + StringDecoder.decodeString("", '\u00f3', '\u0082', '\0'));		  					
 				KonyApplication.getLogger().log(2, logTag,Log.getStackTraceString(e));
+				throw e;
 			}
 
 		} else {
