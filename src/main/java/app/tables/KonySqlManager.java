@@ -505,6 +505,8 @@ public class KonySqlManager implements Serializable {
 	private static class WorkerThread extends Thread {
 		
 		private static Queue<Session> pending = null;
+		// set, under the sessions lock, once the queue is found empty and the thread is ending
+		private boolean exiting = false;
 		
 		private WorkerThread() {
 		}
@@ -521,10 +523,14 @@ public class KonySqlManager implements Serializable {
 
 		public Session dequeue() {
 			Session retVal = null;
-			try {
-				retVal = pending.remove();
-			} catch (NoSuchElementException e) {
-				retVal = null;
+			// under the lock enqueueSession holds, so no session is queued to a worker that is ending
+			synchronized (sessions) {
+				try {
+					retVal = pending.remove();
+				} catch (NoSuchElementException e) {
+					retVal = null;
+					exiting = true;
+				}
 			}
 			return retVal;
 		}
@@ -553,7 +559,7 @@ public class KonySqlManager implements Serializable {
 				} else {
 					((Session)current[0]).executeTransaction();
 				}
-				synchronized (this) {
+				synchronized (sessions) {
 					current[0] = this.dequeue();
 				}
 			}
@@ -715,7 +721,7 @@ public class KonySqlManager implements Serializable {
 		sessions.put((double) session.hashCode(), session);
 		
 		synchronized (sessions) {
-			if (!worker.isAlive()) {
+			if (!worker.isAlive() || worker.exiting) {
 				worker = new WorkerThread();
 				worker.enqueue(session);
 				worker.start();
