@@ -54,7 +54,7 @@ public class AudioRecorder extends KonyJSObject implements MediaRecorder.OnError
 				fromAbsPath = from.toString().replaceFirst(Pattern.quote("." + currExt) + "$",
 						Matcher.quoteReplacement("." + newExt));
 			}
-			if (from.renameTo(new File(fromAbsPath)))
+			if (!from.exists() || from.renameTo(new File(fromAbsPath)))
 				return fromAbsPath;
 		}
 		return null;

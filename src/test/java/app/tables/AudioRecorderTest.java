@@ -48,6 +48,21 @@ public class AudioRecorderTest {
     }
 
     @Test
+    public void aTargetFileNotYetMadeIsRecordedInto() throws Exception {
+        DeviceTestSupport.startHost();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
+        File target = new File(RuntimeEnvironment.getApplication().getFilesDir(), "new-memo.aac");
+        assertFalse(target.exists());
+        AudioRecorder recorder = recorder(target);
+        recorder.start();
+        recorder.stop();
+        assertNull(DeviceTestSupport.lastArgs(onFailure));
+        KonyFile file = (KonyFile) DeviceTestSupport.lastArgs(onSuccess).getSerializable("key0");
+        assertEquals(target.getPath().replace(".aac", "."), file.getFile().getPath());
+        recorder.release();
+    }
+
+    @Test
     public void anErrorWhileRecordingEndsTheRecording() throws Exception {
         DeviceTestSupport.startHost();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
