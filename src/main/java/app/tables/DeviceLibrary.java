@@ -782,7 +782,7 @@ public class DeviceLibrary implements Library {
                 value = new Double(calendar.get(1));
                 map.put(key, value);
                 key = StringDecoder.decodeExtended("", '\u009c', '\u00b0', '\u0002');
-                value = new Double(calendar.get(5));
+                value = new Double(calendar.get(6));
                 map.put(key, value);
                 key = StringDecoder.decodeExtended("", '\u00e8', '\u00a1', '\u0002');
                 value = new Double(calendar.get(2) + 1);
