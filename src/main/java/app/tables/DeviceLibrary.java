@@ -493,7 +493,7 @@ public class DeviceLibrary implements Library {
             format1.setLenient(false);
             Date date1 = format1.parse(start);
             Date date2 = format1.parse(end);
-            int diff = (int)((date1.getTime() - date2.getTime()) / 86400000L);
+            int diff = (int)Math.round((date1.getTime() - date2.getTime()) / 86400000D);
             return new Object[] {
                     new Double(diff)
             };
