@@ -64,14 +64,14 @@ public class MathLibrary implements LibraryWithConstants
       if (parameters.length == 1) // 0 means nextRandom(), 1 means nextRandom(Double), 2 means nextRandom(Double, Double)
       {
         Double fd= (Double)parameters[0];
-        result[0] = new Double(random.nextLong());
+        result[0] = new Double(Math.floor(random.nextDouble() * fd) + 1);
       }
       else if (parameters.length == 2)
       {
         Double fd1 = (Double)parameters[0];
         Double fd2 = (Double)parameters[1];
         result[0] = new Double(random.nextLong());
-        result[0] = new Double(random.nextDouble());
+        result[0] = new Double(Math.floor(random.nextDouble() * (fd2 - fd1 + 1)) + fd1);
       }
       else if (parameters.length == 0)
       {

@@ -292,6 +292,17 @@ public class ScriptEngineTest {
     }
 
     @Test
+    public void randomWithBoundsGivesWholeNumbersWithinThem() {
+        MathLibrary math = new MathLibrary();
+        for (int i = 0; i < 200; i++) {
+            double upTo = (Double) math.execute(0, new Object[]{d(6)})[0];
+            assertTrue(upTo >= 1 && upTo <= 6 && upTo == Math.floor(upTo));
+            double between = (Double) math.execute(0, new Object[]{d(3), d(5)})[0];
+            assertTrue(between >= 3 && between <= 5 && between == Math.floor(between));
+        }
+    }
+
+    @Test
     public void nativeCallbackRunsScriptFunction() throws Exception {
         // function(a, b) last = a .. b; return a * b, a + b end
         ArrayHolder p = proto(5, 2, 0, 0, new Object[]{"last"}, null,
