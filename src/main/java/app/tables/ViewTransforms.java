@@ -16,6 +16,7 @@ public class ViewTransforms
     public static void resetTranslation(View view)
     {
         view.setTranslationX(0);
+        view.setTranslationY(0);
     }
 
     public static void resetRotation(View view)

@@ -100,5 +100,12 @@ public class WidgetAnimationLibraryTest {
         InterpolatingTranslateAnimation slide = new InterpolatingTranslateAnimation(0, 100, 0, 0);
         slide.setForwardInterpolator(new LinearInterpolator());
         assertEquals(0.75f, slide.getTimeInterpolator().getInterpolation(0.25f), 1e-6f); // runs back
+
+        Matrix moved = new Matrix();
+        moved.setTranslate(30, 40);
+        ViewTransforms.applyMatrix(view, moved);
+        ViewTransforms.resetTranslation(view);
+        assertEquals(0f, view.getTranslationX(), 0f);
+        assertEquals(0f, view.getTranslationY(), 0f);
     }
 }
