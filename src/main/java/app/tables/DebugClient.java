@@ -430,26 +430,29 @@ public class DebugClient {
 		evaluating = true;
 		
 		try {
-			function = new Function(chunk, true);
-		} catch(Exception x) {
+			try {
+				function = new Function(chunk, true);
+			} catch(Exception x) {
+				evaluating = false;
+				throw x;
+			}
+		
+			if((guardState + addend) * guardState % divisor != guardValue) {
+				guardState = constSeventy();
+				guardValue = constSeventy();
+			}
+		
+			try {
+				results = function.execute(null);
+			} catch (Exception x) {
+				evaluating = false;
+				throw x;
+			}
 			evaluating = false;
-			throw x;
-		}
 		
-		if((guardState + addend) * guardState % divisor != guardValue) {
-			guardState = constSeventy();
-			guardValue = constSeventy();
+		} finally {
+			restoreFrameValues(frame, indexes, oldValues);
 		}
-		
-		try {
-			results = function.execute(null);
-		} catch (Exception x) {
-			evaluating = false;
-			throw x;
-		}
-		evaluating = false;
-		
-		restoreFrameValues(frame, indexes, oldValues);
 		
 		return results;
 	}

@@ -88,6 +88,35 @@ public class BlockingLibraryTest {
         assertTrue(sent.toString().contains("shown"));
     }
 
+    @Test
+    public void aRunChunkThatThrowsRestoresTheGlobalsAndUpdatesTheLocals() throws Exception {
+        DebugClient client = new DebugClient();
+        // a local x, in scope at the frame's line, holds "local"
+        ArrayHolder proto = new ArrayHolder();
+        proto.rows = new java.util.Vector<java.util.Vector<Object>>();
+        proto.rows.add(new java.util.Vector<Object>(java.util.Arrays.asList("x", 0, 10)));
+        CallFrame frame = new CallFrame();
+        frame.setStackSize(1);
+        frame.registers[0] = "local";
+        client.pushFrame(new com.solvavo.vm.Function(proto, true), frame);
+        // the chunk sets x = "changed", then adds nil to nil
+        ArrayHolder chunk = ScriptEngineTest.proto(3, 0, 2, 0, new Object[]{"changed", "x"}, null,
+                ScriptEngineTest.abx(ScriptEngineTest.LOADK, 0, 0), ScriptEngineTest.abx(7, 0, 1),
+                ScriptEngineTest.abc(ScriptEngineTest.ADD, 0, 1, 2), ScriptEngineTest.abc(ScriptEngineTest.RETURN, 0, 1, 0));
+        java.lang.reflect.Method run = DebugClient.class.getDeclaredMethod("runChunk", ArrayHolder.class);
+        run.setAccessible(true);
+        try {
+            run.invoke(client, chunk);
+            fail();
+        } catch (java.lang.reflect.InvocationTargetException expected) {
+        } finally {
+            boolean leftInGlobals = LuaInterpreter.globals.containsKey("x");
+            LuaInterpreter.globals.remove("x");
+            assertFalse(leftInGlobals);
+        }
+        assertEquals("changed", frame.registers[0]);
+    }
+
     @Test(timeout = 20000)
     public void aResumeWhileTheCallerWaitsForTheMonitorIsNotMissed() throws Exception {
         // a connected client that waits for the debugger
