@@ -1051,9 +1051,11 @@ public class LuaInterpreter implements Serializable {
 
             A = A + i - 1;
         } else {
-            do {
+            for (; i < C - 1; i++) {
                 frame.registers[A + i] = LuaNil.nil;
-            } while (++i < C - 1);
+            }
+
+            A = A + i - 1;
         }
 
         frame.top = A;

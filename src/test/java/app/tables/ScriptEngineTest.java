@@ -214,6 +214,15 @@ public class ScriptEngineTest {
     }
 
     @Test
+    public void multiResultCallOfAFunctionReturningNothingGivesNoValues() throws Exception {
+        // return 1, none() where none returns nothing
+        ArrayHolder none = proto(1, 0, 0, 0, new Object[0], null, abc(RETURN, 0, 1, 0));
+        ArrayHolder p = proto(2, 0, 2, 0, new Object[]{d(1)}, new ArrayHolder[]{none},
+                abx(LOADK, 0, 0), abx(CLOSURE, 1, 0), abc(CALL, 1, 1, 0), abc(RETURN, 0, 0, 0));
+        assertArrayEquals(new Object[]{d(1)}, loader().callLua(new Function(p, true), null, null));
+    }
+
+    @Test
     public void parameterPassedAsNullEqualsNil() throws Exception {
         // (a): return a == nil, nil == a; a comes from a Java caller as null
         ArrayHolder p = proto(3, 1, 0, 0, new Object[]{LuaNil.nil}, null,
