@@ -43,7 +43,11 @@ public class QuickSorter
     }
     
     private static boolean lessByKey(final Object first, final Object second, final String key) {
-        return (first instanceof Double && second instanceof Double) ? ((double)first < (double)second) : (first instanceof LuaTable && second instanceof LuaTable && ((LuaTable)first).getTable(key).toString().compareTo(((LuaTable)second).getTable(key).toString()) < 0);
+        return (first instanceof Double && second instanceof Double) ? ((double)first < (double)second) : (first instanceof LuaTable && second instanceof LuaTable && lessValue(((LuaTable)first).getTable(key), ((LuaTable)second).getTable(key)));
+    }
+    
+    private static boolean lessValue(final Object first, final Object second) {
+        return (first instanceof Double && second instanceof Double) ? ((double)first < (double)second) : (first.toString().compareTo(second.toString()) < 0);
     }
     
     public static void quickSortWith(final Object[] array, final Function function, final int low, final int high) {

@@ -64,6 +64,13 @@ public class TableLibTest {
         LuaTable records = list(b, a);
         call(lib, "sort", records, "name");
         assertSame(a, records.list.get(0));
+        // a numeric field orders by number, not by its text ("10" < "9")
+        LuaTable nine = list(), ten = list();
+        nine.setTable("n", 9.0);
+        ten.setTable("n", 10.0);
+        LuaTable numbered = list(ten, nine);
+        call(lib, "sort", numbered, "n");
+        assertEquals(Arrays.asList(nine, ten), numbered.list);
 
         LuaTable words = list("x", "z");
         call(lib, "insert", words, 2.0, "y");
