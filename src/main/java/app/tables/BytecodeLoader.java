@@ -875,7 +875,7 @@ public final class BytecodeLoader implements Serializable
                                 }
                         }
                         String key = (String)enum2.nextElement();
-                        nameSpaceTable.setTable(key.intern(), hashtable1.get(key));
+                        functions.put(key.intern(), hashtable1.get(key));
                         break;
                     }
                 }

@@ -277,7 +277,11 @@ public class ScriptEngineTest {
 
     @Test
     public void scriptCallsRegisteredLibrary() throws Exception {
-        MathLibrary math = new MathLibrary();
+        // without its constant, whose hidden name ("") would be the global a method's name also is
+        MathLibrary math = new MathLibrary() {
+            @Override
+            public Hashtable getConstants() { return new Hashtable(); }
+        };
         BytecodeLoader vm = loader();
         vm.registerLibrary(math);
         // the names the library reports; with an empty namespace each method is a global of its
@@ -309,6 +313,23 @@ public class ScriptEngineTest {
             double between = (Double) math.execute(0, new Object[]{d(3), d(5)})[0];
             assertTrue(between >= 3 && between <= 5 && between == Math.floor(between));
         }
+    }
+
+    @Test
+    public void constantsOfALibraryWithoutNamespaceAreGlobals() throws Exception {
+        BytecodeLoader vm = loader(new com.solvavo.libintf.LibraryWithConstants() {
+            public String getNameSpace() { return ""; }
+            public String[] getMethods() { return new String[0]; }
+            public Object[] execute(int index, Object[] args) { return null; }
+            public Hashtable getConstants() {
+                Hashtable constants = new Hashtable();
+                constants.put("ANSWER", d(42));
+                return constants;
+            }
+        });
+        // return ANSWER
+        ArrayHolder p = proto(1, 0, 2, 0, new Object[]{"ANSWER"}, null, abx(GETGLOBAL, 0, 0), abc(RETURN, 0, 2, 0));
+        assertArrayEquals(new Object[]{d(42)}, vm.callLua(new Function(p, true), null, null));
     }
 
     @Test
