@@ -210,8 +210,10 @@ public class MyPDFActivity extends Activity implements View.OnClickListener{
         readLayout.setBackgroundColor(Color.WHITE);
         setContentView(readLayout);
 
-        // Static fields outlive an earlier instance, so the index is reset to the first page.
+        // Static fields outlive an earlier instance, so the index is reset to the first page and
+        // the earlier instance's page, renderer and descriptor are closed before being replaced.
         currentPage = 0;
+        closeRenderer();
 
         try {
             String file_path = Environment.getExternalStorageDirectory() + "/MOFAPDF1.pdf";
@@ -291,7 +293,8 @@ public class MyPDFActivity extends Activity implements View.OnClickListener{
 
     /**
      * On failure the exception is only logged and the static fields keep their earlier values
-     * (null on first run). That is why callers test mPdfRenderer for null.
+     * (null: onCreate closes the earlier ones first). That is why callers test mPdfRenderer for
+     * null.
      */
     static void openRenderer(String file_path) {
         File file = new File(Environment.getExternalStorageDirectory().getPath() + "/MOFAPDF1.pdf");

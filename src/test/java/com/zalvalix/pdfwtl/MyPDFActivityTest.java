@@ -12,6 +12,8 @@ import org.junit.*;
 import org.junit.runner.*;
 import org.robolectric.*;
 import org.robolectric.annotation.*;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.util.ReflectionHelpers;
 import java.io.*;
 import app.tables.*;
 
@@ -64,7 +66,10 @@ public class MyPDFActivityTest {
                     + "/MediaBox[0 0 200 300]>>endobj\n3 0 obj<</Type/Page/Parent 2 0 R>>endobj\n4 0 obj<</Type/Page/Parent 2 0 R>>endobj\n"
                     + "trailer<</Root 1 0 R>>\n%%EOF\n").getBytes("US-ASCII"));
         }
+        PdfRendererStandIn.ShadowRenderer first = Shadow.extract(ReflectionHelpers.getStaticField(MyPDFActivity.class, "mPdfRenderer"));
         activity = Robolectric.buildActivity(MyPDFActivity.class, reader).setup().get();
+        // a second reader opened while the first lives closes the first one's renderer
+        assertTrue(first.closed);
         activity.btnNext.performClick();
         assertEquals(View.VISIBLE, activity.btnPrevious.getVisibility());
         activity.btnPrevious.performClick();

@@ -19,6 +19,7 @@ public final class PdfRendererStandIn {
         int pages;
         int width;
         int height;
+        boolean closed;
 
         @Implementation
         protected void __constructor__(ParcelFileDescriptor input) throws IOException {
@@ -47,6 +48,11 @@ public final class PdfRendererStandIn {
             Constructor<PdfRenderer.Page> c = PdfRenderer.Page.class.getDeclaredConstructor(PdfRenderer.class, int.class);
             c.setAccessible(true);
             return c.newInstance(real, index);
+        }
+
+        @Implementation
+        protected void close() {
+            closed = true;
         }
     }
 
