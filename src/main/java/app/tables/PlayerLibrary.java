@@ -87,7 +87,7 @@ public class PlayerLibrary implements Library
           }	  
         break;  
       case 5:
-    	  if (args != null) {
+    	  if (args != null && args[0] instanceof PlayerHandle) {
   	        Runnable rewind = new Runnable()
   	      {
       
@@ -100,7 +100,7 @@ public class PlayerLibrary implements Library
     	  }
               	  break;  	   	  
       case 6:
-    	  if (args != null) {
+    	  if (args != null && args[0] instanceof PlayerHandle) {
   	        Runnable forward = new Runnable()
   	      {
       

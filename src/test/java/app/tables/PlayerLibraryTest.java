@@ -91,6 +91,14 @@ public class PlayerLibraryTest {
     }
 
     @Test
+    public void rewindAndForwardOnSomethingNotAPlayerDoNothing() {
+        DeviceTestSupport.startHost();
+        new PlayerLibrary().execute(5, new Object[]{"not a player"});
+        new PlayerLibrary().execute(6, new Object[]{"not a player"});
+        DeviceTestSupport.runScriptThread();
+    }
+
+    @Test
     public void wrongCallsRaiseTheirCodes() {
         Object[][] calls = {{new PlayerLibrary(), 7, null}, {new AudioLibrary(), 0, new Object[]{new Function()}},
                 {new AudioLibrary(), 3, new Object[]{"not a table"}}};
