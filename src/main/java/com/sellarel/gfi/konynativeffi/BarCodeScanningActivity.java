@@ -47,8 +47,8 @@ public class BarCodeScanningActivity extends Activity {
         	if (checkSelfPermission(permission) != PackageManager.PERMISSION_GRANTED) {
         	        return false;
 	        }
-        	permisssionFlag = true;
         }
+        permisssionFlag = true;
         return true;
     }
 

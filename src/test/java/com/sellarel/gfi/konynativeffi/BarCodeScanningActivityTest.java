@@ -59,6 +59,17 @@ public class BarCodeScanningActivityTest {
     }
 
     @Test
+    public void scanStartsOnceTheMissingPermissionIsGranted() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.VIBRATE);
+        ActivityController<BarCodeScanningActivity> controller = scan(DeviceTestSupport.startHost());
+        assertEquals("android.content.pm.action.REQUEST_PERMISSIONS", shadowOf(controller.get()).getNextStartedActivity().getAction());
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(PERMISSIONS);
+        controller.get().onRequestPermissionsResult(0, PERMISSIONS, new int[6]);
+        controller.pause().resume();
+        assertEquals("com.google.zxing.client.android.SCAN", shadowOf(controller.get()).getNextStartedActivity().getAction());
+    }
+
+    @Test
     public void refusedPermissionEndsWithoutCallbackAndBackSendsAnEmptyCode() {
         Activity host = DeviceTestSupport.startHost();
         BarCodeScanningActivity activity = scan(host).get();
