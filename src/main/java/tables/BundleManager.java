@@ -219,7 +219,7 @@ public class BundleManager {
         } catch (IOException e) {
             KonyApplication.getLogger().log(0, StringDecoder.decodeChars("", '\u00ac', '\u0004'), StringDecoder.decodeChars("", '\u00f4', '\u0002') + e.getMessage());
             KonyApplication.getLogger().log(2, StringDecoder.decodeString("", '\u0094', '\u00ce', '\u0002'), Log.getStackTraceString(e));
-            return true;
+            return false;
         } finally {
             StreamUtils.closeQuietly(zipInputStream);
             StreamUtils.closeQuietly(destStream);

@@ -45,8 +45,8 @@ public class BundleManagerTest {
         // a sibling folder whose name starts with the target's is outside it too
         assertFalse(new File(dir, "out2/beside.txt").exists());
 
-        // a missing archive is logged and still reported as done
-        assertTrue(BundleManager.unzipFile(new File(dir, "none.zip"), target.getPath()));
+        // a missing archive is logged and reported as failed
+        assertFalse(BundleManager.unzipFile(new File(dir, "none.zip"), target.getPath()));
     }
 
     @Test
