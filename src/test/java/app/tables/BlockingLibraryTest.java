@@ -157,9 +157,7 @@ public class BlockingLibraryTest {
                 assertFalse(stillWaiting);
             }
         } finally {
-            java.lang.reflect.Field instance = DebugClient.class.getDeclaredField("instance");
-            instance.setAccessible(true);
-            instance.set(null, null);
+            forgetClient();
         }
     }
 
@@ -183,9 +181,14 @@ public class BlockingLibraryTest {
             caller.interrupt();
             assertFalse(stillWaiting);
         } finally {
-            java.lang.reflect.Field instance = DebugClient.class.getDeclaredField("instance");
-            instance.setAccessible(true);
-            instance.set(null, null);
+            forgetClient();
         }
+    }
+
+    // the client registers itself as the instance; the next test starts without one
+    private static void forgetClient() throws Exception {
+        java.lang.reflect.Field instance = DebugClient.class.getDeclaredField("instance");
+        instance.setAccessible(true);
+        instance.set(null, null);
     }
 }
