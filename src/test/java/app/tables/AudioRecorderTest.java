@@ -45,19 +45,14 @@ public class AudioRecorderTest {
         assertNotNull(shadowOf((android.media.AudioManager) RuntimeEnvironment.getApplication().getSystemService("audio")).getLastAbandonedAudioFocusListener());
         recorder.release();
         file.getFile().delete();
-    }
 
-    @Test
-    public void aTargetFileNotYetMadeIsRecordedInto() throws Exception {
-        DeviceTestSupport.startHost();
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
-        File target = new File(RuntimeEnvironment.getApplication().getFilesDir(), "new-memo.aac");
-        assertFalse(target.exists());
-        AudioRecorder recorder = recorder(target);
+        // a target file not yet made is recorded into too
+        target = new File(RuntimeEnvironment.getApplication().getFilesDir(), "new-memo.aac");
+        recorder = recorder(target);
         recorder.start();
         recorder.stop();
         assertNull(DeviceTestSupport.lastArgs(onFailure));
-        KonyFile file = (KonyFile) DeviceTestSupport.lastArgs(onSuccess).getSerializable("key0");
+        file = (KonyFile) DeviceTestSupport.lastArgs(onSuccess).getSerializable("key0");
         assertEquals(target.getPath().replace(".aac", "."), file.getFile().getPath());
         recorder.release();
     }

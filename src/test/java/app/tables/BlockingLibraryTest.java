@@ -151,10 +151,7 @@ public class BlockingLibraryTest {
                     client.waiting = false;
                     client.notify();
                 }
-                caller.join(5000);
-                boolean stillWaiting = caller.isAlive();
-                caller.interrupt();
-                assertFalse(stillWaiting);
+                assertReturns(caller);
             }
         } finally {
             forgetClient();
@@ -176,13 +173,17 @@ public class BlockingLibraryTest {
         Thread caller = new Thread(() -> client.pauseAt("main", 1));
         try {
             caller.start();
-            caller.join(5000);
-            boolean stillWaiting = caller.isAlive();
-            caller.interrupt();
-            assertFalse(stillWaiting);
+            assertReturns(caller);
         } finally {
             forgetClient();
         }
+    }
+
+    private static void assertReturns(Thread caller) throws InterruptedException {
+        caller.join(5000);
+        boolean stillWaiting = caller.isAlive();
+        caller.interrupt();
+        assertFalse(stillWaiting);
     }
 
     // the client registers itself as the instance; the next test starts without one
