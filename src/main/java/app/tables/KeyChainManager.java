@@ -155,7 +155,7 @@ public class KeyChainManager {
      */
     public static int storeValue(String identifier, String secureData) {
 
-        if (secureData.length() > 245) {
+        if (secureData.getBytes(java.nio.charset.StandardCharsets.UTF_8).length > 245) {
             return errorTooLong;
         }
         String encryptedSecureData = encrypt(secureData);

@@ -70,6 +70,11 @@ public class KeyChainManagerTest {
             longValue.append('x');
         }
         assertEquals(-25311, KeyChainManager.storeValue("big", longValue.toString()));
+        StringBuilder wideValue = new StringBuilder();
+        for (int i = 0; i < 123; i++) {
+            wideValue.append('\u00e9');
+        }
+        assertEquals(-25311, KeyChainManager.storeValue("wide", wideValue.toString()));
         assertEquals(-25300, KeyChainManager.remove("never-stored"));
     }
 
