@@ -192,7 +192,7 @@ public class BundleManager {
                         KonyApplication.getLogger().log(0, StringDecoder.decodeString("", '\u0007', '\u00bc', '\u0001'), StringDecoder.decodeChars("", '5', '\u0002'));
                         File parentFlr = tmp.getParentFile();
                         if(!parentFlr.exists()) {
-                            if(parentFlr.mkdir()) {
+                            if(parentFlr.mkdirs()) {
                                 KonyApplication.getLogger().log(0, StringDecoder.decodeString("", '\u00a0', '\u00d1', '\u0003'), StringDecoder.decodeChars("", '\u00d9', '\u0004') + parentFlr + StringDecoder.decodeString("", '\u000b', 't', '\u0001'));
                             } else {
                                 KonyApplication.getLogger().log(0, StringDecoder.decodeString("", '\u00f1', '\u0094', '\u0000'), StringDecoder.decodeChars("", '\u00a5', '\u0005') + parentFlr);

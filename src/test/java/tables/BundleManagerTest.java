@@ -31,6 +31,7 @@ public class BundleManagerTest {
         put(zip, "web/", null);
         put(zip, "web/index.js", "main();");
         put(zip, "top.txt", "top");
+        put(zip, "lib/ui/deep.js", "deep();");
         put(zip, "../../escaped.txt", "no");
         put(zip, "../out2/beside.txt", "no");
         zip.close();
@@ -41,6 +42,8 @@ public class BundleManagerTest {
         assertTrue(BundleManager.unzipFile(zipFile, target.getPath() + File.separator));
         assertEquals("main();", new String(Files.readAllBytes(new File(target, "web/index.js").toPath()), "UTF-8"));
         assertEquals("top", new String(Files.readAllBytes(new File(target, "top.txt").toPath()), "UTF-8"));
+        // an entry whose folders have no entries of their own gets them all made
+        assertEquals("deep();", new String(Files.readAllBytes(new File(target, "lib/ui/deep.js").toPath()), "UTF-8"));
         assertFalse(new File(dir, "escaped.txt").exists());
         // a sibling folder whose name starts with the target's is outside it too
         assertFalse(new File(dir, "out2/beside.txt").exists());
