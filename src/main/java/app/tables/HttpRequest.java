@@ -901,6 +901,17 @@ public class HttpRequest extends KonyJSObject implements ProgressEntityWrapper.P
             } catch (Exception e2) {
                 KonyApplication.getLogger().log(0, DecoderRegistry.decodeString("", '\u0089', '\u00fa', '\u0003'), DecoderRegistry.decodeChars("", '\u00fa', '\0'));
                 KonyApplication.getLogger().log(2, DecoderRegistry.decodeString("", '\u00cd', '\u009a', '\u0003'), Log.getStackTraceString(e2));
+                if (connectionState != 4) {
+                    connectionState = 4;
+                    dispatchCall(DecoderRegistry.decodeString("", '\'', '\u00dc', '\0'));
+                    dispatchCall(DecoderRegistry.decodeString("", '\u001d', '{', '\u0003'));
+                    invokeCallback();
+                    dispatchCall(DecoderRegistry.decodeString("", '\u00aa', '\u00c8', '\u0001'));
+                }
+                if (lastUpdate != 0L) {
+                    appContext.post(new CleanupTask());
+                    close();
+                }
                 return;
             }
 
@@ -911,8 +922,20 @@ public class HttpRequest extends KonyJSObject implements ProgressEntityWrapper.P
 
             startTime = System.currentTimeMillis();
 
-            if (!sendRequest(urlString))
+            if (!sendRequest(urlString)) {
+                if (connectionState != 4) {
+                    connectionState = 4;
+                    dispatchCall(DecoderRegistry.decodeString("", '\'', '\u00dc', '\0'));
+                    dispatchCall(DecoderRegistry.decodeString("", '\u001d', '{', '\u0003'));
+                    invokeCallback();
+                    dispatchCall(DecoderRegistry.decodeString("", '\u00aa', '\u00c8', '\u0001'));
+                }
+                if (lastUpdate != 0L) {
+                    appContext.post(new CleanupTask());
+                    close();
+                }
                 return;
+            }
 
             // request methods that are sent without a body
             boolean withoutBody = requestMethod == DecoderRegistry.decodeString("", '\u008b', '\u00cf', '\u0003')

@@ -49,6 +49,13 @@ public class HttpRequestTest {
         request.open("GET", "http://127.0.0.1:1/r", false, null, null);
         request.send(null);
         assertEquals(2 * opened + 6, calls.size());
+        // a method the connection rejects, or a url whose connection is not http, ends it the same way
+        request.open("get", "http://127.0.0.1:1/r", false, null, null);
+        request.send(null);
+        assertEquals(3 * opened + 9, calls.size());
+        request.open("GET", "file:///r", false, null, null);
+        request.send(null);
+        assertEquals(4 * opened + 12, calls.size());
     }
 
     @Test
