@@ -505,7 +505,7 @@ public class DebugClient {
 				sendMessage(packet, false);
 				return;
 			} catch (Exception x) {
-				packet = new StringBuilder().append(StringDecoder.decode("", '\u00ac', '\u0005')).append(URLEncoder.encode(x.getMessage())).toString();
+				packet = new StringBuilder().append(StringDecoder.decode("", '\u00ac', '\u0005')).append(URLEncoder.encode(x.getMessage() != null ? x.getMessage() : x.toString())).toString();
 			}
 		} else {
 			packet = StringDecoder.decode("", '\u0081', '\u0001');
@@ -856,7 +856,7 @@ public class DebugClient {
 			reportErrors = false;
 			
 			if(canStep()) {
-				sendMessage(StringDecoder.decodeExtended("", '`', 'U', '\u0002')+URLEncoder.encode(x.getMessage()), true);
+				sendMessage(StringDecoder.decodeExtended("", '`', 'U', '\u0002')+URLEncoder.encode(x.getMessage() != null ? x.getMessage() : x.toString()), true);
 				pauseAt(source, line);
 			}
 		}

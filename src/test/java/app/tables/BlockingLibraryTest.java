@@ -117,6 +117,25 @@ public class BlockingLibraryTest {
         assertEquals("changed", frame.registers[0]);
     }
 
+    @Test
+    public void aRunChunkThatThrowsWithoutAMessageSendsTheException() throws Exception {
+        final java.util.List<String> sent = new java.util.ArrayList<String>();
+        DebugClient client = new DebugClient() {
+            @Override
+            public void sendMessage(String msg, boolean warning) {
+                sent.add(msg);
+            }
+        };
+        // an empty chunk, but no frame to run it in: the frames' lastElement() throws with no message
+        java.lang.reflect.Field in = DebugClient.class.getDeclaredField("input");
+        in.setAccessible(true);
+        in.set(client, new java.io.DataInputStream(new java.io.ByteArrayInputStream(new byte[256])));
+        java.lang.reflect.Method handleRun = DebugClient.class.getDeclaredMethod("handleRun", String.class);
+        handleRun.setAccessible(true);
+        handleRun.invoke(client, "r");
+        assertTrue(sent.get(sent.size() - 1).contains("NoSuchElementException"));
+    }
+
     @Test(timeout = 20000)
     public void aResumeWhileTheCallerWaitsForTheMonitorIsNotMissed() throws Exception {
         // a connected client that waits for the debugger
