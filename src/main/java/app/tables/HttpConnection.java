@@ -957,7 +957,17 @@ public class HttpConnection implements SettingsStore, Abortable {
             for (int i = 0; i < formParams.size(); i++)
             {
                 BasicNameValuePair p = (BasicNameValuePair) formParams.get(i);
-                s.append(p.getName() + StringDecoder.decodeString("", '\u009f', '\u0005', '\u0003') + p.getValue() + StringDecoder.decodeChars("", 'm', '\u0001'));
+                try
+                {
+                    s.append(URLEncoder.encode(p.getName(), StringDecoder.decodeString("", '\u0096', '5', '\u0003')) + StringDecoder.decodeString("", '\u009f', '\u0005', '\u0003') + URLEncoder.encode(p.getValue(), StringDecoder.decodeString("", '\u008b', '\u00f5', '\u0002')) + StringDecoder.decodeChars("", 'm', '\u0001'));
+                }
+                catch (UnsupportedEncodingException e)
+                {
+                    KonyApplication.getLogger().log(0, StringDecoder.decodeChars("", 'J', '\u0005'), "" + e.getMessage());
+                    errorCode = 1012;
+                    errorMessage = StringDecoder.decodeString("", '4', '\u00f1', '\u0002');
+                    return;
+                }
             }
             requestUrl = s.toString();
             KonyApplication.getLogger().log(0, StringDecoder.decodeString("", '{', 'M', '\u0002'), StringDecoder.decodeString("", '\u00a9', '\u00c5', '\0') + requestUrl);
