@@ -388,7 +388,7 @@ public class HttpConnection implements SettingsStore, Abortable {
                 String path = request.url.getPath();
                 if (!path.equals(""))
                 {
-                    int index = request.baseUrl.indexOf(path);
+                    int index = request.baseUrl.indexOf(path, request.baseUrl.indexOf("//") + 2);
                     location = request.baseUrl.substring(0, index) + location;
                 }
                 else

@@ -467,7 +467,7 @@ public class HttpRequest2 extends ModernHandle implements RequestEvents.Progress
                         _url = this.urlString + _url;
                         break resolve;
                     }
-                    int i = this.urlString.indexOf(path);
+                    int i = this.urlString.indexOf(path, this.urlString.indexOf("//") + 2);
                     _url = this.urlString.substring(0, i) + _url;
                 }
                 int seed = opaqueTwo();

@@ -8,12 +8,15 @@ import com.solvavo.vm.Function;
 import com.sun.net.httpserver.HttpServer;
 
 import java.io.ByteArrayOutputStream;
+import java.lang.reflect.Method;
 import java.net.InetSocketAddress;
 import java.util.ArrayList;
 import java.util.List;
 
+import org.apache.http.HttpVersion;
 import org.apache.http.conn.scheme.PlainSocketFactory;
 import org.apache.http.entity.ByteArrayEntity;
+import org.apache.http.message.BasicHttpResponse;
 import org.apache.http.conn.scheme.Scheme;
 import org.junit.After;
 import org.junit.Before;
@@ -118,6 +121,21 @@ public class HttpRequest2Test {
         second.open("", url, false, null, null);
         second.startRequest(null);
         assertTrue(String.valueOf(cookies.get(2)).contains("sid=1"));
+    }
+
+    /** A relative redirect from the root path goes on to the same host (the location header's name is hidden: "" here). */
+    @Test
+    public void relativeRedirectFromTheRootStaysOnTheHost() throws Exception {
+        HttpRequest2 request = newRequest();
+        request.open("", "http://127.0.0.1:" + server.getAddress().getPort() + "/", false, null, null);
+        request.inProgress = true;
+        request.response = new BasicHttpResponse(HttpVersion.HTTP_1_1, 302, "Found");
+        request.response.addHeader("", "/r");
+        Method handleResponse = HttpRequest2.class.getDeclaredMethod("handleResponse");
+        handleResponse.setAccessible(true);
+        handleResponse.invoke(request);
+
+        assertEquals(1, seen.size());
     }
 
     @Test
