@@ -480,6 +480,7 @@ public class HttpRequest2 extends ModernHandle implements RequestEvents.Progress
                 this.method = DecoderRegistry.decodeChars("", '_', '\u0005');
             }
 
+            this.releaseConnection();
             this.bindTarget(this.requestBody);
 
             return;

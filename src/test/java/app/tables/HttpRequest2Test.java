@@ -14,8 +14,11 @@ import java.util.ArrayList;
 import java.util.List;
 
 import org.apache.http.HttpVersion;
+import org.apache.http.client.methods.HttpGet;
+import org.apache.http.client.params.ClientPNames;
 import org.apache.http.conn.scheme.PlainSocketFactory;
 import org.apache.http.entity.ByteArrayEntity;
+import org.apache.http.impl.conn.tsccm.ThreadSafeClientConnManager;
 import org.apache.http.message.BasicHttpResponse;
 import org.apache.http.conn.scheme.Scheme;
 import org.junit.After;
@@ -136,6 +139,38 @@ public class HttpRequest2Test {
         handleResponse.invoke(request);
 
         assertEquals(1, seen.size());
+    }
+
+    /** A redirect gives back its response's connection before it follows, so one connection per host is enough. */
+    @Test
+    public void redirectGivesBackTheFirstConnection() throws Exception {
+        server.createContext("/moved", exchange -> {
+            byte[] body = "moved".getBytes("UTF-8");
+            exchange.sendResponseHeaders(302, body.length);
+            exchange.getResponseBody().write(body);
+            exchange.close();
+        });
+        String base = "http://127.0.0.1:" + server.getAddress().getPort();
+        // the limits the code sets go under hidden parameter names: this pool takes one connection per host
+        ThreadSafeClientConnManager manager = new ThreadSafeClientConnManager();
+        manager.setDefaultMaxPerRoute(1);
+        ModernHandle.connManager = manager;
+        HttpRequest2 request = newRequest();
+        try {
+            request.httpClient.getParams().setLongParameter(ClientPNames.CONN_MANAGER_TIMEOUT, 2000L);
+            request.open("", base + "/moved", false, null, null);
+            request.inProgress = true;
+            request.request = new HttpGet(base + "/moved");
+            request.response = request.httpClient.execute(request.request);
+            request.response.addHeader("", "/r");
+            Method handleResponse = HttpRequest2.class.getDeclaredMethod("handleResponse");
+            handleResponse.setAccessible(true);
+            handleResponse.invoke(request);
+
+            assertEquals(1, seen.size());
+        } finally {
+            request.httpClient.getParams().removeParameter(ClientPNames.CONN_MANAGER_TIMEOUT);
+        }
     }
 
     @Test
