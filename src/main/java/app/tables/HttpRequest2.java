@@ -898,11 +898,11 @@ public class HttpRequest2 extends ModernHandle implements RequestEvents.Progress
 
 		startTime = System.currentTimeMillis();
 		HttpHost targetHost = prepareRequest(urlString);
-		if(targetHost == null)
-			return;
 
 		RequestBody requestBody = null;
 		try {
+			if(targetHost == null)
+				return;
 			if (method == StringDecoder.decode("", 'y', '\u0004')
 					|| method == StringDecoder.decode("", '\u00d7', '\u0001')
 					|| method == StringDecoder.decodeExtended("", 'u', '\u0097', '\u0003')) {

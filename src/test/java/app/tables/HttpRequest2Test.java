@@ -188,4 +188,19 @@ public class HttpRequest2Test {
         assertEquals(0.0, request.getStatusCode());
         assertTrue("the end of the request is still reported", calls.size() >= 1);
     }
+
+    /** A URL that java.net.URL takes but URI refuses (an unencoded space) still ends the request and reports it. */
+    @Test
+    public void urlRefusedAsUriEndsTheRequest() throws Exception {
+        List<Object[]> calls = new ArrayList<Object[]>();
+        HttpRequest2 request = newRequest();
+        request.addListener("", recorder(calls));
+        request.open("", "http://127.0.0.1:" + server.getAddress().getPort() + "/r x", false, null, null);
+        int before = calls.size();
+        request.startRequest(null);
+
+        assertEquals(4, request.state);
+        assertTrue("the end of the request is reported", calls.size() > before);
+        assertTrue(seen.isEmpty());
+    }
 }
