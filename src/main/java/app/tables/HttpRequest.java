@@ -38,6 +38,7 @@ import org.apache.http.HttpEntity;
 import org.apache.http.Header;
 import org.apache.http.HttpResponse;
 import org.apache.http.impl.client.DefaultHttpClient;
+import org.apache.http.params.BasicHttpParams;
 import org.apache.http.params.HttpConnectionParams;
 import org.apache.http.params.HttpParams;
 
@@ -1454,7 +1455,7 @@ public class HttpRequest extends KonyJSObject implements ProgressEntityWrapper.P
     }
    public static String timeoutKey;
    public static String statusKey;
-   private static HttpParams httpParams;
+   private static HttpParams httpParams = new BasicHttpParams();
    private static boolean sharedClient;
    private DefaultHttpClient httpClient;
    private long contentLength;
@@ -1523,7 +1524,7 @@ public class HttpRequest extends KonyJSObject implements ProgressEntityWrapper.P
 
    public void releaseConnection() {
       try {
-         if(!sharedClient) {
+         if(!sharedClient && this.httpClient != null) {
             this.httpClient.getConnectionManager().shutdown();
          }
 

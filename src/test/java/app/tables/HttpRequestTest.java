@@ -59,6 +59,18 @@ public class HttpRequestTest {
     }
 
     @Test
+    public void setTimeoutsAndReleaseConnectionRunWithoutAClient() throws Exception {
+        HttpRequest request = new HttpRequest(new Object[0], 0L);
+        // no timeout set: the default of 180 s
+        request.setTimeouts();
+        java.lang.reflect.Field field = HttpRequest.class.getDeclaredField("httpParams");
+        field.setAccessible(true);
+        assertEquals(180000, org.apache.http.params.HttpConnectionParams.getConnectionTimeout(
+                (org.apache.http.params.HttpParams) field.get(null)));
+        request.releaseConnection();
+    }
+
+    @Test
     public void headerTableKeepsEveryValueOfARepeatedHeaderAndTheLastHeaders() throws Exception {
         com.sun.net.httpserver.HttpServer server = com.sun.net.httpserver.HttpServer.create(
                 new java.net.InetSocketAddress("127.0.0.1", 0), 0);
