@@ -384,7 +384,7 @@ public class HttpRequest extends KonyJSObject implements ProgressEntityWrapper.P
             } catch (MalformedURLException e) {
                 String path = url.getPath();
                 if (!path.equals("")) {
-                    int strip = urlString.indexOf(path);
+                    int strip = urlString.indexOf(path, urlString.indexOf("//") + 2);
                     redirectUrl = urlString.substring(0, strip) + redirectUrl;
                 } else {
                     redirectUrl = urlString + redirectUrl;
