@@ -1,6 +1,7 @@
 package app.tables;
 
 import android.content.res.ColorStateList;
+import android.graphics.Color;
 import android.graphics.Rect;
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
@@ -20,7 +21,7 @@ public class RippleDrawableBuilder {
     private static final int PADDING_MODE_NEST = RippleDrawable.PADDING_MODE_NEST;
     private static final int PADDING_MODE_STACK = RippleDrawable.PADDING_MODE_STACK;
 
-    private int[] rippleColors;
+    private int[] rippleColors = { Color.TRANSPARENT, Color.TRANSPARENT };
     private ArrayList<ContentLayer> contentLayers = new ArrayList<>();
     private ContentLayer backgroundLayer;
     private int paddingMode;

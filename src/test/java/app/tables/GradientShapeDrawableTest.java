@@ -88,6 +88,9 @@ public class GradientShapeDrawableTest {
         RippleDrawable ripple = (RippleDrawable) RippleDrawableBuilder.create(source, null).createDrawable();
         assertEquals(Color.GREEN, ((ColorDrawable) ripple.getDrawable(0)).getColor());
         assertEquals(RippleDrawable.PADDING_MODE_NEST, ripple.getPaddingMode());
+        source.remove("rippleColor"); // no ripple colour: a clear ripple over the same content
+        ripple = (RippleDrawable) RippleDrawableBuilder.create(source, null).createDrawable();
+        assertEquals(Color.GREEN, ((ColorDrawable) ripple.getDrawable(0)).getColor());
         assertEquals(150, ScaledBitmapDrawable.scaleDimension(100, 160, 240));
 
         LineView line = new LineView(Robolectric.buildActivity(android.app.Activity.class).setup().get());
