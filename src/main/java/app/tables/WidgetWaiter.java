@@ -47,7 +47,7 @@ public class WidgetWaiter
         return 0;
     }
     
-    // Blocks until the current form has the resolved id and is attached to a window.
+    // Blocks until the current form has the resolved id and is attached to a window, or a tab widget has it.
     private static void waitForId(final String s) {
         try {
             final String str = (String)ValueConverter.callKonyFunction(s);
@@ -67,7 +67,7 @@ public class WidgetWaiter
                             break;
                         }
                         if (widgets.get(i).getID().equals(str)) {
-                            break;
+                            return;
                         }
                         ++i;
                     }
