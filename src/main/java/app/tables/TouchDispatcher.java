@@ -204,6 +204,15 @@ public class TouchDispatcher {
                             } else if (v instanceof ListScroller) {
                                 scrollList = (ListScroller) v;
                                 scrollList.smoothScrollBy((int) (x - prevX), (int) (y - prevY));
+                            } else if(v instanceof ScrollWrapper){
+                                android.view.View v1 = ((ScrollWrapper)v).getInner();
+                                if(v1 instanceof ScrollPane){
+                                    ((ScrollPane)v1).forceX = true;
+                                    ((ScrollPane) v1).scrollContentBy((int) (x - prevX), (int) (y - prevY));
+                                } else if(v1 instanceof ListScroller){
+                                    scrollList = (ListScroller) v1;
+                                    scrollList.smoothScrollBy((int) (x - prevX), (int) (y - prevY));
+                                }
                             }
                             getLock().notify();
                         }

@@ -92,6 +92,15 @@ public class TouchDispatcherTest {
         pane.scrollTo(0, 0);
         offMain(() -> TouchDispatcher.scrollByOffsets(conf, new float[2], steps, new float[]{0, 200}));
         assertEquals(200, pane.getScrollY());
+        // the same through a scroll wrapper around the pane
+        window.removeView(pane);
+        final ScrollWrapper wrapper = new ScrollWrapper(activity);
+        wrapper.addView(pane);
+        window.addView(wrapper, new FrameLayout.LayoutParams(300, 200));
+        shadowOf(Looper.getMainLooper()).idle();
+        pane.scrollTo(0, 0);
+        offMain(() -> TouchDispatcher.scrollByOffsets(new Object[]{root(wrapper)}, new float[2], steps, new float[]{0, 200}));
+        assertEquals(200, pane.getScrollY());
     }
 
     @Test(timeout = 20000)
