@@ -43,12 +43,14 @@ public class MapCameraUtils {
                                      Vector moveCoordinates,
                                      float[] upCoordinates) {
         LuaWidget luaWidget = ValueConverter.resolveWidget(values);
+        final RuntimeException[] failure = new RuntimeException[1];
         try {
             class TouchTask implements Runnable {
 
                 @Override
                 public void run() {
                     synchronized (getLock()) {
+                      try {
                         View view = luaWidget.getWidget();
                         long downTime = SystemClock.uptimeMillis();
                         long eventTime = SystemClock.uptimeMillis();
@@ -84,14 +86,21 @@ public class MapCameraUtils {
                             view.dispatchTouchEvent(MotionEvent.obtain(downTime, eventTime,
                                     MotionEvent.ACTION_UP, x, y, 0));
                         }
+                      } catch (RuntimeException e) {
+                        failure[0] = e;
+                      } finally {
                         getLock().notify();
+                      }
                     }
                 }
             }
             synchronized (lock) {
-                // Run on the UI thread and block until the task signals completion.
+                // Run on the UI thread and block until the task signals completion; a failure there is raised here.
                 KonyMain.postToMainThread(new TouchTask());
                 lock.wait();
+                if (failure[0] != null) {
+                    throw failure[0];
+                }
             }
         } catch (InterruptedException e) {
             e.printStackTrace();

@@ -111,6 +111,7 @@ public class TouchDispatcher {
     public static void linkWidgets(Object[] conf) {
         final LuaWidget luaWidget = ValueConverter.resolveWidget(conf);
         final ArrayList links = ValueConverter.getWidgetPath(luaWidget);
+        final RuntimeException[] failure = new RuntimeException[1];
 
         try {
             synchronized (lock) {
@@ -118,6 +119,7 @@ public class TouchDispatcher {
                     @Override
                     public void run() {
                         synchronized (getLock()) {
+                          try {
                             for (int i = 0; i < links.size() - 1; i++) {
                                 if (links.get(i) instanceof FormWidget) {
                                     ViewGroup v = ((WidgetHolder) ((LuaWidget) links.get(i)).getWidget()).getGroup();
@@ -130,13 +132,20 @@ public class TouchDispatcher {
                                     ((PickerWidget) links.get(i)).selectItem(links.get(i + 1), true);
                                 }
                             }
+                          } catch (RuntimeException e) {
+                            failure[0] = e;
+                          } finally {
                             getLock().notify();
+                          }
                         }
                     }
                 }
                 ;
                 KonyMain.postToMainThread(new LinkRunnable());
                 lock.wait();
+                if (failure[0] != null) {
+                    throw failure[0];
+                }
             }
         } catch (InterruptedException e) {
             e.printStackTrace();
@@ -156,12 +165,14 @@ public class TouchDispatcher {
      */
     public static void scrollByOffsets(Object[] conf, final float[] point, final Vector table, final float[] pivot) {
         final LuaWidget luaWidget = ValueConverter.resolveWidget(conf);
+        final RuntimeException[] failure = new RuntimeException[1];
         try {
             synchronized (lock) {
                 class ScrollRunnable implements Runnable {
                     @Override
                     public void run() {
                         synchronized (getLock()) {
+                          try {
                             ListScroller scrollList;
                             android.view.View v = luaWidget.getWidget();
                             if (luaWidget instanceof FormWidget) {
@@ -214,13 +225,20 @@ public class TouchDispatcher {
                                     scrollList.smoothScrollBy((int) (x - prevX), (int) (y - prevY));
                                 }
                             }
+                          } catch (RuntimeException e) {
+                            failure[0] = e;
+                          } finally {
                             getLock().notify();
+                          }
                         }
                     }
                 }
                 ;
                 KonyMain.postToMainThread(new ScrollRunnable());
                 lock.wait();
+                if (failure[0] != null) {
+                    throw failure[0];
+                }
             }
         } catch (InterruptedException e) {
             e.printStackTrace();
@@ -311,6 +329,7 @@ public class TouchDispatcher {
         if (luaWidget == null) {
             return;
         }
+        final RuntimeException[] failure = new RuntimeException[1];
 
         try {
             synchronized (lock) {
@@ -318,6 +337,7 @@ public class TouchDispatcher {
                     @Override
                     public void run() {
                         synchronized (getLock()) {
+                          try {
                             LuaWidget cursor = luaWidget;
                             int[] childCoord = new int[2];
                             int[] parentCoord = new int[2];
@@ -367,13 +387,20 @@ public class TouchDispatcher {
 
                                 }
                             }
+                          } catch (RuntimeException e) {
+                            failure[0] = e;
+                          } finally {
                             getLock().notify();
+                          }
                         }
                     }
                 }
                 ;
                 KonyMain.postToMainThread(new IntoViewRunnable());
                 lock.wait();
+                if (failure[0] != null) {
+                    throw failure[0];
+                }
             }
         } catch (InterruptedException e) {
             e.printStackTrace();

@@ -41,7 +41,7 @@ public class AutomationTest {
         return t;
     }
 
-    @Test
+    @Test(timeout = 20000)
     public void swipeReachesTheWidgetAndBackKeyTheActivity() throws Exception {
         KonyMain activity = Robolectric.buildActivity(KonyMain.class).setup().get();
         final ArrayList<Integer> actions = new ArrayList<Integer>();
@@ -65,6 +65,16 @@ public class AutomationTest {
         assertEquals(MotionEvent.ACTION_UP, (int) actions.get(actions.size() - 1));
         assertTrue(actions.contains(MotionEvent.ACTION_MOVE));
         assertEquals(90f, xs.get(xs.size() - 1), 0f);
+        // a move point that is not a number: the caller gets the error, not a wait without end
+        Vector bad = new Vector();
+        bad.add(point(50, 10));
+        ((LuaTable) bad.get(0)).list.set(0, "50");
+        try {
+            offMain(() -> MapCameraUtils.simulateTouch(new Object[]{root}, new float[]{10, 10}, bad, new float[]{90, 10}));
+            fail();
+        } catch (LuaError e) {
+            assertEquals(200, e.getErrorCode());
+        }
 
         offMain(SessionHelper::dispatchBackKey);
         assertTrue(activity.isFinishing());

@@ -47,7 +47,7 @@ public class TouchDispatcherTest {
         }
     }
 
-    @Test
+    @Test(timeout = 20000)
     public void scrollToEdgeAndCanScroll() throws Exception {
         KonyMain activity = Robolectric.buildActivity(KonyMain.class).setup().get();
         final ScrollPane pane = new ScrollPane(activity);
@@ -101,6 +101,14 @@ public class TouchDispatcherTest {
         pane.scrollTo(0, 0);
         offMain(() -> TouchDispatcher.scrollByOffsets(new Object[]{root(wrapper)}, new float[2], steps, new float[]{0, 200}));
         assertEquals(200, pane.getScrollY());
+        // an offset that is not a number: the caller gets the error, not a wait without end
+        ((com.solvavo.vm.LuaTable) steps.get(0)).list.set(1, "50");
+        try {
+            offMain(() -> TouchDispatcher.scrollByOffsets(conf, new float[2], steps, new float[]{0, 200}));
+            fail();
+        } catch (LuaError e) {
+            assertEquals(200, e.getErrorCode());
+        }
     }
 
     @Test(timeout = 20000)
