@@ -54,6 +54,7 @@ public class WidgetBridge
 			                                 final LuaTable end)
 	{
 		final LuaWidget target = ValueConverter.resolveWidget(tableRef);
+		final RuntimeException[] failure = new RuntimeException[1];
 		
 		try
 		{
@@ -65,6 +66,8 @@ public class WidgetBridge
 					{
 						synchronized (getLock())
 						{
+							try
+							{
 							if(target instanceof RootWidget)
 							{
 								final RootWidget root = (RootWidget)target;
@@ -119,7 +122,15 @@ public class WidgetBridge
 								}	
 							}
 							
-							getLock().notify();
+							}
+							catch(RuntimeException e)
+							{
+								failure[0] = e;
+							}
+							finally
+							{
+								getLock().notify();
+							}
 						}
 					}
 				}
@@ -127,6 +138,8 @@ public class WidgetBridge
 				TouchTask task = new TouchTask();
 				KonyMain.postToMainThread(task);
 				lock.wait();
+				if(failure[0] != null)
+					throw failure[0];
 			}
 		}
 		catch(InterruptedException e)
@@ -212,6 +225,7 @@ public class WidgetBridge
 				                                 final int gestureCount)
   {
  	  final LuaWidget target = ValueConverter.resolveWidget(tableRef);
+ 	  final RuntimeException[] failure = new RuntimeException[1];
  		
 	  try
 	  {
@@ -223,6 +237,8 @@ public class WidgetBridge
 	 				{
 	 					synchronized (getLock())
 	 					{
+	 						try
+	 						{
 	 						if(target instanceof RootWidget)
 	 						{
 	 							final RootWidget root = (RootWidget)target;
@@ -278,7 +294,15 @@ public class WidgetBridge
 	 							}
 	 					  }
 	 				
-	 					  getLock().notify();
+	 						}
+	 						catch(RuntimeException e)
+	 						{
+	 							failure[0] = e;
+	 						}
+	 						finally
+	 						{
+	 							getLock().notify();
+	 						}
 	 					} // end synchronized
 	 				} // end run
 	 			}
@@ -286,6 +310,8 @@ public class WidgetBridge
 	 			ClickTask task = new ClickTask();
 	 			KonyMain.postToMainThread(task);
 	 			lock.wait();
+	 			if(failure[0] != null)
+	 				throw failure[0];
 	    }
 	  }
 	  catch(InterruptedException e)
@@ -306,6 +332,7 @@ public class WidgetBridge
 				                                 final int touchCount)
   	{
   		final LuaWidget target = ValueConverter.resolveWidget(tableRef);
+  		final RuntimeException[] failure = new RuntimeException[1];
   		
   		try
   		{		
@@ -317,6 +344,8 @@ public class WidgetBridge
   					{
   						synchronized (getLock())
   						{
+  							try
+  							{
   							if(target instanceof RootWidget)
   							{
   								final RootWidget root = (RootWidget)target;
@@ -378,7 +407,15 @@ public class WidgetBridge
   								}
   							}
   			
-  							getLock().notify();
+  							}
+  							catch(RuntimeException e)
+  							{
+  								failure[0] = e;
+  							}
+  							finally
+  							{
+  								getLock().notify();
+  							}
   						} // end synchronized
   					}
   				}
@@ -386,6 +423,8 @@ public class WidgetBridge
   				SwipeTask task = new SwipeTask();
   				KonyMain.postToMainThread(task);
   				lock.wait();
+  				if(failure[0] != null)
+  					throw failure[0];
   			}
   		}
   		catch(InterruptedException e)
@@ -480,6 +519,7 @@ public class WidgetBridge
 				                                 final int eventID)
   {
  	  final LuaWidget target = ValueConverter.resolveWidget(tableRef);
+ 	  final RuntimeException[] failure = new RuntimeException[1];
  		
  		try
  		{		
@@ -491,6 +531,8 @@ public class WidgetBridge
  					{
  						synchronized (getLock())
  						{
+ 							try
+ 							{
  							if(target instanceof RootWidget)
  							{
  								final RootWidget root = (RootWidget)target;
@@ -548,7 +590,15 @@ public class WidgetBridge
  										}
  				    		}
                 }
- 					  getLock().notify();
+ 							}
+ 							catch(RuntimeException e)
+ 							{
+ 								failure[0] = e;
+ 							}
+ 							finally
+ 							{
+ 								getLock().notify();
+ 							}
  					} // end synchronized
  				}
  			}
@@ -556,6 +606,8 @@ public class WidgetBridge
  			StateTask task = new StateTask();
  			KonyMain.postToMainThread(task);
  			lock.wait();
+ 			if(failure[0] != null)
+ 				throw failure[0];
       }
      }
      catch(InterruptedException e)
@@ -572,6 +624,7 @@ public class WidgetBridge
   public static void dispatchToWidgets(final Object[] tableRef, final Double[] coordinates)
   {
  	  final LuaWidget target = ValueConverter.resolveWidget(tableRef);
+ 	  final RuntimeException[] failure = new RuntimeException[1];
  		
 	  try
 	  {
@@ -583,6 +636,8 @@ public class WidgetBridge
 	 				{
 	 					synchronized (getLock())
 	 					{
+	 						try
+	 						{
 	 						if(target instanceof RootWidget)
 	 						{
 	 							final View view = target.getWidget();
@@ -632,7 +687,15 @@ public class WidgetBridge
 	 							}
 	 						}
 	 			
-	 					  getLock().notify();
+	 						}
+	 						catch(RuntimeException e)
+	 						{
+	 							failure[0] = e;
+	 						}
+	 						finally
+	 						{
+	 							getLock().notify();
+	 						}
 	 					} // end synchronized
 	 				}
 	 			}
@@ -640,6 +703,8 @@ public class WidgetBridge
 	 			ToWidgetsTask task = new ToWidgetsTask();
 	 			KonyMain.postToMainThread(task);
 	 			lock.wait();
+	 			if(failure[0] != null)
+	 				throw failure[0];
       }
 	  }
 	  catch(InterruptedException e)

@@ -118,7 +118,7 @@ public class WidgetLibraryTest {
         }
     }
 
-    @Test
+    @Test(timeout = 20000)
     public void tapDispatchedToTheWidgetsHandler() throws Exception {
         KonyMain activity = Robolectric.buildActivity(KonyMain.class).setup().get();
         View view = new View(activity);
@@ -160,5 +160,12 @@ public class WidgetLibraryTest {
         assertEquals(1, sent.size());
         assertEquals(1, sent.get(0).what);
         assertSame(callback, sent.get(0).obj);
+        // no slots for two touches: the caller gets the error, not a wait without end
+        try {
+            TouchDispatcherTest.offMain(() -> WidgetBridge.dispatchClickEvents(conf, new Double[]{5.0, 6.0}, 2, 1));
+            fail();
+        } catch (LuaError e) {
+            assertEquals(200, e.getErrorCode());
+        }
     }
 }
