@@ -75,6 +75,7 @@ public class HttpConnection implements SettingsStore, Abortable {
     public int requestMode = 0;
     private boolean followRedirects = false;
     private boolean allowRedirects = false;
+    private int redirects;
     private int errorCode = -1;
 
     public List<NameValuePair> formParams = new ArrayList<NameValuePair>(); // Form parameters if any
@@ -338,8 +339,10 @@ public class HttpConnection implements SettingsStore, Abortable {
         }
         else
         {
+            // a redirect is followed at most 20 times in a row; past that, it fails as one not followed
             if (request.connection == null || request.statusCode != 302
-                    && (!request.allowRedirects || request.statusCode != 301 && request.statusCode != 307))
+                    && (!request.allowRedirects || request.statusCode != 301 && request.statusCode != 307)
+                    || request.redirects >= 20)
             {
                 if (request.authProvider != null && request.authProvider.isResponseVerificationEnabled())
                 {
@@ -401,6 +404,7 @@ public class HttpConnection implements SettingsStore, Abortable {
             redirect.setResponseFormat(request.responseFormat);
             redirect.setEnabled(request.allowRedirects);
             redirect.setRetries(request.requestMode);
+            redirect.redirects = request.redirects + 1;
             StreamUtils.closeQuietly(request.responseStream);
             redirect.reset();
             Object[] result = fetchResponse(redirect);

@@ -365,7 +365,8 @@ public class HttpRequest extends KonyJSObject implements ProgressEntityWrapper.P
             dispatchCall(StringCodec.decode("", 'q', '\u0001'));
         }
         // Determine if the response is a redirect
-        if (statusCode == 301 || statusCode == 302 || statusCode == 303 || statusCode == 307) {
+        // a redirect is followed at most 20 times in a row; past that, its response is the answer
+        if ((statusCode == 301 || statusCode == 302 || statusCode == 303 || statusCode == 307) && redirects++ < 20) {
             // Read the redirected URL and update the original request
             String redirectUrl = getHeaderField(StringCodec.decode("", '\b', '\u0003'));
             String fallbackUrl = getHeaderField(StringCodec.decode("", '-', '\u0003'));
@@ -595,6 +596,7 @@ public class HttpRequest extends KonyJSObject implements ProgressEntityWrapper.P
 	private String errorText;
 	private String responseType;
 	private boolean hasBodyParts;
+	private int redirects;
 	private String contentType;
 	private KonyJSONString jsonBody;
 	private Hashtable<String, String> requestHeaders;
@@ -788,6 +790,7 @@ public class HttpRequest extends KonyJSObject implements ProgressEntityWrapper.P
     	aborted = false;
     	sendInProgress = false;
     	hasBodyParts = false;
+    	redirects = 0;
 		if (activeStream != null) {
 			// Release the stream left from an earlier request.
 			activeStream.close();

@@ -453,7 +453,8 @@ public class HttpRequest2 extends ModernHandle implements RequestEvents.Progress
         if (this.lastStatusCode >= 400 && this.lastStatusCode <= 599)
             fireEvent(DecoderRegistry.decodeChars("", '\u00f9', '\u0005'));
 
-        if (this.lastStatusCode == 301 || this.lastStatusCode == 302 || this.lastStatusCode == 303 || this.lastStatusCode == 307) {
+        // a redirect is followed at most 20 times in a row; past that, its response is the answer
+        if ((this.lastStatusCode == 301 || this.lastStatusCode == 302 || this.lastStatusCode == 303 || this.lastStatusCode == 307) && this.redirects++ < 20) {
 
             // Follow the redirect target, resolving a relative location against the current URL
             String _url = (String) this.getHeaders().getTable(DecoderRegistry.decodeChars("", '\u00bf', '\u0003'));
@@ -718,6 +719,7 @@ public class HttpRequest2 extends ModernHandle implements RequestEvents.Progress
     }
     private Integer            socketTimeout;
     private boolean              cancelled;
+    private int                  redirects;
 
     public static String requestKey;
 
@@ -1054,6 +1056,7 @@ public class HttpRequest2 extends ModernHandle implements RequestEvents.Progress
       this.contentLength = 0L;
       this.closed = false;
       this.cancelled = false;
+      this.redirects = 0;
       this.headers.clear();
       if(this.bodyStream != null) {
          this.bodyStream.close();
